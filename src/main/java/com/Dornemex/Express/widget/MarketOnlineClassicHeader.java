@@ -118,15 +118,17 @@ public class MarketOnlineClassicHeader extends RelativeLayout implements i {
         marketNameView.setTag(marketInfo.getType());
         addressView.setText(marketInfo.getAddress());
         addressView.setTextColor(AppContext.getColor(R.color.text_color_grey_878787));
-        // The grade view is only made visible here. An empty score leaves it as it was.
+        // An empty score hides the grade view.
         if (StringUtils.isNotEmpty(marketInfo.getScore())) {
             gradeView.setVisibility(View.VISIBLE);
             gradeView.setText(marketInfo.getScore());
+        } else {
+            gradeView.setVisibility(View.GONE);
         }
         CompanyLogoUtils.loadImage(logoView, marketInfo.getLogo(), new FailImageLoadingListener(R.drawable.courier_default_logo));
         // Up to three tags are shown in order, and any tags beyond the third are ignored. A
-        // shorter list leaves the remaining tag views as they were. An empty list also skips the
-        // address size and drawable changes below.
+        // shorter list hides the remaining tag views. An empty list hides them all and also skips
+        // the address size and drawable changes below.
         if (marketInfo.getTaglist() != null && marketInfo.getTaglist().size() > 0) {
             if (marketInfo.getTaglist().size() >= 1) {
                 tipsView.setVisibility(View.VISIBLE);
@@ -137,13 +139,21 @@ public class MarketOnlineClassicHeader extends RelativeLayout implements i {
             if (marketInfo.getTaglist().size() >= 2) {
                 tips2View.setVisibility(View.VISIBLE);
                 tips2View.setText(marketInfo.getTaglist().get(1));
+            } else {
+                tips2View.setVisibility(View.GONE);
             }
             if (marketInfo.getTaglist().size() >= 3) {
                 tips3View.setVisibility(View.VISIBLE);
                 tips3View.setText(marketInfo.getTaglist().get(2));
+            } else {
+                tips3View.setVisibility(View.GONE);
             }
             addressView.setTextSize(14);
             addressView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        } else {
+            tipsView.setVisibility(View.GONE);
+            tips2View.setVisibility(View.GONE);
+            tips3View.setVisibility(View.GONE);
         }
     }
 
