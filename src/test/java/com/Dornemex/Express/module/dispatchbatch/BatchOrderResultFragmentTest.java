@@ -143,6 +143,15 @@ public class BatchOrderResultFragmentTest {
         assertEquals("sample_express", order.getJSONObject("detail").getString("kuaidiCom"));
     }
 
+    private static void moveUpByOne(DatePickerView picker) {
+        float step = 16 * picker.getResources().getDisplayMetrics().density * 2.2f, x = picker.getWidth() / 2f, y = picker.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - step, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - step, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     /** The pick-up time row opens the day and hour pickers with the times the server offers; an hour moved by a finger and done puts that time on the row. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
@@ -159,15 +168,14 @@ public class BatchOrderResultFragmentTest {
         assertTrue(TestSupport.reachable(hour));
         assertTrue(TestSupport.reachable(picker.findViewById(R.id.tv_comment_done)));
         assertTrue(day.getSelected(), day.getSelected().equals("今天") || day.getSelected().equals("明天"));
+        // a finger moves the days up by one, to a day whose hours are all open, whatever the hour now
+        String firstDay = day.getSelected();
+        moveUpByOne(day);
+        assertNotEquals(firstDay, day.getSelected());
         String first = hour.getSelected();
         assertTrue(first, first.matches("\\d\\d:00-\\d\\d:00"));
         // a finger moves the hours up by one
-        float step = 16 * hour.getResources().getDisplayMetrics().density * 2.2f, x = hour.getWidth() / 2f, y = hour.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        hour.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        hour.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - step, 0));
-        hour.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - step, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        moveUpByOne(hour);
         assertNotEquals(first, hour.getSelected());
 
         picker.findViewById(R.id.tv_comment_done).performClick();
