@@ -49,5 +49,6 @@ public class AddPhoneTemplateFragmentTest {
         String saved = "Your parcel is at the gate" + AddPhoneTemplateFragment.PLACEHOLDER_TAIL;
         TestSupport.waitFor(() -> SmsTemplateDao.getSmsTemplateByContent(saved, Account.getUserId()).size() == 1);
         assertEquals(1, SmsTemplateDao.getSmsTemplateByContent(saved, Account.getUserId()).size());
+        TestSupport.waitFor(() -> notice.findViewById(R.id.et_message) == null); // the save's answer takes the page back
     }
 }
