@@ -20,9 +20,9 @@ public class CustomVerticalCenterSpan extends ReplacementSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         Paint.FontMetricsInt metricsInt = paint.getFontMetricsInt();
-        // With height = descent - ascent, baseline = height + (y - height) / 2. With ascent -40,
-        // descent 10 and y 100, that gives 50 + 25 = 75. Integer division truncates.
-        int transY = metricsInt.descent - metricsInt.ascent + (y - (metricsInt.descent - metricsInt.ascent)) / 2;
+        // With height = descent - ascent, baseline = top + height + (y - top - height) / 2. With ascent -40,
+        // descent 10, top 0 and y 100, that gives 50 + 25 = 75. Integer division truncates.
+        int transY = top + metricsInt.descent - metricsInt.ascent + (y - top - (metricsInt.descent - metricsInt.ascent)) / 2;
         canvas.drawText(text, start, end, x, transY, paint);
     }
 }
