@@ -88,9 +88,15 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
         spanSizes = new int[spanCount];
         int childWidth;
         int childHeight;
+        int itemWidthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        if (getOrientation() == StaggeredGridLayoutManager.VERTICAL && widthMode != View.MeasureSpec.UNSPECIFIED) {
+            int padding = getPaddingLeft() + getPaddingRight();
+            itemWidthSpec = View.MeasureSpec.makeMeasureSpec((widthSize - padding) / spanCount + padding,
+                    View.MeasureSpec.EXACTLY);
+        }
         for (int i = 0; i < count; i++) {
-            measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
+            measureItem(recycler, i, itemWidthSpec,
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     itemSize);
             childWidth = itemSize[0];
             childHeight = itemSize[1];
