@@ -173,9 +173,9 @@ fun Date.hoursDistanceFromNow(): Int {
 fun Date.addMilliseconds(millisecond: Long): Date {
     val cal = Calendar.getInstance()
     cal.time = this
-    // The Long is narrowed to Int, so amounts beyond about ±24.8 days wrap instead of adding as
+    // The full Long amount is added to the instant, so durations of any length apply as
     // given.
-    cal.add(Calendar.MILLISECOND, millisecond.toInt())
+    cal.timeInMillis = cal.timeInMillis + millisecond
     return cal.time
 }
 
