@@ -45,6 +45,7 @@ public class BasicSettingItem extends RelativeLayout {
         String leftText = ta.getString(ATTR_LEFT_TEXT);
         String rightText = ta.getString(ATTR_RIGHT_TEXT);
         String hintText = ta.getString(2);
+        ta.recycle();
         rightEditText.setHint(hintText);
         leftTextView.setText(leftText);
         rightTextView.setText(rightText);
