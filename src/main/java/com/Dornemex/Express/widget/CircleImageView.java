@@ -180,12 +180,17 @@ public class CircleImageView extends AppCompatImageView {
 		int width = getWidth();
         int height = getHeight();
         if(sourceBitmap == null)
+        {
             sourceBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_launcher);
+            if(sourceBitmap != null)
+                invalidate();
+        }
         else
         {
             
             
-            if(this.maskBitmap == null)
+            if(this.maskBitmap == null || maskBitmap.getWidth() != width
+                    || maskBitmap.getHeight() != height)
                 maskBitmap = createMaskBitmap(width, height);
             
             this.drawBounds.set(0, 0, width, height);
