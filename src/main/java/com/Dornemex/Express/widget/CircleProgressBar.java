@@ -580,8 +580,12 @@ public class CircleProgressBar extends ProgressBar {
      * 边框厚度
      */
     public void setProgressStrokeWidth(float progressStrokeWidth) {
+        progressRect.inset(-strokeWidth / 2, -strokeWidth / 2);
         this.strokeWidth = progressStrokeWidth;
+        updateShader();
         progressRect.inset(strokeWidth / 2, strokeWidth / 2);
+        progressPaint.setStrokeWidth(strokeWidth);
+        backgroundPaint.setStrokeWidth(strokeWidth);
         invalidate();
     }
 
