@@ -26,6 +26,8 @@ public class CountTimeView extends AppCompatTextView {
 
     long remainingMillis = 0;
 
+    private boolean running;
+
     /**
      * 设置待显示的时间数据
      *
@@ -127,11 +129,15 @@ public class CountTimeView extends AppCompatTextView {
             switch (msg.what) {
                 case 1:
                     // Each tick subtracts a fixed 1000 ms and re-posts message 1, so the count
-                    // follows message delivery, not wall-clock time; it repeats until stopTimer
-                    // removes it.
-                    long time = remainingMillis - 1000;
+                    // follows message delivery, not wall-clock time; it repeats until zero is
+                    // reached or stopTimer removes it.
+                    long time = Math.max(remainingMillis - 1000, 0);
                     remainingMillis = time;
                     getShowTime();
+                    if (remainingMillis <= 0) {
+                        running = false;
+                        break;
+                    }
                     Message m = obtainMessage(1);
                     if (m != null) {
                         sendMessageDelayed(m, 1000);
@@ -144,7 +150,23 @@ public class CountTimeView extends AppCompatTextView {
     };
 
     public void stopTimer() {
+        running = false;
         timerHandler.removeMessages(1);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        timerHandler.removeMessages(1);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            timerHandler.removeMessages(1);
+            timerHandler.sendMessageDelayed(timerHandler.obtainMessage(1), 1000);
+        }
     }
 
     /**
@@ -154,6 +176,7 @@ public class CountTimeView extends AppCompatTextView {
      */
     public void startTimer() {
         timerHandler.removeMessages(1);
+        running = true;
 
         getTime();
         Message m = timerHandler.obtainMessage(1);
