@@ -29,7 +29,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         // Any failure while fetching or measuring is only printed. measureSize then keeps whatever
         // values it held from the previous call.
         try {
-            View view = recycler.getViewForPosition(0);
+            View view = recycler.getViewForPosition(position);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // Padding is passed so that the child spec leaves room for the RecyclerView's own
