@@ -46,8 +46,8 @@ public class LineGridView extends GridView {
 
         for (int i = 0; i < childCount; ++i) {
             View cellView = getChildAt(i);
-            // Top border only for children 0 to 2, the first row when there are three columns.
-            if (i < 3) {
+            // Top border only for the children in the first row.
+            if (i < column) {
                 canvas.drawLine(cellView.getLeft(), cellView.getTop(),
                         cellView.getRight(), cellView.getTop(), paint);
             }
