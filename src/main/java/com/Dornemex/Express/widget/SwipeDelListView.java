@@ -55,7 +55,7 @@ public class SwipeDelListView extends ListView {
 		case MotionEvent.ACTION_MOVE: 
 			float moveX = eventX - downX;
 			float moveY = eventY - downY;
-			if( Math.abs(moveX) < 5 || Math.abs(moveY) < 5  ){  // 偏移量太小
+			if( Math.abs(moveX) < 5 && Math.abs(moveY) < 5  ){  // 偏移量太小
 				return super.onInterceptTouchEvent(event);
 			}
 			return true;
