@@ -786,6 +786,7 @@ public class DateSearchView extends LinearLayoutCompat {
         endCalendar.setTime(startDate);
         //顺序不能弄反了，不然会出现负数
         int monthsBetween = monthsBetween(startCalendar, endCalendar);//得到这两个月相差的月数
+        months.clear();
         for (int i = 0; i <= monthsBetween; i++) {
             // The calendar is shared. The first middle month advances it from the first month, and
             // buildLastMonth resets it to startDate, so the first month must not advance it
