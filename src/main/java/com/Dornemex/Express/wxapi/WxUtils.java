@@ -302,7 +302,7 @@ public class WxUtils {
         for (String key : allKey) {
 
             if (key.equalsIgnoreCase("miniId")) {
-                miniId = uri.getQueryParameter("miniId");
+                miniId = uri.getQueryParameter(key);
             } else {
 
                 sb.append(key);
