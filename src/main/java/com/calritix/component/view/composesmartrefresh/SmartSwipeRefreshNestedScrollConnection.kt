@@ -81,10 +81,10 @@ internal class SmartSwipeRefreshNestedScrollConnection(
     if (!state.isRefreshing) {
       // A release past a threshold snaps to that height and starts refreshing. A release short of
       // it springs back to zero.
-      if (state.offset >= headerHeight) {
+      if (headerHeight != 0.dp && state.offset >= headerHeight) {
         state.animateOffsetTo(headerHeight)
         state.updateHeaderTip(RefreshTipStatus.REFRESHING)
-      } else if (state.offset <= -footerHeight) {
+      } else if (footerHeight != 0.dp && state.offset <= -footerHeight) {
         state.animateOffsetTo(-footerHeight)
         state.updateFooterTip(RefreshTipStatus.REFRESHING)
       } else {
