@@ -37,7 +37,7 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
      */
     public void replaceData(List<T> newData) {
         if (newData != data) {
-            data.clear();
+            data = new ArrayList<T>();
             if (newData != null) {
                 data.addAll(newData);
             }
