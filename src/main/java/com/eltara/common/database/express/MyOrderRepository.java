@@ -195,7 +195,7 @@ public class MyOrderRepository implements MyOrderDao2 {
     @Override
     public boolean deleteAll() {
         this.orderDao.deleteAll();
-        return false;
+        return true;
     }
 
     @Override
