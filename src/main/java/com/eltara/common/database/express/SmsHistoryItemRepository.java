@@ -120,7 +120,7 @@ public class SmsHistoryItemRepository implements SmsHistoryItemDao2 {
     public void deleteByUser(String userId) {
         // The statement runs outside the session's entity cache, so the cache is cleared to keep
         // later loads in step with the table.
-        DbManager.getInstance().getDaoSession().queryBuilder(SmsHistoryItem.class).where(SmsHistoryItemDao.Properties.userId.eq(userId), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().queryBuilder(SmsHistoryItem.class).where(userId == null ? SmsHistoryItemDao.Properties.userId.isNull() : SmsHistoryItemDao.Properties.userId.eq(userId), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
         DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
