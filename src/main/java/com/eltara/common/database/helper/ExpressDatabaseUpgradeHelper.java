@@ -38,7 +38,7 @@ public class ExpressDatabaseUpgradeHelper extends DaoMaster.BaseOpenHelper {
             }
 
             if(oldVersion < 19){
-                db.rawQuery("select " + MyExpressDao.Properties.number.columnName + " from my_express", null);
+                db.rawQuery("select " + MyExpressDao.Properties.number.columnName + " from my_express", null).close();
             }
             // The flag is set before any of the calls below, even when none of them runs.
             MigrationHelper.DEBUG = true;
