@@ -49,6 +49,7 @@ public class AddressBookDbImpl implements AddressBookDao2 {
     		}
     	} catch (Exception e) {
     		e.printStackTrace();
+    		return false;
     	}
         return true;
     }
@@ -66,13 +67,14 @@ public class AddressBookDbImpl implements AddressBookDao2 {
     }
 
     @Override
-    public synchronized boolean update(AddressBook entity) {
+    public boolean update(AddressBook entity) {
     	try {
     		synchronized (addressBookDao) {
     			addressBookDao.update(entity);
     		}
     	} catch (Exception e) {
     		e.printStackTrace();
+    		return false;
     	}
     	return true;
     }
@@ -253,10 +255,12 @@ public class AddressBookDbImpl implements AddressBookDao2 {
 
                     @Override
                     public Boolean call() throws Exception {
-                        // saveOrUpdate catches its own exceptions, so one failed book does not
-                        // stop the loop and the callable still returns TRUE.
+                        // saveOrUpdate catches its own exceptions, so a false result is turned
+                        // into an exception here to roll the transaction back.
                         for (AddressBook book : books) {
-                            saveOrUpdate(book);
+                            if (!saveOrUpdate(book)) {
+                                throw new IllegalStateException("saveOrUpdate returned false");
+                            }
                         }
 
                         return Boolean.TRUE;
@@ -287,7 +291,7 @@ public class AddressBookDbImpl implements AddressBookDao2 {
     @Override
     public boolean deleteAll() {
         addressBookDao.deleteAll();
-        return false;
+        return true;
     }
 
     @Override
@@ -318,6 +322,7 @@ public class AddressBookDbImpl implements AddressBookDao2 {
             addressBookDao.deleteInTx(books);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
