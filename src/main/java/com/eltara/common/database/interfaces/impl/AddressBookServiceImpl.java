@@ -329,18 +329,20 @@ public class AddressBookServiceImpl implements AddressBookService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
 
     @Override
-    public synchronized boolean update(AddressBook addressBook) {
+    public boolean update(AddressBook addressBook) {
         try {
             synchronized (mAddressBookDao) {
                 mAddressBookDao.update(addressBook);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -407,6 +409,7 @@ public class AddressBookServiceImpl implements AddressBookService {
             mAddressBookDao.insertInTx(books);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -421,6 +424,6 @@ public class AddressBookServiceImpl implements AddressBookService {
     @Override
     public boolean deleteAll() {
         mAddressBookDao.deleteAll();
-        return false;
+        return true;
     }
 }
