@@ -58,7 +58,7 @@ public class CompanyDbStore implements CompanyDao2 {
 	}
 
 	/**
-	 * Returns true even when the delete threw; the exception is only printed.
+	 * Returns false when the delete threw; the exception is printed.
 	 */
 	@Override
 	public boolean exists(Company entity) {
@@ -73,6 +73,7 @@ public class CompanyDbStore implements CompanyDao2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -141,7 +142,7 @@ public class CompanyDbStore implements CompanyDao2 {
 	}
 
 	/**
-	 * Like delete, this reports true even if the update threw.
+	 * Like delete, this reports false if the update threw.
 	 */
 	@Override
 	public boolean update(Company entity) {
@@ -151,6 +152,7 @@ public class CompanyDbStore implements CompanyDao2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
