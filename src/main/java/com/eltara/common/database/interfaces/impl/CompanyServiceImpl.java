@@ -395,6 +395,7 @@ public class CompanyServiceImpl implements CompanyService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -407,6 +408,7 @@ public class CompanyServiceImpl implements CompanyService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
