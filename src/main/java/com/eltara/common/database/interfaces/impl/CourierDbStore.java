@@ -108,7 +108,7 @@ public class CourierDbStore implements CourierDao2 {
 	@Override
 	public boolean deleteAll() {
 		courierDao.deleteAll();
-		return false;
+		return true;
 	}
 
 	@Override
