@@ -250,7 +250,7 @@ public class CourierServiceImpl implements CourierService {
     @Override
     public boolean deleteAll() {
         mCourierDao.deleteAll();
-        return false;
+        return true;
     }
 
 }
