@@ -59,6 +59,7 @@ public class MyExpressDbImpl implements MyExpressDao2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -184,6 +185,7 @@ public class MyExpressDbImpl implements MyExpressDao2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -199,9 +201,11 @@ public class MyExpressDbImpl implements MyExpressDao2 {
                     public Boolean call() throws Exception {
                         for (MyExpress myExpress : myExpresses) {
                             // saveOrUpdate catches its own exceptions and returns false. A failing
-                            // row therefore does not stop the loop, and the call still returns
-                            // true.
-                            saveOrUpdate(myExpress);
+                            // row therefore throws here, so the transaction rolls back and the
+                            // call returns false.
+                            if (!saveOrUpdate(myExpress)) {
+                                throw new Exception("saveOrUpdate returned false");
+                            }
                         }
                         return true;
                     }
@@ -217,7 +221,7 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public boolean deleteAll() {
         expressDao.deleteAll();
-        return false;
+        return true;
     }
 
     @Override
@@ -646,9 +650,9 @@ public class MyExpressDbImpl implements MyExpressDao2 {
         queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.signed.notIn(3, 4), MyExpressDao.Properties.isOrdered.eq(false), MyExpressDao.Properties.pushopen.eq(1));
         List<MyExpress> list = null;
         try {
-            // This is the only list query here that ends in x() rather than v(). The empty-list
+            // The full result is loaded here, so no cursor stays open. The empty-list
             // fallback still applies if it throws.
-            list = queryBuilder.listLazy();
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
