@@ -73,6 +73,7 @@ public class MyExpressServiceImpl implements MyExpressService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -85,6 +86,7 @@ public class MyExpressServiceImpl implements MyExpressService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -135,14 +137,16 @@ public class MyExpressServiceImpl implements MyExpressService {
 			// createOrUpdate do not deadlock when called from this transaction on the same thread.
 			synchronized (mMyExpressDao) {
 				// The batch runs in one transaction, but each item goes through the single-row
-				// createOrUpdate, which catches its own exceptions and returns false. A failing
-				// item therefore does not roll back the others, and the batch still returns true;
-				// the per-item results are dropped.
+				// createOrUpdate, which catches its own exceptions and returns false. A false
+				// result is raised as an exception, so the whole transaction rolls back and the
+				// batch returns false.
 				return mMyExpressDao.getSession().callInTx(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
                         for (MyExpress mc : data) {
-                            createOrUpdate(mc);
+                            if (!createOrUpdate(mc)) {
+                                throw new Exception("createOrUpdate item failed");
+                            }
                         }
                         return true;
                     }
@@ -178,7 +182,7 @@ public class MyExpressServiceImpl implements MyExpressService {
 	@Override
 	public boolean deleteAll() {
 		mMyExpressDao.deleteAll();
-		return false;
+		return true;
 	}
 
 	@Override
@@ -803,7 +807,8 @@ public class MyExpressServiceImpl implements MyExpressService {
 		}
 		queryBuilder.where(Properties.isDel.eq(0)
 				, Properties.number.isNotNull()
-				, Properties.sendMobile.eq(phone));
+				, Properties.sendMobile.eq(phone)
+				, Properties.source.eq(source));
 		// Exceptions from the query reach the caller.
 		return queryBuilder.list();
 	}
@@ -827,7 +832,8 @@ public class MyExpressServiceImpl implements MyExpressService {
 		}
 		queryBuilder.where(Properties.isDel.eq(0)
 				, Properties.number.isNotNull()
-				, Properties.recMobile.eq(phone));
+				, Properties.recMobile.eq(phone)
+				, Properties.source.eq(source));
 		return queryBuilder.list();
 	}
 
@@ -978,7 +984,7 @@ public class MyExpressServiceImpl implements MyExpressService {
 		// within the last seven days. They are ordered by Top, then by the sortType 0 order.
 		expressQueryBuilder.where(
 				Properties.companyNumber.eq("yunda")
-				, Properties.signed.notEq("3")
+				, Properties.signed.notIn(3, 4)
 				, Properties.isDel.eq(0)
 				, Properties.dirty.isNull()
 				, Properties.addTime.gt((System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000)))
