@@ -180,7 +180,7 @@ public class MyOrderDbImpl implements MyOrderDao2 {
     @Override
     public boolean deleteAll() {
         myOrderDao.deleteAll();
-        return false;
+        return true;
     }
 
     @Override
