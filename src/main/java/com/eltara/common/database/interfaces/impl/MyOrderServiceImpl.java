@@ -64,7 +64,7 @@ public class MyOrderServiceImpl implements MyOrderService {
     public synchronized boolean createOrUpdate(MyOrder order) {
         String userId = order.getUserId();
         emptyCheck.check(userId);
-        return mMyOrderDao.insert(order) != -1;
+        return mMyOrderDao.insertOrReplace(order) != -1;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MyOrderServiceImpl implements MyOrderService {
     @Override
     public boolean deleteAll() {
         mMyOrderDao.deleteAll();
-        return false;
+        return true;
     }
 
     @Override
