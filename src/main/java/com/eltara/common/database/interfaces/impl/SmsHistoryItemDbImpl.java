@@ -86,7 +86,7 @@ public class SmsHistoryItemDbImpl implements SmsHistoryItemDao2 {
     @Override
     public boolean insertList(List<SmsHistoryItem> items) {
         smsHistoryItemDao.insertInTx(items);
-        return false;
+        return true;
     }
 
     @Override
