@@ -99,7 +99,7 @@ public class SmsHistoryItemServiceImpl implements SmsHistoryItemService {
     @Override
     public boolean updateBatch(List<SmsHistoryItem> data) {
         mSmsHistoryItemDao.updateInTx(data);
-        return false;
+        return true;
     }
 
     @Override
