@@ -207,7 +207,7 @@ public class SmsTemplateServiceImpl implements SmsTemplateService {
         // Deleting without detaching leaves cached entities alive, so clear() afterwards is
         // required to drop them.
         DbManager.getInstance().getDaoSession().queryBuilder(SmsTemplate.class)
-                .where(SmsTemplateDao.Properties.userId.eq(userId))
+                .where(TextUtils.isEmpty(userId) ? SmsTemplateDao.Properties.userId.isNull() : SmsTemplateDao.Properties.userId.eq(userId))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
         DbManager.getInstance().getDaoSession().clearDaoCaches();
@@ -216,7 +216,7 @@ public class SmsTemplateServiceImpl implements SmsTemplateService {
     @Override
     public void deleteById(String userId, long id) {
         DbManager.getInstance().getDaoSession().queryBuilder(SmsTemplate.class)
-                .where(SmsTemplateDao.Properties.userId.eq(userId),
+                .where(TextUtils.isEmpty(userId) ? SmsTemplateDao.Properties.userId.isNull() : SmsTemplateDao.Properties.userId.eq(userId),
                         SmsTemplateDao.Properties.id.eq(id))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
