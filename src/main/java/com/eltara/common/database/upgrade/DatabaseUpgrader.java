@@ -155,7 +155,7 @@ public class DatabaseUpgrader {
             db.beginTransaction();
             try {
                 // my_express and courier keep their rows by being copied into freshly created
-                // tables. Both rebuilds share one transaction, which commits only if both succeed.
+                // tables. Both rebuilds share one transaction.
                 rebuildMyExpressTable(db);
                 rebuildCourierTable(db);
                 db.setTransactionSuccessful();
@@ -166,9 +166,10 @@ public class DatabaseUpgrader {
 
                 CourierDao.dropTable(db, true);
                 CourierDao.createTable(db, false);
+                db.setTransactionSuccessful();
             } finally {
-                // If setTransactionSuccessful was not reached, ending the transaction rolls back
-                // everything since beginTransaction.
+                // The rebuilt tables or, after a failed copy, the empty new ones are kept. Inside
+                // onUpgrade's transaction an unsuccessful end would roll back the whole upgrade.
                 db.endTransaction();
             }
         }
