@@ -39,7 +39,7 @@ public class SqliteHelper extends DaoMaster.BaseOpenHelper {
                 if (oldVersion < 19) {
                     // probe query; a failure falls through to the drop-and-recreate path
                     String testSql = "select " + MyExpressDao.Properties.number.columnName + " from my_express";
-                    db.rawQuery(testSql, null);
+                    db.rawQuery(testSql, null).close();
                 }
 
                 MigrationHelper.DEBUG = true;
