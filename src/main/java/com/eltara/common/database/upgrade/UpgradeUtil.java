@@ -135,6 +135,7 @@ public class UpgradeUtil {
                 MyExpressDao.createTable(db,false);
                 CourierDao.dropTable(db,true);
                 CourierDao.createTable(db,false);
+                db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
             }
