@@ -11,8 +11,8 @@ public class SsoUrlChecker {
         }
 
         try {
-            // Substring search, so any scheme and any path around the host match.
-            return Pattern.compile("://sso.parcel-track.example/").matcher(url).find();
+            // Anchored match, so any scheme and any path after the host match.
+            return Pattern.compile("^[A-Za-z][A-Za-z0-9+.-]*://sso\\.parcel-track\\.example/").matcher(url).find();
         } catch (Exception e) {
             return false;
         }
