@@ -140,6 +140,7 @@ public class DateTimeUtils {
 			today.setHours(0);
 			today.setMinutes(0);
 			today.setSeconds(0);
+			today.setTime(today.getTime() / 1000 * 1000);
 			// 86,400,000 ms is one day, so the span from yesterday up to today is exactly one day
 			// long.
 			Date yesterday = new Date(today.getTime() - 24 * 60 * 60 * 1000);
@@ -310,11 +311,11 @@ public class DateTimeUtils {
 			// the previous bound.
 			Date nextday = new Date(today.getTime() + 24 * 60 * 60 * 1000 * 2);
 
-			// There is no upper limit here, so every time from the day after tomorrow onward is
-			// labelled 后天.
+			// Times within the day after tomorrow are labelled 后天; later times repeat MM-dd in
+			// element 1.
 			if (ctime.getTime() >= nextday.getTime()) {
 				strArr[0] = DateFormats.getFormat("MM-dd").format(ctime);
-				strArr[1] = "后天";
+				strArr[1] = ctime.getTime() < nextday.getTime() + 24 * 60 * 60 * 1000 ? "后天" : DateFormats.getFormat("MM-dd").format(ctime);
 				strArr[2] = DateFormats.getFormat("HH:mm").format(ctime);
 			} else if (ctime.getTime() >= today.getTime() + 24 * 60 * 60 * 1000) {
 				// 明天
@@ -531,9 +532,9 @@ public class DateTimeUtils {
 
 	public static long getWeekStartMillis() throws ParseException {
 		GregorianCalendar ca = new GregorianCalendar();
-		// The index runs from Sunday 0 to Saturday 6, so adding 1 - index lands on this week's
-		// Monday. On a Sunday it adds 1, which gives the following Monday.
-		ca.add(Calendar.DATE, 1 - getDayOfWeekIndex());
+		// The index runs from Sunday 0 to Saturday 6; shifted to Monday 0 to Sunday 6 and
+		// subtracted, it lands on this week's Monday, also on a Sunday.
+		ca.add(Calendar.DATE, -((getDayOfWeekIndex() + 6) % 7));
 		SimpleDateFormat daysdf = DateFormats.getFormat("yyyy-MM-dd");
 		// The value is formatted to a date only and then parsed with 00:00:00, which clears the
 		// time of day.
@@ -546,9 +547,8 @@ public class DateTimeUtils {
 
 	public static long getWeekEndMillis() throws ParseException {
 		GregorianCalendar ca = new GregorianCalendar();
-		// The end is Sunday, six days after the Monday that getWeekStartMillis picks. On a Sunday
-		// both bounds shift together by the same day.
-		ca.add(Calendar.DATE, 7 - getDayOfWeekIndex());
+		// The end is Sunday, six days after the Monday that getWeekStartMillis picks.
+		ca.add(Calendar.DATE, 6 - (getDayOfWeekIndex() + 6) % 7);
 		SimpleDateFormat daysdf = DateFormats.getFormat("yyyy-MM-dd");
 		String datestr = daysdf.format(ca.getTimeInMillis());
 		SimpleDateFormat dateformat = DateFormats.getFormat("yyyy-MM-dd HH:mm:ss");
