@@ -44,6 +44,7 @@ public class GalleryImageSaver {
                 // Keeps the source file name, so an existing file with that name in the folder is
                 // overwritten.
                 File w = new File(filePath, imageFile.getName());
+                w.getParentFile().mkdirs();
                 fos = new FileOutputStream(w);
 
                 byte[] buf = new byte[4096];
@@ -62,9 +63,9 @@ public class GalleryImageSaver {
                 values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
                 final Uri uri = resolver
                         .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                // Broadcasts the content URI of the new row so the gallery picks up the file.
+                // Broadcasts the file URI of the copy so the gallery picks up the file.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                intent.setData(uri);
+                intent.setData(Uri.fromFile(w));
                 context.sendBroadcast(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -101,6 +102,7 @@ public class GalleryImageSaver {
             Uri insertUri = resolver.insert(external, values);
             BufferedInputStream inputStream = null;
             OutputStream os = null;
+            boolean copied = false;
             try {
                 inputStream = new BufferedInputStream(new FileInputStream(imageFile));
                 if (insertUri != null) {
@@ -113,6 +115,7 @@ public class GalleryImageSaver {
                         os.write(buffer, 0, len);
                         os.flush();
                     }
+                    copied = true;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -121,6 +124,7 @@ public class GalleryImageSaver {
                     try {
                         os.close();
                     } catch (IOException e) {
+                        copied = false;
                         e.printStackTrace();
                     }
                 }
@@ -131,9 +135,11 @@ public class GalleryImageSaver {
                         e.printStackTrace();
                     }
                 }
-                // On this branch the source file is removed in every case, even if nothing was
-                // copied. The pre-Android 10 branch keeps it.
-                imageFile.delete();
+                // On this branch the source file is removed once it was copied. The pre-Android 10
+                // branch keeps it.
+                if (copied) {
+                    imageFile.delete();
+                }
             }
         }
     }
