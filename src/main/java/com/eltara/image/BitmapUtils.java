@@ -96,7 +96,12 @@ public class BitmapUtils {
         options.inSampleSize = calculateSampleSize(bounds, reqWidth, reqHeight);
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap == null && context != null) {
-            bitmap = decodeUri(context, findOrInsertMediaUri(context, path), options);
+            Uri uri = findOrInsertMediaUri(context, path);
+            BitmapFactory.Options uriBounds = new BitmapFactory.Options();
+            uriBounds.inJustDecodeBounds = true;
+            decodeUri(context, uri, uriBounds);
+            options.inSampleSize = calculateSampleSize(uriBounds, reqWidth, reqHeight);
+            bitmap = decodeUri(context, uri, options);
         }
         return bitmap;
     }
