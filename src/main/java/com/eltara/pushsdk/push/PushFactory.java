@@ -140,6 +140,7 @@ public class PushFactory {
 
         // miui is returned without an isSupported check, making it the fallback when no earlier
         // channel applies.
+        channel = null;
         try {
             channel = (PushChannel) Class.forName("com.eltara.pushsdk.push.miui.MiPushChannel").newInstance();
             PushLog.logError("createPushFactory: miui");
