@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class PushPageRegistry {
 
-    private static PushPageRegistry instance;
+    private static volatile PushPageRegistry instance;
 
     @NonNull
     Map<String, String> pageUrls = new HashMap<>();
