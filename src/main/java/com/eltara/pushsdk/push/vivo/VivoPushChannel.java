@@ -5,6 +5,8 @@ import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 import com.vivo.push.util.VivoPushException;
 
+import android.util.Log;
+
 import push.util.AppContextHolder;
 
 /**
@@ -27,10 +29,12 @@ public class VivoPushChannel extends BasePushService {
 
     @Override
     public void register() {
-        // A failed initialize is ignored, and turnOnPush is still attempted.
+        // A failed initialize is logged, and turnOnPush is then skipped.
         try {
             PushClient.getInstance(AppContextHolder.getContext()).initialize();
         } catch (VivoPushException e) {
+            Log.e("VivoPushChannel", "vivo push initialize failed", e);
+            return;
         }
 
         PushClient.getInstance(AppContextHolder.getContext()).turnOnPush(new IPushActionListener() {
