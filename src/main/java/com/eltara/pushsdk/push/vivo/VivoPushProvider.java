@@ -4,6 +4,7 @@ import com.eltara.pushsdk.push.a.BasePushChannel;
 import com.eltara.util.AppContext;
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
+import com.vivo.push.util.VivoPushException;
 
 public class VivoPushProvider extends BasePushChannel {
     private final boolean supported;
@@ -23,7 +24,11 @@ public class VivoPushProvider extends BasePushChannel {
     @Override
     public void register2() {
         // Initialized before turning push on.
-        PushClient.getInstance(AppContext.getContext()).initialize();
+        try {
+            PushClient.getInstance(AppContext.getContext()).initialize();
+        } catch (VivoPushException e) {
+            return;
+        }
         PushClient.getInstance(AppContext.getContext()).turnOnPush(new IPushActionListener() {
             @Override
             public void onStateChanged(int state) {
