@@ -15,9 +15,9 @@ public class ClipboardUtil {
         ClipboardManager clipMgr = (ClipboardManager) AppContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         String text = "";
         if (clipMgr != null && clipMgr.hasPrimaryClip() && clipMgr.getPrimaryClip().getItemCount() > 0) {
-            // Only the first item is read. String.valueOf turns a null text into the string
-            // "null", which passes the empty check.
-            text = String.valueOf(clipMgr.getPrimaryClip().getItemAt(0).getText());
+            // Only the first item is read. A null text is treated as an empty string.
+            CharSequence clipText = clipMgr.getPrimaryClip().getItemAt(0).getText();
+            text = clipText == null ? "" : clipText.toString();
             if (!TextUtils.isEmpty(text)) {
                 return text;
             }
