@@ -158,7 +158,7 @@ public class ListViewUtil {
             int paddingLeft = itemView.getPaddingLeft();
             int paddingRight = itemView.getPaddingRight();
             LogHelper.logError("ListViewUtil", paddingLeft + "|" + paddingRight + "|" + itemView.getMeasuredWidth() + "|" + DensityUtils.dpToPx(100.0F) + "|" + DensityUtils.dpToPx(20.0F) + "|" + DensityUtils.dpToPx(6.0F) + "|" + DensityUtils.dpToPx(180.0F));
-            if (itemView.getMeasuredWidth() + paddingLeft + paddingRight > maxWidth) {
+            if (itemView.getMeasuredWidth() > maxWidth) {
                 maxWidth = itemView.getMeasuredWidth();
             }
         }
