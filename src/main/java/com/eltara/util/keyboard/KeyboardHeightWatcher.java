@@ -5,11 +5,17 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * 软件盘状态监听<br>
  * 往Activity的DecorView上添加一个GlobalLayoutListener，监听可视区高度变化，如果变小了，说明键盘弹出<br>
  */
 public class KeyboardHeightWatcher  {
+  private static final Map<View, Map<Class<?>, WeakReference<KeyboardHeightWatcher>>> WATCHERS = new WeakHashMap<>();
   private View rootView;
   private int lastHeight;
   private KeyboardListener listener;
@@ -74,9 +80,22 @@ public class KeyboardHeightWatcher  {
    * 工具，用来挂载键盘监听器
    */
   public static void attach(Activity activity, KeyboardListener listener){
-    // The watcher is reachable only through its registered layout listener, so attach keeps no
-    // reference to it.
-    new KeyboardHeightWatcher(activity).setListener(listener);
+    // The watcher is kept alive only by its registered layout listener; attach holds a weak
+    // reference so a later attach with the same listener class reuses it.
+    View decor = activity.getWindow().getDecorView();
+    Map<Class<?>, WeakReference<KeyboardHeightWatcher>> byClass = WATCHERS.get( decor );
+    if (  byClass == null  ) {
+      byClass = new HashMap<>();
+      WATCHERS.put( decor, byClass );
+    }
+    Class<?> key = listener == null ? null : listener.getClass();
+    WeakReference<KeyboardHeightWatcher> ref = byClass.get( key );
+    KeyboardHeightWatcher watcher = ref == null ? null : ref.get();
+    if (  watcher == null  ) {
+      watcher = new KeyboardHeightWatcher(activity);
+      byClass.put( key, new WeakReference<>( watcher ) );
+    }
+    watcher.setListener(listener);
   }
 /*=========================================================内部类==================================================*/
   public interface KeyboardListener{
