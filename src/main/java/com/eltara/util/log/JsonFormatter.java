@@ -10,9 +10,22 @@ public class JsonFormatter {
     char last = '\0';
     char current = '\0';
     int indent = 0;
+    boolean inString = false;
+    boolean escaped = false;
     for (int i = 0; i < json.length(); i++) {
       last = current;
       current = json.charAt(i);
+      if (inString) {
+        sb.append(current);
+        if (escaped) {
+          escaped = false;
+        } else if (current == '\\') {
+          escaped = true;
+        } else if (current == '"') {
+          inString = false;
+        }
+        continue;
+      }
       switch (current) {
         case '{':
         case '[':
@@ -37,6 +50,10 @@ public class JsonFormatter {
             sb.append('\n');
             appendIndent(sb, indent);
           }
+          break;
+        case '"':
+          inString = true;
+          sb.append(current);
           break;
         default:
           sb.append(current);
