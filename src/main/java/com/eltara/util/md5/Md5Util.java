@@ -24,14 +24,18 @@ public class Md5Util {
     }
   }
 
-  public static String md5File(File file) throws IOException{
+  public static synchronized String md5File(File file) throws IOException{
     FileInputStream in = new FileInputStream( file );
-    FileChannel ch = in.getChannel();
-    // The whole file is mapped read-only. FileChannel.map rejects sizes above Integer.MAX_VALUE.
-    MappedByteBuffer byteBuffer = ch.map( FileChannel.MapMode.READ_ONLY, 0, file.length() );
-    digest.update( byteBuffer );
-    // digest() resets the shared digest for the next call.
-    return bytesToHex( digest.digest() );
+    try {
+      FileChannel ch = in.getChannel();
+      // The whole file is mapped read-only. FileChannel.map rejects sizes above Integer.MAX_VALUE.
+      MappedByteBuffer byteBuffer = ch.map( FileChannel.MapMode.READ_ONLY, 0, file.length() );
+      digest.update( byteBuffer );
+      // digest() resets the shared digest for the next call.
+      return bytesToHex( digest.digest() );
+    } finally {
+      in.close();
+    }
   }
 
   public static String md5String(String s){
@@ -39,7 +43,7 @@ public class Md5Util {
     return md5Bytes(bytes);
   }
 
-  public static String md5Bytes(byte[] bytes){
+  public static synchronized String md5Bytes(byte[] bytes){
     digest.update( bytes );
     return bytesToHex( digest.digest() );
   }
