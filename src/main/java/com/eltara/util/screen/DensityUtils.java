@@ -112,6 +112,10 @@ public class DensityUtils {
      */
     public static int getBottomOffset(Context context) {
         Resources res = context.getResources();
+        int showId = res.getIdentifier("config_showNavigationBar", "bool", "android");
+        if (showId > 0 && !res.getBoolean(showId)) {
+            return 0;
+        }
         int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
