@@ -21,7 +21,8 @@ public class ClipboardUtils {
         if (clipboard != null && clipboard.hasPrimaryClip()) {
             if (clipboard.getPrimaryClip().getItemCount() > 0) {
                 // Only the first clip item is read.
-                text = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+                CharSequence itemText = clipboard.getPrimaryClip().getItemAt(0).getText();
+                text = itemText == null ? "" : itemText.toString();
                 if (!TextUtils.isEmpty(text)) {
                     return text;
                 }
