@@ -87,7 +87,7 @@ public class ListViewUtils {
                             + paddingRight + "|" + listItem.getMeasuredWidth() + "|"
                             + DensityUtils.dpToPx(100f) + "|"+DensityUtils.dpToPx(20f)+"|"+DensityUtils.dpToPx(6f)+"|"+DensityUtils.dpToPx(180f));
 
-            if (paddingLeft + paddingRight + listItem.getMeasuredWidth() > totalWidth) {
+            if (listItem.getMeasuredWidth() > totalWidth) {
                 totalWidth = listItem.getMeasuredWidth();
             }
         }
