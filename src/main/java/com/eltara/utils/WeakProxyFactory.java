@@ -53,13 +53,26 @@ public class WeakProxyFactory {
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) {
             try {
-                // Any failure is printed and the call returns null. This includes a collected
-                // target, where invoking on null throws.
+                // Any failure is printed and the call returns null, or zero or false for a
+                // primitive return type. This includes a collected target, where invoking on
+                // null throws.
                 return method.invoke(ref.get(), args);
             } catch (Throwable e) {
                 e.printStackTrace();
-                return null;
+                return defaultValue(method.getReturnType());
             }
+        }
+
+        private static Object defaultValue(Class<?> type) {
+            if (type == boolean.class) return false;
+            if (type == char.class) return '\0';
+            if (type == byte.class) return (byte) 0;
+            if (type == short.class) return (short) 0;
+            if (type == int.class) return 0;
+            if (type == long.class) return 0L;
+            if (type == float.class) return 0f;
+            if (type == double.class) return 0d;
+            return null;
         }
 
     }
