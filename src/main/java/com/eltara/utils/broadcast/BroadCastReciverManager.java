@@ -91,6 +91,7 @@ public class BroadCastReciverManager {
             // If insert returns null, no output stream is opened and nothing is copied, but the
             // finally block below still runs.
             Uri insertUri = resolver.insert(external, values);
+            boolean copied = false;
 
             try {
                 is = new BufferedInputStream(new FileInputStream(imageFile));
@@ -104,6 +105,7 @@ public class BroadCastReciverManager {
                         oputs.write(buffer, 0, len);
                         oputs.flush();
                     }
+                    copied = true;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -122,9 +124,11 @@ public class BroadCastReciverManager {
                         e.printStackTrace();
                     }
                 }
-                // The source file is deleted here whether or not the copy completed. The pre-29
+                // The source file is deleted here only when the copy completed. The pre-29
                 // branch leaves the source in place.
-                imageFile.delete();
+                if (copied) {
+                    imageFile.delete();
+                }
             }
         }
     }
