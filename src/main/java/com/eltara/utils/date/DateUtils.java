@@ -203,6 +203,7 @@ public class DateUtils {
             todayDateTime.setHours(0);
             todayDateTime.setMinutes(0);
             todayDateTime.setSeconds(0);
+            todayDateTime.setTime(todayDateTime.getTime() / 1000 * 1000);
             Date yestodayDateTime = new Date(todayDateTime.getTime() - 24 * 60 * 60 * 1000);
             long weekStart = getWeekStartMillis();
             long weekEnd = getWeekEndMillis();
@@ -555,13 +556,13 @@ public class DateUtils {
 
     /**
      * Returns the start of the current week at 00:00:00. getDayOfWeekIndex runs from 0 on Sunday
-     * to 6 on Saturday, so on a Wednesday (index 3) the offset is 1 - 3 = -2, which lands on
+     * to 6 on Saturday, so on a Wednesday (index 3) the offset is -2, which lands on
      * Monday. The day is formatted as yyyy-MM-dd and reparsed with a midnight suffix to drop the
      * time of day.
      */
     public static long getWeekStartMillis() throws ParseException {
         GregorianCalendar firstDayOfWeek = new GregorianCalendar();
-        firstDayOfWeek.add(Calendar.DAY_OF_MONTH, 1 - getDayOfWeekIndex());
+        firstDayOfWeek.add(Calendar.DAY_OF_MONTH, -((getDayOfWeekIndex() + 6) % 7));
         long firstDateStartTime = DateFormats.getFormat("yyyy-MM-dd HH:mm:ss")
                 .parse(DateFormats.getFormat("yyyy-MM-dd").format(firstDayOfWeek.getTimeInMillis()) + " 00:00:00").getTime();
         return firstDateStartTime;
@@ -569,13 +570,13 @@ public class DateUtils {
 
 
     /**
-     * Returns the end of the current week at 23:59:59. On a Wednesday the offset is 7 - 3 = +4,
+     * Returns the end of the current week at 23:59:59. On a Wednesday the offset is +4,
      * which lands on Sunday. Callers compare with <=, so the last second counts as inside the
      * week.
      */
     public static long getWeekEndMillis() throws ParseException {
         GregorianCalendar firstDayOfWeek = new GregorianCalendar();
-        firstDayOfWeek.add(Calendar.DAY_OF_MONTH, 7 - getDayOfWeekIndex());
+        firstDayOfWeek.add(Calendar.DAY_OF_MONTH, 6 - (getDayOfWeekIndex() + 6) % 7);
         long firstDateStartTime = DateFormats.getFormat("yyyy-MM-dd HH:mm:ss")
                 .parse(DateFormats.getFormat("yyyy-MM-dd").format(firstDayOfWeek.getTimeInMillis()) + " 23:59:59").getTime();
         return firstDateStartTime;
