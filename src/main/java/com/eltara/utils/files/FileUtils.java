@@ -108,7 +108,9 @@ public class FileUtils {
         }
         File file = new File(getDir(context, FileDirectory.PICTURE), fileName);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                return null;
+            }
             out.flush();
             return file.getAbsolutePath();
         } catch (IOException e) {
