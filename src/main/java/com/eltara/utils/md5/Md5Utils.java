@@ -76,7 +76,7 @@ public class Md5Utils {
      * Get File Md5
      * Maps the file into memory instead of reading it in chunks
      */
-    public static String fileMd5(File file) throws IOException {
+    public static synchronized String fileMd5(File file) throws IOException {
 
         try (FileInputStream inputStream = new FileInputStream(file)) {
 
@@ -103,7 +103,7 @@ public class Md5Utils {
     /**
      * Get Bytes Md5
      */
-    public static String bytesMd5(byte[] bytes) {
+    public static synchronized String bytesMd5(byte[] bytes) {
 
         MESSAGE_DIGEST.update(bytes);
 
