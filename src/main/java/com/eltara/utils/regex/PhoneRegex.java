@@ -56,7 +56,7 @@ public class PhoneRegex {
      * 是否为网址
      */
     public static boolean isUrl(String url) {
-        return url != null && url.matches("[\\w\\d\\-]+(\\.[\\w\\d\\-]+)+(/[\\w\\d\\-./?%&=]*)");
+        return url != null && url.matches("([a-zA-Z][\\w+.\\-]*://)?[\\w\\d\\-]+(\\.[\\w\\d\\-]+)+(:\\d+)?(/[\\w\\d\\-./?%&=]*)?");
     }
 
 
