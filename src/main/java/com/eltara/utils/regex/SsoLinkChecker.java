@@ -16,9 +16,9 @@ public class SsoLinkChecker {
         }
 
         try {
-            // Dots are regex wildcards, so any character matches in those positions. find()
-            // accepts this text anywhere in the link.
-            String regex = "://sso.parcel-tracker.example/";
+            // Dots are escaped, and the pattern is anchored so the host must directly
+            // follow the scheme at the start of the link.
+            String regex = "^[a-zA-Z][a-zA-Z0-9+.-]*://sso\\.parcel-tracker\\.example/";
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(link);
             return matcher.find();
