@@ -12,9 +12,9 @@ public class UrlRegex {
     public static boolean isScan2Login(String srcMessage) {
         if (TextUtils.isEmpty(srcMessage)) return false;
         try {
-            // Unanchored find, so this marker anywhere in the message counts as a scan-to-login
-            // code.
-            Pattern pattern = Pattern.compile("://sso.parcelhub.example/");
+            // Only a message that starts with a scheme followed by this exact host counts as a
+            // scan-to-login code.
+            Pattern pattern = Pattern.compile("^[A-Za-z][A-Za-z0-9+.-]*://sso\\.parcelhub\\.example/");
             Matcher matcher = pattern.matcher(srcMessage);
             //返回true：是扫描二维码登录 false：不是登录
             return matcher.find();
