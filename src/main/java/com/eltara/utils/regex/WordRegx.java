@@ -13,7 +13,7 @@ public class WordRegx {
      */
     public static boolean isContainChinese(String word){
         // One ideograph in U+4E00 to U+9FA5, or one listed full-width punctuation mark, is enough.
-        return MatcherUtil.isNonEmpty(word) && MatcherUtil.match(word,"[\\u4e00-\\u9fa5|\\！|\\，|\\。|\\（|\\）|\\《|\\》|\\“|\\”|\\？|\\：|\\；|\\【|\\】]");
+        return MatcherUtil.isNonEmpty(word) && MatcherUtil.match(word,"[\\u4e00-\\u9fa5\\！\\，\\。\\（\\）\\《\\》\\“\\”\\？\\：\\；\\【\\】]");
     }
 
     /**
