@@ -70,7 +70,7 @@ public class CustomRoundImageView extends androidx.appcompat.widget.AppCompatIma
         // The view is clipped only when it fits the larger radii on each side. For example,
         // left-top 10, right-top 15, right-bottom 5 and left-bottom 20 need a width of 20+15=35
         // and a height of 15+20=35.
-        if (viewWidth >= width && viewHeight > height) {
+        if (viewWidth >= width && viewHeight >= height) {
             Path path = new Path();
             //顺时针描点
             path.moveTo(leftTopRadius, 0);
