@@ -47,7 +47,7 @@ public class MakeInvoiceItem extends RelativeLayout{
         String rHint = a.getString(R.styleable.MakeInvoiceItem_rightHint);
         int leftTextColor = a.getColor(R.styleable.MakeInvoiceItem_leftTextColor, ContextCompat.getColor(getContext(), R.color.make_invoice_left_text_default));
         int rightTextColor = a.getColor(R.styleable.MakeInvoiceItem_rightTextColor, ContextCompat.getColor(getContext(), R.color.make_invoice_right_text_default));
-        int rightHintColor = a.getColor(R.styleable.MakeInvoiceItem_rightHintColor, ContextCompat.getColor(getContext(), R.color.make_invoice_right_text_default));
+        int rightHintColor = a.getColor(R.styleable.MakeInvoiceItem_rightHintColor, rightEdit.getCurrentHintTextColor());
         boolean hasResend = a.getBoolean(R.styleable.MakeInvoiceItem_hasResend,false);
         int leftTextSize = a.getInteger(R.styleable.MakeInvoiceItem_leftTextSize,16);
         int rightTextSize = a.getInteger(R.styleable.MakeInvoiceItem_rightTextSize,16);
@@ -57,9 +57,10 @@ public class MakeInvoiceItem extends RelativeLayout{
         a.recycle();
         if(mode == MODE_EDIT){
             rightEdit.setHint(rHint);
-            // In edit mode the text colour comes from rightHintColor, and the rightText attribute
-            // is not applied.
-            rightEdit.setTextColor(rightHintColor);
+            // In edit mode the text colour comes from rightTextColor and the hint colour from
+            // rightHintColor, and the rightText attribute is not applied.
+            rightEdit.setTextColor(rightTextColor);
+            rightEdit.setHintTextColor(rightHintColor);
             rightEdit.setTextSize(rightTextSize);
             rightEdit.setVisibility(VISIBLE);
             rightText.setVisibility(GONE);
