@@ -20,7 +20,7 @@ public class DashView extends View {
     public static final int DEFAULT_GAP = 100;//虚线间距
     public static final int DEFAULT_THICKNESS = 10;//粗细
     public static final int DEFAULT_LENGTH = 100;//虚线长度
-    public static final int DEFAULT_COLOR = 0x9e9e9e;//虚线颜色
+    public static final int DEFAULT_COLOR = 0xff9e9e9e;//虚线颜色
 
 
     private float gap;
