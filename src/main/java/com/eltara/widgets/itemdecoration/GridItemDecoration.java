@@ -155,9 +155,9 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            // The index is the child's place among attached views, not its adapter position. The
-            // last row is skipped unless drawLastRow is set.
-            if (!isLastRowOrColumn(parent, i, getSpanCount2(parent), childCount) || drawLastRow) {
+            // The row is judged by the child's layout position against the adapter's item count.
+            // The last row is skipped unless drawLastRow is set.
+            if (!isLastRowOrColumn(parent, ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition(), getSpanCount2(parent), parent.getAdapter().getItemCount()) || drawLastRow) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int left = child.getLeft() - params.leftMargin;
                 final int right = child.getRight() + params.rightMargin;
