@@ -95,6 +95,7 @@ public class DetailTipView extends FrameLayout implements View.OnClickListener {
                 arrowParams.rightMargin = DensityUtils.dp2px(margin);
             }
         }
+        array.recycle();
         switch (arrowPosition) {
             case POSITION_START:
                 // Index 0 puts the arrow above the content.
