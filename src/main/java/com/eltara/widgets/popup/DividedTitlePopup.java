@@ -59,6 +59,9 @@ public class DividedTitlePopup extends ItemPopupWindow {
         if(item.icon!=null) {
           ImageView icon=ViewCache.findCachedView(convertView,R.id.iv_popu_label);
           icon.setImageDrawable(item.icon);
+        } else {
+          ImageView icon=ViewCache.findCachedView(convertView,R.id.iv_popu_label);
+          icon.setImageDrawable(null);
         }
         return convertView;
       }
