@@ -200,6 +200,10 @@ public class ItemPopupWindow extends PopupWindow {
                     ImageView iconView = ViewHolders.findView(convertView,
                             R.id.iv_popup_icon);
                     iconView.setImageDrawable(item.icon);
+                } else {
+                    ImageView iconView = ViewHolders.findView(convertView,
+                            R.id.iv_popup_icon);
+                    iconView.setImageDrawable(null);
                 }
                 return convertView;
             }
