@@ -217,6 +217,9 @@ public class TitlePopup extends PopupWindow {
                 if (item.mDrawable != null) {
                     ImageView imageView = ViewHolder.get(convertView, R.id.iv_popu_label);
                     imageView.setImageDrawable(item.mDrawable);
+                } else {
+                    ImageView imageView = ViewHolder.get(convertView, R.id.iv_popu_label);
+                    imageView.setImageDrawable(null);
                 }
 
                 return convertView;
