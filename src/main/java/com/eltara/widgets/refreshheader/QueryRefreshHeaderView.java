@@ -457,6 +457,7 @@ public class QueryRefreshHeaderView extends View {
         }
         if (sloganAnimator != null && sloganAnimator.isRunning()) {
             sloganAnimator.removeAllUpdateListeners();
+            sloganAnimator.removeAllListeners();
             sloganAnimator.cancel();
             sloganAnimator = null;
         }
