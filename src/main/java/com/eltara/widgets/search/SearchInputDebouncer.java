@@ -40,7 +40,7 @@ public class SearchInputDebouncer {
     // 延迟下发输入的文本，与上一次相同的文本不再下发
     public void scheduleInput(String scannerStr, long delayMillis){
         // Only one dispatch may be pending; a newer call drops the older one.
-        if(pendingTask != null && handler != null){
+        if(pendingTask != null && handler != null && isDifferent(pendingTask.text,scannerStr)){
             handler.removeCallbacks(pendingTask);
         }
 
