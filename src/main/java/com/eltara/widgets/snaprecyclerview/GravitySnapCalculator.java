@@ -474,7 +474,7 @@ public class GravitySnapCalculator {
 
     // When both axes scroll, the vertical result overrides the horizontal one.
     if (layoutManager.canScrollVertically()) {
-      if (velocityY > 0 && !isRtl || velocityY <= 0 && isRtl) {
+      if (velocityY > 0) {
         targetPosition = currentPage + 1;
       } else {
         targetPosition = currentPage - 1;
