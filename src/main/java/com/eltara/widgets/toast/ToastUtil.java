@@ -51,7 +51,7 @@ public class ToastUtil {
 
     public static void toast(int resId) {
         // 安卓11及以上且app在后台时，改用系统Toast
-        if (isAppBackgroundAndHighR()) {
+        if (resId != 0 && isAppBackgroundAndHighR()) {
             Toast.makeText(AppContext.getContext(), resId, Toast.LENGTH_SHORT).show();
             return;
         }
