@@ -26,7 +26,7 @@ public class LetterSpaceTextView extends AppCompatTextView {
      * Defaults to 0.2, the same as LetterSpacingValues.LARGE.
      */
     private float letterSpacing = 0.2f;
-    private CharSequence text = "";
+    private CharSequence text;
 
 
 
@@ -36,16 +36,16 @@ public class LetterSpaceTextView extends AppCompatTextView {
 
     public LetterSpaceTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Field initializers run only after super() returns, so text is "" at this point. The base
-        // view's current text is read back before spacing is applied.
-        text =  super.getText();
+        // The text field has no initializer, so the raw text stored by setText during super() is
+        // kept. Spacing is applied again now that letterSpacing has its default value.
+        text =  getText();
         applySpacing();
         invalidate();
     }
 
     public LetterSpaceTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        applySpacing();
 
     }
     @Override
@@ -64,7 +64,7 @@ public class LetterSpaceTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // Only the unpadded text is stored, so getText returns it without the inserted spaces.
-        this.text = text;
+        this.text = text == null ? "" : text;
         applySpacing();
     }
     @Override
