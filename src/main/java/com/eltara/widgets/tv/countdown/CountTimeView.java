@@ -1,6 +1,7 @@
 package com.eltara.widgets.tv.countdown;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -28,6 +29,12 @@ public class CountTimeView extends AppCompatTextView implements  CountdownCallba
 
     CountdownTicker ticker;
 
+    private boolean running;
+
+    private boolean resumeOnAttach;
+
+    private long startedAt;
+
     /**
      * Label and time are copied into the ticker only here, so setting them after start has no
      * effect until the next start.
@@ -36,10 +43,31 @@ public class CountTimeView extends AppCompatTextView implements  CountdownCallba
         ticker.setLabel(label);
         ticker.setElapsedMillis(time);
         ticker.start();
+        running = true;
+        startedAt = SystemClock.elapsedRealtime() - time;
     }
 
     public void stop() {
         ticker.stop();
+        running = false;
+        resumeOnAttach = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            ticker.setElapsedMillis(SystemClock.elapsedRealtime() - startedAt);
+            ticker.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = running;
+        ticker.stop();
+        super.onDetachedFromWindow();
     }
 
     @Override
