@@ -3,6 +3,7 @@ package com.eltara.widgets.tv.countdown;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -19,6 +20,9 @@ public class MillisecondCountDownTimerView extends AppCompatTextView {
     private CountDownTimerView.OnTimerListener listener;
     private CountDownTimer countDownTimer;
     private Context context;
+    private boolean counting;
+    private boolean resumeOnAttach;
+    private long endAt;
 
     private long hours = 0L;
     private long minutes = 0L;
@@ -195,6 +199,7 @@ public class MillisecondCountDownTimerView extends AppCompatTextView {
             public void onFinish() {
                 // Forces the display to zero, since the last tick may have shown a value above
                 // zero.
+                counting = false;
                 splitTime(0);
                 if (listener != null) {
                     listener.onFinish();
@@ -219,6 +224,8 @@ public class MillisecondCountDownTimerView extends AppCompatTextView {
 
         // Does nothing before setTime or after stopCountDown, because the timer is null then.
         if (countDownTimer != null) {
+            endAt = SystemClock.elapsedRealtime() + this.time;
+            counting = true;
             countDownTimer.start();
         }
     }
@@ -232,6 +239,26 @@ public class MillisecondCountDownTimerView extends AppCompatTextView {
             // Once cleared, only setTime creates a new timer.
             countDownTimer = null;
         }
+        counting = false;
+        resumeOnAttach = false;
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            setTime(Math.max(0L, endAt - SystemClock.elapsedRealtime()));
+            startCountDown();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean wasCounting = counting;
+        stopCountDown();
+        resumeOnAttach = wasCounting;
+        super.onDetachedFromWindow();
     }
 }
