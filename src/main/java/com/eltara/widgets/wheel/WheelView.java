@@ -296,7 +296,7 @@ public class WheelView extends View {
         }
         if (distance != 0) {
             lastScrollerY = 0;
-            scroller.startScroll(0, 0, 0, -distance, 200);
+            scroller.startScroll(0, 0, 0, distance, 200);
             invalidate();
         } else {
             finishScrolling();
