@@ -34,6 +34,7 @@ public class ZrcListView extends ListView {
      * Height the pull currently opens above the first row, in pixels.
      */
     private int pullDistance;
+    private int basePaddingTop;
     private float lastY;
     private boolean pulling;
     private int lastFirstVisible = -1;
@@ -58,6 +59,7 @@ public class ZrcListView extends ListView {
     public ZrcListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOverScrollMode(OVER_SCROLL_NEVER);
+        basePaddingTop = getPaddingTop();
         super.setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -134,7 +136,7 @@ public class ZrcListView extends ListView {
 
     private void setPullDistance(int distance) {
         pullDistance = Math.max(0, distance);
-        setPadding(getPaddingLeft(), pullDistance, getPaddingRight(), getPaddingBottom());
+        setPadding(getPaddingLeft(), basePaddingTop + pullDistance, getPaddingRight(), getPaddingBottom());
         invalidate();
     }
 
@@ -156,19 +158,27 @@ public class ZrcListView extends ListView {
             case MotionEvent.ACTION_MOVE:
                 float y = ev.getY();
                 float dy = y - lastY;
-                lastY = y;
                 if (pulling || (dy > 0 && isAtTop())) {
-                    pulling = true;
                     // The header opens at half the finger's distance.
-                    setPullDistance(pullDistance + (int) (dy / 2));
+                    int step = (int) (dy / 2);
+                    lastY += step * 2;
+                    setPullDistance(pullDistance + step);
                     if (pullDistance == 0) {
                         pulling = false;
                         setHeaderState(STATE_REST, null);
                     } else {
+                        if (!pulling) {
+                            MotionEvent cancel = MotionEvent.obtain(ev);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            super.onTouchEvent(cancel);
+                            cancel.recycle();
+                        }
+                        pulling = true;
                         setHeaderState(pullDistance >= headerHeight() ? STATE_RELEASE : STATE_PULL, null);
                     }
                     return true;
                 }
+                lastY = y;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
