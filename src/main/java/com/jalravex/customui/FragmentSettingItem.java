@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -36,7 +37,7 @@ public class FragmentSettingItem extends RelativeLayout {
         // initView must run first because refreshViews writes into the views it looks up.
         // applyAttributes only fills fields.
         initView(context);
-        // With null attrs every field keeps its zero default, so itemType is 0.
+        // With null attrs the resource ids become -1 and every other field keeps its zero default, so itemType is 0.
         applyAttributes(context, null);
 
         refreshViews();
@@ -63,6 +64,7 @@ public class FragmentSettingItem extends RelativeLayout {
     private void applyAttributes(final Context context, final AttributeSet attrs) {
         if (attrs == null) {
             // do not apply any attributes
+            leftTextResId = rightTextResId = rightTextIconResId = -1;
             return;
         }
 
@@ -73,7 +75,7 @@ public class FragmentSettingItem extends RelativeLayout {
         leftTextSize = a.getDimensionPixelSize(R.styleable.FragmentSettingItem_left_text_size,16);
         rightTextSize = a.getDimensionPixelSize(R.styleable.FragmentSettingItem_right_text_size,16);
         leftTextColor = a.getColor(R.styleable.FragmentSettingItem_left_text_color, ContextCompat.getColor(context,R.color.black_000000));
-        rightTextColor = a.getColor(R.styleable.FragmentSettingItem_left_text_color, ContextCompat.getColor(context,R.color.grey_878787));
+        rightTextColor = ContextCompat.getColor(context,R.color.grey_878787);
         rightTextResId = a.getResourceId(R.styleable.FragmentSettingItem_right_text,-1);
         rightTextIconResId = a.getResourceId(R.styleable.FragmentSettingItem_right_text_icon,-1);
         switchViewOn = a.getBoolean(R.styleable.FragmentSettingItem_switch_view_state,false);
@@ -133,7 +135,7 @@ public class FragmentSettingItem extends RelativeLayout {
 
     private void setTextSizePx(TextView textView,int textSizePx){
         if(textView!=null){
-            textView.setTextSize(textSizePx);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         }
     }
     private void setTextColorValue(TextView textView,int textColor){
