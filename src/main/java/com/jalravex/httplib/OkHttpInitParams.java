@@ -104,7 +104,7 @@ public class OkHttpInitParams {
         return instance;
     }
 
-    private static OkHttpInitParams instance = null;
+    private static volatile OkHttpInitParams instance = null;
 
     private OkHttpInitParams() {
 
