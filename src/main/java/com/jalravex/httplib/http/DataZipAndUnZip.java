@@ -18,12 +18,16 @@ public class DataZipAndUnZip {
         ByteArrayInputStream in = new ByteArrayInputStream(datas);
         // Throws IOException if the bytes do not start with a gzip header.
         GZIPInputStream gunzip = new GZIPInputStream(in);
-        byte[] buffer = new byte[256];
-        int n;
-        // Loops until read returns -1 at the end of the decompressed data.
-        while ((n = gunzip.read(buffer)) >= 0) {
-            out.write(buffer, 0, n);
+        try {
+            byte[] buffer = new byte[256];
+            int n;
+            // Loops until read returns -1 at the end of the decompressed data.
+            while ((n = gunzip.read(buffer)) >= 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            gunzip.close();
         }
-        return out.toByteArray();
     }
 }
