@@ -68,7 +68,7 @@ public class HttpOutPutManager {
     /**
      * 解压gzip格式的输入流
      */
-    public static byte[] getGzipInputResult(InputStream inputStream) {
+    public static byte[] getGzipInputResult(InputStream inputStream) throws IOException {
         ByteArrayOutputStream outstr = new ByteArrayOutputStream();
         GZIPInputStream gzInput = null;
         try {
@@ -79,17 +79,14 @@ public class HttpOutPutManager {
                 outstr.write(tmp, 0, size);
                 outstr.flush();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
-            // Closes the connection's input stream. A read error returns whatever was decompressed
-            // before it.
+            // Closes the connection's input stream. A read error is thrown to the caller.
             CloseableUtils.close(gzInput, outstr, inputStream);
         }
         return outstr.toByteArray();
     }
 
-    public static byte[] getReuslt(InputStream inputStream) {
+    public static byte[] getReuslt(InputStream inputStream) throws IOException {
         ByteArrayOutputStream outstr = new ByteArrayOutputStream();
         try {
             byte[] tmp = new byte[1024];
@@ -98,10 +95,8 @@ public class HttpOutPutManager {
                 outstr.write(tmp, 0, size);
                 outstr.flush();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
-            // Also closes the caller's stream. The result may be partial if reading failed.
+            // Also closes the caller's stream. A read error is thrown to the caller.
             CloseableUtils.close(outstr, inputStream);
         }
         return outstr.toByteArray();
