@@ -17,9 +17,8 @@ public class SaveLogs {
      */
     private static void appendLog(File logFile, String log) {
 
-        try {
-            FileOutputStream fos = new FileOutputStream(logFile, true);
-            OutputStreamWriter writer = new OutputStreamWriter(fos);
+        try (FileOutputStream fos = new FileOutputStream(logFile, true);
+             OutputStreamWriter writer = new OutputStreamWriter(fos)) {
             String targetLog = getLogString(log);
             writer.write(targetLog);
             writer.flush();
@@ -75,7 +74,7 @@ public class SaveLogs {
             }
             File fp = new File(mLogDir + mLogFileName);
             if (fp.exists()) {
-                long size = new FileInputStream(fp).available();
+                long size = fp.length();
                 // Past 1 MiB (1048576 bytes) the file is recreated empty. If it cannot be deleted,
                 // the entry is appended anyway.
                 if (size > 1024 * 1024) {
