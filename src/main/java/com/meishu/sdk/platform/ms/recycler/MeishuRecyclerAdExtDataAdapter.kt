@@ -21,6 +21,7 @@ class MeishuRecyclerAdExtDataAdapter : RecyclerAdExtData {
     private val nativeAdData: NativeAdData
     private val adListener: AdListener
     private var listener: AdExposureListener? = null
+    private var exposureReported = false
 
     constructor(adWrapper: MeishuAdNativeExtWrapper, nativeAdData: NativeAdData, adListener: AdListener) {
         this.adWrapper = adWrapper
@@ -89,13 +90,13 @@ class MeishuRecyclerAdExtDataAdapter : RecyclerAdExtData {
             container = touchAdContainer
         }
         nativeAdData.bindAdToView(context, container, clickableViews, MeishuInteractionListenerAdapter(nativeAdData, recylcerAdInteractionListener))
-        // adListener is told of exposure as soon as binding happens, once per bindAdToView call,
-        // with no dedupe.
-        adListener.onADExposure()
-        // The exposure listener runs on a later pass of the container's message loop. If container
-        // is null, it is never notified.
+        // adListener and the exposure listener are told of exposure once per ad, on a later pass
+        // of the container's message loop. If container is null, neither is notified.
         container?.post(object : Runnable {
             override fun run() {
+                if (exposureReported) return
+                exposureReported = true
+                adListener.onADExposure()
                 listener?.onAdExposure()
             }
         })
