@@ -81,10 +81,12 @@ public class CollectResult {
      * Drops every cached instance; the next obtain builds a new map.
      */
     static void clearCache() {
-        if (null != cache) {
-            cache.clear();
+        synchronized (CollectResult.class) {
+            if (null != cache) {
+                cache.clear();
+            }
+            cache = null;
         }
-        cache = null;
     }
 
     public int deviceHashCode() {
