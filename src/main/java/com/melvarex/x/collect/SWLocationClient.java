@@ -155,6 +155,11 @@ public class SWLocationClient implements ServiceConnection {
         return new WeakReference<Handler>(handler);
     }
 
+    private Handler collectHandler() {
+        Handler handler = callbackHandler;
+        return handler != null ? handler : new Handler(Looper.getMainLooper());
+    }
+
     /**
      * Throws until one of the initialization methods has run.
      */
@@ -283,6 +288,7 @@ public class SWLocationClient implements ServiceConnection {
             } catch (RemoteException e) {
                 SWLog.error(e, "failed with RemoteException");
             }
+            unbindIfIdle();
         }
     }
 
@@ -443,8 +449,8 @@ public class SWLocationClient implements ServiceConnection {
     public synchronized boolean sceneRecognizeUI(String reason) {
         Handler ref = handlerRef == null ? null : handlerRef.get();
         if (ref == null) {
-            handlerRef = createHandlerRef();
-            ref = handlerRef.get();
+            ref = new Handler(Looper.getMainLooper());
+            handlerRef = new WeakReference<Handler>(ref);
         }
         return sceneRecognize(ref, reason);
     }
@@ -479,17 +485,19 @@ public class SWLocationClient implements ServiceConnection {
             }
         }
         boolean result = false;
+        Handler previous = this.callbackHandler;
+        this.callbackHandler = custom;
         try {
             result = service.passiveCall(reasonBytes);
             SWLog.debug("Binder Passive call %s", result);
         } catch (RemoteException e) {
             SWLog.error(e, "Binder Passive call %s", false);
         }
-        // The handler is stored only when the binder call returned true, so a failed call keeps
+        // The handler is stored before the binder call and restored when the call fails, so a failed call keeps
         // the handler of the last successful one. A null custom handler makes the passive
         // callbacks run directly on the binder thread.
-        if (result) {
-            this.callbackHandler = custom;
+        if (!result) {
+            this.callbackHandler = previous;
         }
         SWLog.info("Passive call %s", result);
         return result;
@@ -561,7 +569,7 @@ public class SWLocationClient implements ServiceConnection {
         // This is a main-looper handler kept in a strong field, unlike handlerRef. Collect
         // callbacks post to it.
         if (callbackHandler == null) {
-            callbackHandler = createHandlerRef().get();
+            callbackHandler = new Handler(Looper.getMainLooper());
         }
 
         boolean ret = false;
@@ -642,6 +650,9 @@ public class SWLocationClient implements ServiceConnection {
                     SWLog.error(e, "failed with RemoteException");
                 }
             }
+            if (hasNoListeners()) {
+                unbindIfIdle();
+            }
         }
     }
 
@@ -660,7 +671,7 @@ public class SWLocationClient implements ServiceConnection {
         @Override
         public void callbackCollectFail(final int code, final String msg) throws RemoteException {
             if (collectListener != null) {
-                callbackHandler.post(new Runnable() {
+                collectHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         // Checked again at delivery time because the listener can be unregistered
@@ -676,7 +687,7 @@ public class SWLocationClient implements ServiceConnection {
         @Override
         public void callbackCollectSuccess(final int code, final String msg) throws RemoteException {
             if (collectListener != null) {
-                callbackHandler.post(new Runnable() {
+                collectHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if (collectListener != null) {
@@ -702,13 +713,16 @@ public class SWLocationClient implements ServiceConnection {
                 } else {
                     Handler ref = handlerRef == null ? null : handlerRef.get();
                     if (ref == null) {
-                        handlerRef = createHandlerRef();
-                        ref = handlerRef.get();
+                        ref = new Handler(Looper.getMainLooper());
+                        handlerRef = new WeakReference<Handler>(ref);
                     }
                     ref.post(new Runnable() {
                         @Override
                         public void run() {
-                            cycleListener.onCycleError(retCode, msg);
+                            CycleLocationListener listener = cycleListener;
+                            if (listener != null) {
+                                listener.onCycleError(retCode, msg);
+                            }
                         }
                     });
                 }
@@ -724,13 +738,16 @@ public class SWLocationClient implements ServiceConnection {
                 } else {
                     Handler ref = handlerRef == null ? null : handlerRef.get();
                     if (ref == null) {
-                        handlerRef = createHandlerRef();
-                        ref = handlerRef.get();
+                        ref = new Handler(Looper.getMainLooper());
+                        handlerRef = new WeakReference<Handler>(ref);
                     }
                     ref.post(new Runnable() {
                         @Override
                         public void run() {
-                            cycleListener.onCycleLocationSuccess(retCode, msg, locationData);
+                            CycleLocationListener listener = cycleListener;
+                            if (listener != null) {
+                                listener.onCycleLocationSuccess(retCode, msg, locationData);
+                            }
                         }
                     });
                 }
@@ -746,7 +763,10 @@ public class SWLocationClient implements ServiceConnection {
                 Runnable task = new Runnable() {
                     @Override
                     public void run() {
-                        locationListener.onError(failType, failMsg);
+                        LocationListener listener = locationListener;
+                        if (listener != null) {
+                            listener.onError(failType, failMsg);
+                        }
                     }
                 };
                 // without a handler (sceneRecognize with null Handler) deliver on the binder thread
@@ -766,7 +786,10 @@ public class SWLocationClient implements ServiceConnection {
                 Runnable task = new Runnable() {
                     @Override
                     public void run() {
-                        locationListener.onLocationSuccess(retCode, msg, locationData);
+                        LocationListener listener = locationListener;
+                        if (listener != null) {
+                            listener.onLocationSuccess(retCode, msg, locationData);
+                        }
                     }
                 };
                 // without a handler (sceneRecognize with null Handler) deliver on the binder thread
