@@ -169,14 +169,13 @@ public class LocationData implements Parcelable {
         // Reads the length-prefixed array that writeByteArray produced. A null array written there
         // comes back as null.
         this.extendParameter = parcel.createByteArray();
+        this.extendParameterLen = this.extendParameter != null ? this.extendParameter.length : -1;
         if (this.extendParameterLen != -1) {
             this.extendParameter = new byte[this.extendParameterLen];
             parcel.readByteArray(this.extendParameter);
         }
 
-        if (this.nearPois != null && !this.nearPois.isEmpty()) {
-            parcel.readTypedList(this.nearPois, CREATOR);
-        }
+        this.nearPois = parcel.createTypedArrayList(CREATOR);
 
         this.callType = parcel.readInt();
         this.accuracy = parcel.readDouble();
@@ -764,9 +763,7 @@ public class LocationData implements Parcelable {
             parcel.writeByteArray(this.extendParameter);
         }
 
-        if (this.nearPois != null && !this.nearPois.isEmpty()) {
-            parcel.writeTypedList(this.nearPois);
-        }
+        parcel.writeTypedList(this.nearPois);
 
         parcel.writeInt(this.callType);
         parcel.writeDouble(this.accuracy);
