@@ -348,8 +348,10 @@ public class AdLoader {
                 mainHandler.post(new NotificationAdTask(this, listener, cached));
             } catch (JSONException e) {
                 model.AdResponse.recordFailure(appContext, "NATIVE_NOTIFICATION", secretKey, false);
+                mainHandler.post(new NotificationNoResponseTask(this, listener));
             } catch (Exception e) {
                 model.AdResponse.recordFailure(appContext, "NATIVE_NOTIFICATION", secretKey, false);
+                mainHandler.post(new NotificationNoResponseTask(this, listener));
             }
         }
     }
@@ -449,8 +451,10 @@ public class AdLoader {
                 mainHandler.post(new FloatAdTask(this, listener, cached));
             } catch (JSONException e) {
                 model.AdResponse.recordFailure(appContext, "NATIVE_FLOAT", secretKey, false);
+                mainHandler.post(new FloatNoResponseTask(this, listener));
             } catch (Exception e) {
                 model.AdResponse.recordFailure(appContext, "NATIVE_FLOAT", secretKey, false);
+                mainHandler.post(new FloatNoResponseTask(this, listener));
             }
         }
     }
