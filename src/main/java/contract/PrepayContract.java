@@ -25,7 +25,7 @@ public interface PrepayContract {
         void hideCountDown();
         void hideDetailHint();
         void hidePrepayDetail();
-        void initViewAndData(View contentView);
+        void initViewAndData(android.view.View contentView);
         void notifyListChanged();
         void onDataLoaded();
         void resetMenu();
