@@ -1,6 +1,7 @@
 package customerservice;
 
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
@@ -25,7 +26,7 @@ public class CustomerServiceHelper {
 
     public static void openChatWithDescription(Context context,String description) {
         // Always adds the detail page channel, whatever page the caller is on.
-        WebPageActivity.start(context, UDESK_URL +"&c_cf_dialogueDesc="+description+"&channel=app_detailPage");
+        WebPageActivity.start(context, UDESK_URL +"&c_cf_dialogueDesc="+Uri.encode(description)+"&channel=app_detailPage");
     }
 
     /**
