@@ -49,6 +49,7 @@ public class ImageSaver {
             //输入流读文件
             BufferedInputStream bis = null;
             OutputStream outputStream = null;
+            boolean copied = false;
             try {
                 bis = new BufferedInputStream(new FileInputStream(file));
                 if (insertedUri != null) {
@@ -63,6 +64,7 @@ public class ImageSaver {
                         outputStream.write(buffer, 0, read);
                         outputStream.flush();
                     }
+                    copied = true;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -71,6 +73,7 @@ public class ImageSaver {
                     try {
                         outputStream.close();
                     } catch (IOException e) {
+                        copied = false;
                         e.printStackTrace();
                     }
                 }
@@ -81,9 +84,13 @@ public class ImageSaver {
                         e.printStackTrace();
                     }
                 }
-                // Runs even when the copy failed or was skipped, so on this path the source file
-                // is deleted in every case.
-                file.delete();
+                // The source file is deleted only after a complete copy; otherwise the inserted
+                // entry is removed and the source file is kept.
+                if (copied) {
+                    file.delete();
+                } else if (insertedUri != null) {
+                    resolver.delete(insertedUri, null, null);
+                }
             }
         } else {
             //获取手机存储状态
@@ -93,8 +100,8 @@ public class ImageSaver {
                 // /sdcard/DCIM/Camera/
                 //获取根目录
                 String rootPath = Environment.getExternalStorageDirectory() + File.separator;
-                // The target is the external root plus DCIM/Camera/. This directory is not created
-                // here, so it must already exist for the write to succeed.
+                // The target is the external root plus DCIM/Camera/. This directory is created
+                // here when it does not exist yet.
                 rootPath = rootPath + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
 
                 FileOutputStream out = null;
@@ -104,6 +111,7 @@ public class ImageSaver {
                     // Reuses the source file name, so a file of that name already in Camera is
                     // overwritten.
                     File saveFile = new File(rootPath, file.getName());
+                    saveFile.getParentFile().mkdirs();
                     out = new FileOutputStream(saveFile);
                     byte[] buffer = new byte[4096];
                     int read;
