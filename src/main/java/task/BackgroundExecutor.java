@@ -5,6 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 /**
  * Runs small jobs (such as loading a script from the network) off the main thread; a job that was
@@ -25,7 +26,7 @@ public class BackgroundExecutor {
         if (task == null) {
             return;
         }
-        Future<?> future = executor.submit(new Runnable() {
+        FutureTask<Void> future = new FutureTask<Void>(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -34,8 +35,9 @@ public class BackgroundExecutor {
                     running.remove(task);
                 }
             }
-        });
+        }, null);
         running.put(task, future);
+        executor.execute(future);
     }
 
     public void cancel(Runnable task) {
