@@ -47,7 +47,7 @@ public class UpgradeOpenHelper extends DaoMaster.BaseOpenHelper {
             // 列不存在时查询抛出异常，进入重建流程
             if (oldVersion < 19) {
                 String sql = "select " + MyExpressDao.Properties.number.columnName + " from my_express";
-                db.rawQuery(sql, null);
+                db.rawQuery(sql, null).close();
             }
 
             MigrationHelper.DEBUG = true;
