@@ -262,6 +262,6 @@ public class AddressBookRepository implements AddressBookDao2 {
     @Override
     public boolean deleteAll() {
         addressBookDao.deleteAll();
-        return false;
+        return true;
     }
 }
