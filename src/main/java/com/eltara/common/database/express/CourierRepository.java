@@ -204,6 +204,6 @@ public class CourierRepository implements CourierDao2 {
     @Override
     public boolean deleteAll() {
         courierDao.deleteAll();
-        return false;
+        return true;
     }
 }
