@@ -95,7 +95,7 @@ public class AddressBookRepository implements AddressBookDao2 {
     @Override
     public void deleteByUser(String userId) {
         DbManager.getInstance().getDaoSession().queryBuilder(AddressBook.class)
-                .where(AddressBookDao.Properties.userId.eq((Object) userId))
+                .where(userId == null ? AddressBookDao.Properties.userId.isNull() : AddressBookDao.Properties.userId.eq((Object) userId))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
         DbManager.getInstance().getDaoSession().clearDaoCaches();
