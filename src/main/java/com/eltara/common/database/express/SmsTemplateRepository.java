@@ -195,7 +195,7 @@ public class SmsTemplateRepository implements SmsTemplateDao2 {
     public void deleteByName(String userId) {
         // The statement does not go through the session's entity cache, so the cache is cleared to
         // keep later reads consistent.
-        DbManager.getInstance().getDaoSession().queryBuilder(SmsTemplate.class).where(SmsTemplateDao.Properties.userId.eq(userId), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().queryBuilder(SmsTemplate.class).where(userId == null ? SmsTemplateDao.Properties.userId.isNull() : SmsTemplateDao.Properties.userId.eq(userId), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
         DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
