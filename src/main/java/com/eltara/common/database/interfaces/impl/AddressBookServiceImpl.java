@@ -386,12 +386,14 @@ public class AddressBookServiceImpl implements AddressBookService {
         try {
             synchronized (mAddressBookDao) {
                 // The whole list runs in one transaction. Each item's exception is caught inside
-                // createOrUpdate(AddressBook), so one failing item does not roll back the others.
+                // createOrUpdate(AddressBook), so a false result is thrown here to roll it back.
                 return mAddressBookDao.getSession().callInTx(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
                         for (AddressBook addressBook : data) {
-                            createOrUpdate(addressBook);
+                            if (!createOrUpdate(addressBook)) {
+                                throw new IllegalStateException("createOrUpdate returned false");
+                            }
                         }
                         return true;
                     }
