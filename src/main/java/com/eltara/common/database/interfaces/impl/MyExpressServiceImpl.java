@@ -348,9 +348,8 @@ public class MyExpressServiceImpl implements MyExpressService {
 				, Properties.isOrdered.eq(false)
 				, Properties.pushopen.eq(1));
 		try {
-			// greenDAO's lazy list loads entities on access and keeps its cursor open until it is
-			// closed.
-			myExpresses = queryBuilder.listLazy();
+			// The full result is loaded here, so no cursor stays open.
+			myExpresses = queryBuilder.list();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
