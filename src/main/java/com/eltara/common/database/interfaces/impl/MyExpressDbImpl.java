@@ -563,9 +563,7 @@ public class MyExpressDbImpl implements MyExpressDao2 {
         if (size > 0) {
             queryBuilder.limit(size);
         }
-        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.number.isNotNull(), MyExpressDao.Properties.sendMobile.eq(number));
-        // The type parameter takes no part in this query. Only sendMobile is matched against
-        // number.
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.number.isNotNull(), MyExpressDao.Properties.sendMobile.eq(number), MyExpressDao.Properties.source.eq(type));
         return queryBuilder.list();
     }
 
@@ -585,7 +583,7 @@ public class MyExpressDbImpl implements MyExpressDao2 {
         if (size > 0) {
             queryBuilder.limit(size);
         }
-        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.number.isNotNull(), MyExpressDao.Properties.recMobile.eq(number));
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.number.isNotNull(), MyExpressDao.Properties.recMobile.eq(number), MyExpressDao.Properties.source.eq(type));
         return queryBuilder.list();
     }
 
