@@ -167,7 +167,7 @@ public class MyOrderDbImpl implements MyOrderDao2 {
         String userId = order.getUserId();
         userScope.validate(userId);
         long newId;
-        newId = myOrderDao.insert(order);
+        newId = myOrderDao.insertOrReplace(order);
         return newId != -1;
     }
 
