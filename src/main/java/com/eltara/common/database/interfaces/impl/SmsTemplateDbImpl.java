@@ -93,7 +93,7 @@ public class SmsTemplateDbImpl implements SmsTemplateDao2 {
     @Override
     public void deleteByName(String userId) {
         QueryBuilder<SmsTemplate> qb = DbManager.getInstance().getDaoSession().queryBuilder(SmsTemplate.class)
-                .where(SmsTemplateDao.Properties.userId.eq(userId));
+                .where(TextUtils.isEmpty(userId) ? SmsTemplateDao.Properties.userId.isNull() : SmsTemplateDao.Properties.userId.eq(userId));
         qb.buildDelete().executeDeleteWithoutDetachingEntities();
         DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
@@ -101,7 +101,7 @@ public class SmsTemplateDbImpl implements SmsTemplateDao2 {
     @Override
     public void updateByName(String userId, long templateId) {
         QueryBuilder<SmsTemplate> qb = DbManager.getInstance().getDaoSession().queryBuilder(SmsTemplate.class)
-                .where(SmsTemplateDao.Properties.userId.eq(userId),
+                .where(TextUtils.isEmpty(userId) ? SmsTemplateDao.Properties.userId.isNull() : SmsTemplateDao.Properties.userId.eq(userId),
                         SmsTemplateDao.Properties.id.eq(templateId));
         qb.buildDelete().executeDeleteWithoutDetachingEntities();
         DbManager.getInstance().getDaoSession().clearDaoCaches();
