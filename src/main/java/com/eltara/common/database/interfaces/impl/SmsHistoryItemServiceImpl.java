@@ -156,7 +156,7 @@ public class SmsHistoryItemServiceImpl implements SmsHistoryItemService {
     public void delAllSmsHisByUserId(String userId) {
         // The bulk delete keeps cached entities attached, hence the session clear that follows.
         DbManager.getInstance().getDaoSession().queryBuilder(SmsHistoryItem.class)
-                .where(SmsHistoryItemDao.Properties.userId.eq(userId))
+                .where(emptyCheck.check(userId) ? SmsHistoryItemDao.Properties.userId.isNull() : SmsHistoryItemDao.Properties.userId.eq(userId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
         DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
