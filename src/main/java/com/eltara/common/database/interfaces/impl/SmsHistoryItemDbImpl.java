@@ -62,7 +62,7 @@ public class SmsHistoryItemDbImpl implements SmsHistoryItemDao2 {
     @Override
     public void deleteByPhone(String userId) {
         QueryBuilder<SmsHistoryItem> qb = DbManager.getInstance().getDaoSession().queryBuilder(SmsHistoryItem.class)
-                .where(SmsHistoryItemDao.Properties.userId.eq(userId));
+                .where(userScope.validate(userId) ? SmsHistoryItemDao.Properties.userId.isNull() : SmsHistoryItemDao.Properties.userId.eq(userId));
         qb.buildDelete().executeDeleteWithoutDetachingEntities();
         DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
