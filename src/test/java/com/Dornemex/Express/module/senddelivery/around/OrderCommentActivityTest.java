@@ -12,6 +12,8 @@ import android.widget.RatingBar;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.eltara.common.database.interfaces.impl.MyOrderDbImpl;
+import com.eltara.common.database.table.DbManager;
 import com.eltara.common.database.table.MyOrder;
 
 import org.junit.After;
@@ -68,5 +70,32 @@ public class OrderCommentActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(86L, shadowOf(screen).getResultIntent().getLongExtra("id", 0));
+    }
+
+    @Test
+    public void ratesAnOrderAlreadySavedOnThePhone() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"users\": [{\"telephone\": \"" + PHONE + "\", \"user_name\": \"" + PHONE + "\", \"userid\": 77086}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+        MyOrder order = new MyOrder();
+        order.setUserId(PHONE);
+        order.setCourierName("王师傅");
+        order.setCreateTime(System.currentTimeMillis());
+        MyOrderDbImpl.getInstance().insert(order);
+        long id = order.getId();
+        try {
+            OrderCommentActivity screen = Robolectric.buildActivity(OrderCommentActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), OrderCommentActivity.class).putExtra("orders", order)).setup().get();
+            ((RatingBar) screen.findViewById(R.id.rbv_speed)).setRating(4);
+            screen.findViewById(R.id.tv_right).performClick();
+            TestSupport.waitFor(screen::isFinishing);
+
+            assertTrue(screen.isFinishing());
+            DbManager.getInstance().getDaoSession().clearDaoCaches();
+            assertEquals(4.0, DbManager.getInstance().getDaoSession().getMyOrderDao().load(id).getScore1(), 0);
+        } finally {
+            DbManager.getInstance().getDaoSession().getMyOrderDao().deleteByKey(id);
+        }
     }
 }
