@@ -125,15 +125,17 @@ public class MakeInvoiceItem extends RelativeLayout {
         int leftColor = ta.getColor(6, ContextCompat.getColor(getContext(), R.color.grey_878787));
         int rightColor = ta.getColor(8, ContextCompat.getColor(getContext(), R.color.black_000000));
         int editColor = ta.getColor(7, ContextCompat.getColor(getContext(), R.color.black_000000));
+        int hintColor = ta.getColor(8, rightEditText.getCurrentHintTextColor());
         boolean showResend = ta.getBoolean(9, false);
         int leftTextSize = ta.getInteger(1, 16);
         int rightTextSize = ta.getInteger(4, 16);
         inputMode = ta.getInt(5, MODE_TEXT);
         ta.recycle();
-        // In edit mode the right text and right color attributes are ignored.
+        // In edit mode the right text attribute is ignored, and color 8 colors the hint.
         if (inputMode == MODE_EDIT){
             rightEditText.setHint(hintStr);
             rightEditText.setTextColor(editColor);
+            rightEditText.setHintTextColor(hintColor);
             rightEditText.setTextSize(rightTextSize);
             rightEditText.setVisibility(VISIBLE);
             rightTextView.setVisibility(GONE);
