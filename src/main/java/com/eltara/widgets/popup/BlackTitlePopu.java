@@ -64,6 +64,9 @@ public class BlackTitlePopu extends TitlePopup {
                 if (item.mDrawable != null) {
                     ImageView imageView = ViewHolder.get(convertView, R.id.iv_popu_label);
                     imageView.setImageDrawable(item.mDrawable);
+                } else {
+                    ImageView imageView = ViewHolder.get(convertView, R.id.iv_popu_label);
+                    imageView.setImageDrawable(null);
                 }
 
                 return convertView;
