@@ -62,6 +62,10 @@ public class ActionPopup extends ItemPopupWindow {
                     ImageView iconView =
                         ViewHolders.findView(convertView, R.id.iv_popup_icon);
                     iconView.setImageDrawable(item.icon);
+                } else {
+                    ImageView iconView =
+                        ViewHolders.findView(convertView, R.id.iv_popup_icon);
+                    iconView.setImageDrawable(null);
                 }
                 return convertView;
             }
