@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 /**
- * One popup row. The icon may be null, and the adapters then skip setting an icon.
+ * One popup row. The icon may be null, and the adapters then show no icon.
  */
 public class PopupItem {
     /**
