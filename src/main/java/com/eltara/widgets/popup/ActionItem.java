@@ -29,7 +29,7 @@ public class ActionItem {
 		mDrawable = ContextCompat.getDrawable(context,resourceIdDrawable);
 	}
 	/**
-	 * With no drawable given, the row's icon is left as it is.
+	 * With no drawable given, the row shows no icon.
 	 */
 	public ActionItem(Context context, CharSequence title) {
 		mTitle = title;
