@@ -395,7 +395,7 @@ public class FileChooserChromeClient extends WebChromeClient {
 
     public void onPermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == FileChooserChromeClient.REQUEST_CAMERA_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // For any other accept type a granted permission starts nothing.
                 if ("video/*".equalsIgnoreCase(acceptType)){
                     launchVideoCapture();
@@ -403,6 +403,7 @@ public class FileChooserChromeClient extends WebChromeClient {
                     launchImageCapture();
                 }
             } else {
+                onImageChooserCancel(null);
                 new AlertDialog.Builder(activity)
                         .setTitle("无法拍照")
                         .setMessage("您未授予拍照权限")
