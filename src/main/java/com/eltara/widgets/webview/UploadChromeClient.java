@@ -367,14 +367,14 @@ public class UploadChromeClient extends WebChromeClient {
         // 3 is REQUEST_CAMERA_PERMISSION. Only the first result is read, since one permission is
         // requested.
         if(requestCode == 3) {
-            if(grantResults[0] == 0) {
+            if(grantResults.length > 0 && grantResults[0] == 0) {
                 if("video/*".equalsIgnoreCase(this.acceptType)) {
                     this.launchVideoCamera();
                 } else if("image/*".equalsIgnoreCase(this.acceptType)) {
                     this.launchImageCamera();
                 }
             } else {
-
+                this.onImageDialogCancel(null);
                 // On refusal, offers the app's system settings page so the user can grant the
                 // permission.
                 new AlertDialog.Builder(this.activity).setTitle("无法拍照").setMessage("您未授予拍照权限").setNegativeButton("取消", null).setPositiveButton("去设置", (arg0, arg1) -> {
