@@ -135,7 +135,8 @@ public class ProgressWebChromeClient extends WebChromeClient {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("请选择录像上传方式");
         // Only cancelling the dialog answers the page here; the buttons leave that to
-        // onActivityResult. Passing null frees WebView to open a chooser again.
+        // onActivityResult, or to answerNoFile when the camera permission is refused. Passing null
+        // frees WebView to open a chooser again.
         builder.setOnCancelListener(dialog -> {
             if (uploadMessage != null) {
                 uploadMessage.onReceiveValue(null);
@@ -161,9 +162,12 @@ public class ProgressWebChromeClient extends WebChromeClient {
                     }
                 });
             } else {
-                PermissionTools.Companion.request(activity, "相机权限使用说明", "快递100需要获取您相机权限，用于支持扫码寄件查单、上传头像、上传物品图片、地址智能识别等服务",
+                PermissionTools.Companion.requestPermissions(activity, "相机权限使用说明", "快递100需要获取您相机权限，用于支持扫码寄件查单、上传头像、上传物品图片、地址智能识别等服务",
                         new String[]{Manifest.permission.CAMERA}, () -> {
                             takeVideo();
+                            return null;
+                        }, () -> {
+                            answerNoFile();
                             return null;
                         });
             }
@@ -252,9 +256,12 @@ public class ProgressWebChromeClient extends WebChromeClient {
                     }
                 });
             } else {
-                PermissionTools.Companion.request(activity, "相机权限使用说明", "快递100需要获取您相机权限，用于支持扫码寄件查单、上传头像、上传物品图片、地址智能识别等服务",
+                PermissionTools.Companion.requestPermissions(activity, "相机权限使用说明", "快递100需要获取您相机权限，用于支持扫码寄件查单、上传头像、上传物品图片、地址智能识别等服务",
                         new String[]{Manifest.permission.CAMERA}, () -> {
                             takePhoto();
+                            return null;
+                        }, () -> {
+                            answerNoFile();
                             return null;
                         });
             }
@@ -262,6 +269,20 @@ public class ProgressWebChromeClient extends WebChromeClient {
         builder.setNegativeButton("相册", (dialog, which) -> chooseAlbumPic());
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
+    }
+
+    /**
+     * Answers the pending page request with no file, so the page can ask again.
+     */
+    private void answerNoFile() {
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
     }
 
     /**
