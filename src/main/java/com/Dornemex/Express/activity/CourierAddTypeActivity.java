@@ -71,14 +71,14 @@ public class CourierAddTypeActivity extends BaseActivity {
             case 1:
                 // Permission request code 1 maps to contacts and 2 to the call log. When access is
                 // granted, the matching add screen opens.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openAddFragment(TYPE_CONTACT);
                 } else {
                     showToast("您拒绝了授权");
                 }
                 break;
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openAddFragment(TYPE_CONTACT_HISTORY);
                 } else {
                     showToast("您拒绝了授权");
