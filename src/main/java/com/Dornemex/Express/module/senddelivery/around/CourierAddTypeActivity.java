@@ -85,13 +85,13 @@ public class CourierAddTypeActivity extends BaseActivity {
         // Codes 1 and 2 line up with TYPE_CONTACT and TYPE_CONTACT_HISTORY. A denied grant only
         // shows a toast.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openAddCourier(TYPE_CONTACT);
             } else {
                 showToast("您拒绝了授权");
             }
         } else if (requestCode == 2) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openAddCourier(TYPE_CONTACT_HISTORY);
             } else {
                 showToast("您拒绝了授权");
