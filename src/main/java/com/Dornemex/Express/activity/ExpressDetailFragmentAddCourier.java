@@ -590,7 +590,7 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
         // This request code is shared with the phone picker's activity result. A grant starts the
         // picker again.
         if (requestCode == requestPickPhone) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //开始读取Phone联系人
                 startContactPick(requestPickPhone);
             } else {
