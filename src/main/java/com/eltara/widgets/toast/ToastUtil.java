@@ -27,7 +27,7 @@ public class ToastUtil {
      * context.
      */
     public static void show(Context context, int resId) {
-        toast(context.getString(resId));
+        toast(resId != 0 ? context.getString(resId) : null);
     }
 
     public static void toastLong(String msg) {
