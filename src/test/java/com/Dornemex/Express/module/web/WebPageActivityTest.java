@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +102,29 @@ public class WebPageActivityTest {
         Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
 
         shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent()); // the picker names no file
+
+        assertEquals(1, answers.size());
+        assertEquals(null, answers.get(0));
+    }
+
+    @Test
+    public void refusingTheCameraAnswersThePageSoItCanAskAgain() {
+        WebPageActivity page = open(server.baseUrl() + "about/upload.html", "Upload");
+        WebView web = page.findViewById(R.id.wv_web_content);
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // camera
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(page).getLastRequestedPermission();
+
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
 
         assertEquals(1, answers.size());
         assertEquals(null, answers.get(0));
