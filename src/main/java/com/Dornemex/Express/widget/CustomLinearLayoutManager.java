@@ -62,9 +62,11 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         int width = 0;
         int height = 0;
 
+        int itemWidthSpec = getOrientation() == LinearLayoutManager.VERTICAL && widthType != View.MeasureSpec.UNSPECIFIED
+                ? widthSpec : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         //获取RecycleView内全部item的宽和高
         for (int i = 0; i < getItemCount(); i++) {
-            measureFirstItem(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSize);
+            measureFirstItem(recycler, i, itemWidthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), measuredSize);
             // Sizes add up along the scroll axis, and the other axis is taken from the first item.
             // For example, three vertical items measuring 56px tall and 300px wide give 168 x 300.
             // With no items, both dimensions stay 0.
