@@ -20,6 +20,7 @@ public class CountTimeView extends AppCompatTextView implements TextCallback {
      */
     private long time = 0;
     private String label;
+    private boolean running;
 
     @Override
     public void callBack(Object obj) {
@@ -49,6 +50,7 @@ public class CountTimeView extends AppCompatTextView implements TextCallback {
         ticker.setLabel(label);
         ticker.setElapsedMillis(time);
         ticker.start();
+        running = true;
     }
 
     /**
@@ -56,6 +58,21 @@ public class CountTimeView extends AppCompatTextView implements TextCallback {
      */
     public void stop(){
         ticker.stop();
+        running = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            ticker.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ticker.stop();
+        super.onDetachedFromWindow();
     }
 
     /**
