@@ -161,6 +161,7 @@ public class DateUtils {
             todayDateTime.setHours(0);
             todayDateTime.setMinutes(0);
             todayDateTime.setSeconds(0);
+            todayDateTime.setTime(todayDateTime.getTime() / 1000 * 1000);
             // Yesterday starts a fixed 86,400,000 ms before today's start.
             Date yestodayDateTime = new Date(todayDateTime.getTime() - 24 * 60 * 60 * 1000);
             long weekStart = getWeekStartMillis();
@@ -240,6 +241,7 @@ public class DateUtils {
             todayDateTime.setHours(0);
             todayDateTime.setMinutes(0);
             todayDateTime.setSeconds(0);
+            todayDateTime.setTime(todayDateTime.getTime() / 1000 * 1000);
             Date yestodayDateTime = new Date(todayDateTime.getTime() - 24 * 60 * 60 * 1000);
             // The branches run from the furthest future down, so every time two or more days ahead
             // is labelled 后天. 24 * 60 * 60 * 1000 * 2 = 172,800,000, which fits in int.
@@ -288,6 +290,7 @@ public class DateUtils {
             todayDateTime.setHours(0);
             todayDateTime.setMinutes(0);
             todayDateTime.setSeconds(0);
+            todayDateTime.setTime(todayDateTime.getTime() / 1000 * 1000);
             Date yestodayDateTime = new Date(todayDateTime.getTime() - 24 * 60 * 60 * 1000);
             if (relative) {
                 if (myDate.getTime() >= todayDateTime.getTime()) {
@@ -324,6 +327,7 @@ public class DateUtils {
             todayDateTime.setHours(0);
             todayDateTime.setMinutes(0);
             todayDateTime.setSeconds(0);
+            todayDateTime.setTime(todayDateTime.getTime() / 1000 * 1000);
             Date yestodayDateTime = new Date(todayDateTime.getTime() - 24 * 60 * 60 * 1000);
             if (relative) {
                 if (myDate.getTime() >= todayDateTime.getTime()) {
@@ -358,6 +362,7 @@ public class DateUtils {
             todayDateTime.setHours(0);
             todayDateTime.setMinutes(0);
             todayDateTime.setSeconds(0);
+            todayDateTime.setTime(todayDateTime.getTime() / 1000 * 1000);
             Date yestodayDateTime = new Date(todayDateTime.getTime() - 24 * 60 * 60 * 1000);
             if (relative) {
                 if (myDate.getTime() >= todayDateTime.getTime()) {
