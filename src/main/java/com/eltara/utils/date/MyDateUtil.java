@@ -164,11 +164,11 @@ public class MyDateUtil {
 		try {
 			Date date = new Date(dateTime);
 			Date today = new Date();
-			// "today" is local midnight, but the milliseconds keep the value of the current clock.
-			// Yesterday is a fixed 24 hours earlier, not a calendar day.
+			// "today" is local midnight. Yesterday is a fixed 24 hours earlier, not a calendar day.
 			today.setHours(0);
 			today.setMinutes(0);
 			today.setSeconds(0);
+			today.setTime(today.getTime() / 1000 * 1000);
 			Date yesterday = new Date(today.getTime() - 24 * 60 * 60 * 1000);
 			if(showToday){
 				if(date.getTime() >= today.getTime()){
@@ -475,6 +475,7 @@ public class MyDateUtil {
 			today.setHours(0);
 			today.setMinutes(0);
 			today.setSeconds(0);
+			today.setTime(today.getTime() / 1000 * 1000);
 			Date yesterday = new Date(today.getTime() - 24 * 60 * 60 * 1000);
 			// The thresholds are tested from latest to earliest. Anything from midnight two days
 			// ahead onward, however far off, is labelled 后天.
@@ -556,6 +557,7 @@ public class MyDateUtil {
 				today.setHours(0);
 				today.setMinutes(0);
 				today.setSeconds(0);
+				today.setTime(today.getTime() / 1000 * 1000);
 				Date yesterday = new Date(today.getTime() - 24 * 60 * 60 * 1000);
 
 				//格式化年月日
@@ -628,6 +630,7 @@ public class MyDateUtil {
 				today.setHours(0);
 				today.setMinutes(0);
 				today.setSeconds(0);
+				today.setTime(today.getTime() / 1000 * 1000);
 				Date yesterday = new Date(today.getTime() - 24 * 60 * 60 * 1000);
 				// Today and yesterday are tested first, so within this week they take precedence
 				// over the weekday name. Older times in the same year show MM/dd, and earlier
@@ -669,6 +672,7 @@ public class MyDateUtil {
 			today.setHours(0);
 			today.setMinutes(0);
 			today.setSeconds(0);
+			today.setTime(today.getTime() / 1000 * 1000);
 			Date yesterday = new Date(today.getTime() - 24 * 60 * 60 * 1000);
 			long mondayTime = getMondayTime();
 			long tuesdayTime = getTuesdayTime();
@@ -757,6 +761,7 @@ public class MyDateUtil {
 			today.setHours(0);
 			today.setMinutes(0);
 			today.setSeconds(0);
+			today.setTime(today.getTime() / 1000 * 1000);
 			Date yesterday = new Date(today.getTime() - 24 * 60 * 60 * 1000);
 			if(showToday){
 				if(date.getTime() >= today.getTime()){
