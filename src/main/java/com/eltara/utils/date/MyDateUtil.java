@@ -704,13 +704,13 @@ public class MyDateUtil {
 	}
 
 	/**
-	 * Sunday counts as 0, so from Monday to Saturday this steps back to this week's Monday. For
-	 * example a Wednesday (plus 3) moves 1 - 3 = -2 days.
+	 * Sunday counts as 0, so this steps back to this week's Monday, six days on a Sunday. For
+	 * example a Wednesday (plus 3) moves -2 days.
 	 */
 	public static long getMondayTime() throws ParseException {
 		int mondayPlus = getMondayPlus();
 		GregorianCalendar currentDate = new GregorianCalendar();
-		currentDate.add(GregorianCalendar.DATE, 1 - mondayPlus);
+		currentDate.add(GregorianCalendar.DATE, -((mondayPlus + 6) % 7));
 		Date monday = currentDate.getTime();
 
 		// Formatting only the day and re-parsing it with 00:00:00 discards the time of day, giving
@@ -723,9 +723,8 @@ public class MyDateUtil {
 		int mondayPlus = getMondayPlus();
 
 		GregorianCalendar currentDate = new GregorianCalendar();
-		// From Monday to Saturday this lands on the coming Sunday. For example a Wednesday moves 7
-		// - 3 = 4 days.
-		currentDate.add(GregorianCalendar.DATE, 7 - mondayPlus);
+		// This lands on this week's Sunday, today on a Sunday. For example a Wednesday moves 4 days.
+		currentDate.add(GregorianCalendar.DATE, 6 - (mondayPlus + 6) % 7);
 		Date tuesday = currentDate.getTime();
 		// The end is the last whole second of that day, because callers test it with <=.
 		return DateFormatThreadLocal.get("yyyy-MM-dd HH:mm:ss").parse(DateFormatThreadLocal.get("yyyy-MM-dd").format(tuesday.getTime())+" 23:59:59").getTime();
