@@ -305,6 +305,7 @@ public class DateTimeUtils {
 			today.setHours(0);
 			today.setMinutes(0);
 			today.setSeconds(0);
+			today.setTime(today.getTime() / 1000 * 1000);
 			Date yesterday = new Date(today.getTime() - 24 * 60 * 60 * 1000);
 			// 172,800,000 ms is two days, so this is midnight of the day after tomorrow. The
 			// checks below run from the latest bound down, so each branch only sees times below
@@ -383,6 +384,7 @@ public class DateTimeUtils {
 			today.setHours(0);
 			today.setMinutes(0);
 			today.setSeconds(0);
+			today.setTime(today.getTime() / 1000 * 1000);
 			Date yesterday = new Date(today.getTime() - 24 * 60 * 60 * 1000);
 
 			if (isRelative) {
@@ -452,6 +454,7 @@ public class DateTimeUtils {
 			today.setHours(0);
 			today.setMinutes(0);
 			today.setSeconds(0);
+			today.setTime(today.getTime() / 1000 * 1000);
 			Date yesterday = new Date(today.getTime() - 24 * 60 * 60 * 1000);
 			long weekStart = getWeekStartMillis();
 			long weekEnd = getWeekEndMillis();
@@ -497,6 +500,7 @@ public class DateTimeUtils {
 			today.setHours(0);
 			today.setMinutes(0);
 			today.setSeconds(0);
+			today.setTime(today.getTime() / 1000 * 1000);
 			Date yesterday = new Date(today.getTime() - 24 * 60 * 60 * 1000);
 			long weekStart = getWeekStartMillis();
 			long weekEnd = getWeekEndMillis();
@@ -576,6 +580,7 @@ public class DateTimeUtils {
 			today.setHours(0);
 			today.setMinutes(0);
 			today.setSeconds(0);
+			today.setTime(today.getTime() / 1000 * 1000);
 			Date yesterday = new Date(today.getTime() - 24 * 60 * 60 * 1000);
 
 			if (isRelative) {
