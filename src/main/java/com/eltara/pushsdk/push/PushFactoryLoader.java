@@ -68,9 +68,9 @@ public class PushFactoryLoader {
             }
 
             // 获取小米厂商对象
+            mPushService = null;
             try {
-                // If this instantiation fails, the result is whatever the last successful attempt
-                // left, which may be a vendor that reported no support, or null.
+                // If this instantiation fails, the result is null.
                 mPushServiceClass = MiPushService.class;
                 mPushService = (PushService) mPushServiceClass.newInstance();
                 PushLogger.error("createPushFactory: miui");
