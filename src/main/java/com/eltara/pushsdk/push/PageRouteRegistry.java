@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PageRouteRegistry {
-    private static PageRouteRegistry instance;
+    private static volatile PageRouteRegistry instance;
     /**
      * Plain HashMap with no locking of its own. putRoute writes into it after construction.
      */
