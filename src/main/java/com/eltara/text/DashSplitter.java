@@ -10,7 +10,7 @@ public class DashSplitter {
 
         // Only the text before the first dash is returned, so "a-b-c" gives "a" and "-b" gives an
         // empty string.
-        String[] splitUrlSchemes = urlScheme.split("-");
+        String[] splitUrlSchemes = urlScheme.split("-", -1);
         return splitUrlSchemes[0];
     }
 
