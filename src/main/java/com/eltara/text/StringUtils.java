@@ -165,7 +165,7 @@ public class StringUtils {
 
         Pattern pattern = Pattern.compile(patternString);
         Matcher matcher = pattern.matcher(s);
-        return matcher.matches();
+        return matcher.find();
     }
 
     public static boolean isValid(String s) {
@@ -444,7 +444,7 @@ public class StringUtils {
      * backslashes, line breaks and emoji.
      */
     public static String cleanName(String s) {
-        return s == null ? "" : s.replaceAll("[\"'<>\\\\\\r\\n\\t]", "").replaceAll("[\\ud800-\\udfff]", "").trim();
+        return s == null ? "" : s.replaceAll("[\"'<>\\\\\\r\\n\\t]", "").replaceAll("[\\ud800-\\udfff\\x{10000}-\\x{10FFFF}]", "").trim();
     }
 
     public static String filterName(String s) {
