@@ -122,14 +122,14 @@ public class ImageSaver {
                     //通知刷新相册
                     ContentValues values = new ContentValues();
                     // Registers the copied path so the gallery lists it. The broadcast below then
-                    // asks for a scan of the returned uri.
+                    // asks for a scan of the copied file.
                     values.put(MediaStore.Images.Media.DATA, saveFile.getAbsolutePath());
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
                     Uri uri = context.getContentResolver()
                             .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     values);
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intent.setData(uri);
+                    intent.setData(Uri.fromFile(saveFile));
                     context.sendBroadcast(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
