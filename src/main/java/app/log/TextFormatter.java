@@ -94,8 +94,22 @@ public class TextFormatter {
         StringBuilder sb = new StringBuilder();
         int indent = 0;
         char last = '\0';
+        boolean inString = false;
+        boolean escaped = false;
         for (int i = 0; i < input.length(); i++) {
             char ch = input.charAt(i);
+            if (inString) {
+                // Brackets and commas inside a string value stay as they are.
+                sb.append(ch);
+                if (escaped) {
+                    escaped = false;
+                } else if (ch == '\\') {
+                    escaped = true;
+                } else if (ch == '"') {
+                    inString = false;
+                }
+                continue;
+            }
             switch (ch) {
                 case '{':
                 case '[':
@@ -120,6 +134,10 @@ public class TextFormatter {
                         sb.append('\n');
                         appendIndent(sb, indent);
                     }
+                    break;
+                case '"':
+                    inString = true;
+                    sb.append(ch);
                     break;
                 default:
                     sb.append(ch);
