@@ -135,10 +135,12 @@ public class GalleryImageSaver {
                         e.printStackTrace();
                     }
                 }
-                // On this branch the source file is removed once it was copied. The pre-Android 10
-                // branch keeps it.
+                // On this branch the source file is removed once it was copied, and otherwise the
+                // inserted row is removed. The pre-Android 10 branch keeps the source.
                 if (copied) {
                     imageFile.delete();
+                } else if (insertUri != null) {
+                    resolver.delete(insertUri, null, null);
                 }
             }
         }
