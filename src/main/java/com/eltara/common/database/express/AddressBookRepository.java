@@ -186,6 +186,7 @@ public class AddressBookRepository implements AddressBookDao2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -199,6 +200,7 @@ public class AddressBookRepository implements AddressBookDao2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -229,7 +231,9 @@ public class AddressBookRepository implements AddressBookDao2 {
 
                 return addressBookDao.getSession().callInTx(() -> {
                     for (AddressBook book : list) {
-                        upsertBook(book);
+                        if (!upsertBook(book)) {
+                            throw new IllegalStateException("upsertBook returned false");
+                        }
                     }
                     return true;
                 });
@@ -247,6 +251,7 @@ public class AddressBookRepository implements AddressBookDao2 {
             addressBookDao.updateInTx(list);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;

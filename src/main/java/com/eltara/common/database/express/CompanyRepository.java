@@ -351,6 +351,7 @@ public class CompanyRepository implements CompanyDao2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
@@ -364,6 +365,7 @@ public class CompanyRepository implements CompanyDao2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -396,7 +398,9 @@ public class CompanyRepository implements CompanyDao2 {
             synchronized (companyDao) {
                 return companyDao.getSession().callInTx(() -> {
                     for (Company company : list) {
-                        upsertCompany(company);
+                        if (!upsertCompany(company)) {
+                            throw new IllegalStateException("upsertCompany returned false");
+                        }
                     }
                     return true;
                 });

@@ -326,10 +326,12 @@ public class CompanyDbStore implements CompanyDao2 {
 				return companyDao.getSession().callInTx(new Callable<Boolean>() {
 					@Override
 					public Boolean call() throws Exception {
-						// An item whose upsert returns false does not stop the loop, and the batch
-						// still reports true.
+						// An item whose upsert returns false throws here, so the batch rolls back and
+						// reports false.
 						for (Company c : list) {
-							upsert(c);
+							if (!upsert(c)) {
+								throw new IllegalStateException("upsert returned false");
+							}
 						}
 
 						return true;

@@ -450,12 +450,14 @@ public class CompanyServiceImpl implements CompanyService {
         try {
             synchronized (mCompanyDao) {
                 // The list runs in one transaction. Per-item failures are caught inside
-                // createOrUpdate(Company), so the batch still returns true.
+                // createOrUpdate(Company), so a false result throws here to roll the batch back.
                 return mCompanyDao.getSession().callInTx(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
                         for (Company company : data) {
-                            createOrUpdate(company);
+                            if (!createOrUpdate(company)) {
+                                throw new IllegalStateException("createOrUpdate returned false");
+                            }
                         }
                         return true;
                     }
