@@ -954,11 +954,11 @@ public class MyExpressServiceImpl implements MyExpressService {
 
 	@Override
 	public void delAllExpDataByUserId(String userId) {
-		// Only rows whose UserId equals the argument are removed; rows with a null user id stay.
-		// Deleted entities are not detached one by one, so the whole session cache is cleared
-		// instead.
+		// Rows whose UserId equals the argument are removed; a null argument removes the rows
+		// with a null user id. Deleted entities are not detached one by one, so the whole session
+		// cache is cleared instead.
 		DbManager.getInstance().getDaoSession().queryBuilder(MyExpress.class)
-				.where(Properties.userId.eq(userId))
+				.where(userId == null ? Properties.userId.isNull() : Properties.userId.eq(userId))
 				.buildDelete()
 				.executeDeleteWithoutDetachingEntities();
 		//清除所有缓存
