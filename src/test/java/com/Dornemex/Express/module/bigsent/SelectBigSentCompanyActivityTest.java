@@ -169,7 +169,8 @@ public class SelectBigSentCompanyActivityTest {
         TestSupport.waitFor(() -> goods(hub) == null);
         Thread.sleep(1100); // the goods row takes one tap a second
         find(page, R.id.item_goods_info).performClick();
-        TestSupport.waitFor(() -> goods(hub) != null && goods(hub).getView() != null);
+        TestSupport.waitFor(() -> goods(hub) != null && goods(hub).getView() != null
+                && ((ViewGroup) goods(hub).getView().findViewById(R.id.fl_goods_item)).getChildCount() > 0);
         ((EditText) goods(hub).getView().findViewById(R.id.et_input_weight)).setText("300");
         goods(hub).getView().findViewById(R.id.tv_operation_sure).performClick();
         TestSupport.waitFor(() -> goods(hub) == null);
