@@ -1076,9 +1076,9 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
      */
     @Override
     public int getVolumeWeight() {
-        float temp = (float) (NumberUtils.parseFloat(volumeWeightBinding.etHeighth.getText())
+        float temp = NumberUtils.parseFloat(volumeWeightBinding.etHeighth.getText())
             *NumberUtils.parseFloat(volumeWeightBinding.etWidth.getText())
-            *NumberUtils.parseFloat(volumeWeightBinding.etLength.getText()));
+            *NumberUtils.parseFloat(volumeWeightBinding.etLength.getText());
          return Double.valueOf(Math.ceil(temp / presenter.getCoefficient())).intValue();
     }
 

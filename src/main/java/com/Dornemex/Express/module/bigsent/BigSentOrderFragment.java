@@ -466,7 +466,7 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
             expectTimeView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    DialogUtils.showDialog((FragmentActivity) activity, "计费距离", "同城急送各品牌按距离计算费用的方式，可能会存在误差，请知悉", "我知道了", null, null);
+                    DialogUtils.showDialog(activity, "计费距离", "同城急送各品牌按距离计算费用的方式，可能会存在误差，请知悉", "我知道了", null, null);
                 }
             });
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(40));
@@ -878,7 +878,7 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
             noticeContentView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    DialogUtils.showDialog((FragmentActivity) activity, "公告", noticeContentView.getText().toString(), "确定", null, null);
+                    DialogUtils.showDialog(activity, "公告", noticeContentView.getText().toString(), "确定", null, null);
                 }
             });
         }

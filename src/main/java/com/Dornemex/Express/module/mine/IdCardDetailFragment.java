@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
@@ -213,7 +212,7 @@ public class IdCardDetailFragment extends BaseTitleFragment {
                             closePage();
                         } else {
                             // The server's reason is shown in an alert, and the page stays open.
-                            DialogUtils.showAlertDialog((FragmentActivity) activity, "温馨提示",
+                            DialogUtils.showAlertDialog(activity, "温馨提示",
                                     result.getMessage(), "我知道了", (String) null, (DialogCallback) null);
                         }
                     }

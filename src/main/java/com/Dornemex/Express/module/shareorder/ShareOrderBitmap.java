@@ -365,7 +365,7 @@ public class ShareOrderBitmap {
         // StaticLayout wraps at 316 px and draws from the canvas origin, hence the translate to
         // the text column.
         StaticLayout nameLayout = new StaticLayout(content,
-                textPaint, (int) (mBound.right - mBound.left),
+                textPaint, mBound.right - mBound.left,
                 Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
         // y = 47 places the address just under the sender-name box, which ends at y = 50.
         canvas.translate(mBound.left, 47);
@@ -380,7 +380,7 @@ public class ShareOrderBitmap {
             content = recAdd.substring(0, end);
         }
         nameLayout = new StaticLayout(content,
-                textPaint, (int) (mBound.right - mBound.left),
+                textPaint, mBound.right - mBound.left,
                 Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
         canvas.save();
         // y = 147 is the bottom edge of the receiver-name box.

@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -206,7 +205,7 @@ public class ShareOrderFragment extends BaseTitleFragment {
         tipsText.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                DialogUtils.showConfirmDialog((FragmentActivity) activity, "提示", "该样式仅用于分享给好友链接中的卡片中展示", "我知道了", (String) null, (ConfirmDialog.ConfirmListener) null);
+                DialogUtils.showConfirmDialog(activity, "提示", "该样式仅用于分享给好友链接中的卡片中展示", "我知道了", (String) null, (ConfirmDialog.ConfirmListener) null);
             }
         });
         addRecommendTags(shareTips);

@@ -367,7 +367,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                                         allAddresses.remove(book);
                                     }
                                     // 可以删除
-                                    DispatchAddressListDialog2.this.adapter.deselectAddress((AddressBook) DispatchAddressListDialog2.this.adapter.getItem(position));
+                                    DispatchAddressListDialog2.this.adapter.deselectAddress(DispatchAddressListDialog2.this.adapter.getItem(position));
                                     updateConfirmButton(true, DispatchAddressListDialog2.this.adapter.getSelectedMap().size());
                                     ToastUtil.showRes(R.string.toast_courier_del_success);
                                     // Here adapter is the listener's parameter, which shadows the
@@ -425,7 +425,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                         }
                     }
                 } else {
-                    DispatchAddressListDialog2.this.adapter.deselectAddress((AddressBook) DispatchAddressListDialog2.this.adapter.getItem(position));
+                    DispatchAddressListDialog2.this.adapter.deselectAddress(DispatchAddressListDialog2.this.adapter.getItem(position));
                 }
                 updateConfirmButton(true, DispatchAddressListDialog2.this.adapter.getSelectedMap().size());
             }

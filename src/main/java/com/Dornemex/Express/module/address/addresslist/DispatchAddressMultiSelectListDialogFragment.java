@@ -575,7 +575,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 		            if (DispatchAddressMultiSelectListDialogFragment.this.adapter.getSelectedMap().size() + notInDbSize >= 50) {
 			            ToastUtil.show(String.format("最多选择%s条地址", 50));
 			            addressCheckbox.setChecked(!addressCheckbox.isChecked());
-		            } else if (AddressUtils.isOverseasBook((AddressBook) DispatchAddressMultiSelectListDialogFragment.this.adapter.getItem(position))) {
+		            } else if (AddressUtils.isOverseasBook(DispatchAddressMultiSelectListDialogFragment.this.adapter.getItem(position))) {
 			            DialogUtils.showMessageDialog(activity, "温馨提示",
 					            "抱歉，目前暂不支持港澳台和国际件。服务正在筹备中，敬请期待！",
 					            "我知道了", null, new ConfirmDialog.DialogButtonListener() {
@@ -594,7 +594,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 			            DispatchAddressMultiSelectListDialogFragment.this.adapter.getDisplayPhone((AddressBook) adapter.getItem(position));
 		            }
 				} else {
-					DispatchAddressMultiSelectListDialogFragment.this.adapter.deselectAddress((AddressBook) DispatchAddressMultiSelectListDialogFragment.this.adapter.getItem(position));
+					DispatchAddressMultiSelectListDialogFragment.this.adapter.deselectAddress(DispatchAddressMultiSelectListDialogFragment.this.adapter.getItem(position));
 				}
 
 				updateConfirmButton(true, DispatchAddressMultiSelectListDialogFragment.this.adapter.getSelectedMap().size());

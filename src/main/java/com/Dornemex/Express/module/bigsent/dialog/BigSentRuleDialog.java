@@ -84,7 +84,7 @@ public class BigSentRuleDialog extends CommonDialogFragment {
         line2Text = (TextView) view.findViewById(R.id.tv_line_2);
         line02Icon = (ImageView) view.findViewById(R.id.iv_line_02);
         orderNowButton = (TextView) view.findViewById(R.id.tv_order_now);
-        dividerView = (View) view.findViewById(R.id.view_line);
+        dividerView = view.findViewById(R.id.view_line);
         closeButton = (ImageButton) view.findViewById(R.id.iv_close_dialog);
     }
 

@@ -74,7 +74,7 @@ public class ChooseCityDialog extends BaseNewDialog {
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CityBean bean = (CityBean) ChooseCityDialog.this.adapter.getItem(position);
+                CityBean bean = ChooseCityDialog.this.adapter.getItem(position);
                 if (bean == null) {
                     return;
                 }
