@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.address.add;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -364,7 +365,7 @@ public class AddressEditPresenterImpl implements Callback, AddressEditContract.A
     public void selectLandMark() {
         Intent hostIntent =
                 new Intent(view.getActivity(), LandSelectFromInnerAddressActivity.class);
-        view.getFragment().startActivityForResult(hostIntent, 1444);
+        view.getFragment().startActivityForResult(hostIntent, AddressEditFragment.REQUEST_PICK_LANDMARK);
     }
 
     @Override
@@ -380,9 +381,9 @@ public class AddressEditPresenterImpl implements Callback, AddressEditContract.A
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 4) {
-            // -1 is Activity.RESULT_OK. The "LandMark" extra must be present. The region becomes
+            // The "LandMark" extra must be present. The region becomes
             // "province,city" or "province,city,area".
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 LandMark landMark = (LandMark) data.getSerializableExtra("LandMark");
                 String area = landMark.getProvinceName() + "," + landMark.getCityName();
                 if (StringUtils.isNotEmpty(landMark.getAreaName())) {
@@ -391,7 +392,7 @@ public class AddressEditPresenterImpl implements Callback, AddressEditContract.A
                 view.setRegion(area);
             }
         } else if (requestCode == 100) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 Uri contactData = data.getData();
                 Cursor cursor = AppContext.getContext().getContentResolver()
                         .query(contactData, null, null, null, null);
@@ -441,13 +442,13 @@ public class AddressEditPresenterImpl implements Callback, AddressEditContract.A
                 }
             }
         } else if (requestCode == 102) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 String dataStr = data.getStringExtra("result");
                 // The trailing space separates consecutive voice results.
                 view.appendVoiceText(dataStr + " ");
             }
         } else if (requestCode == 112) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 view.showProgress();
                 String subName = null;
                 String result = data.getStringExtra("result");
@@ -483,8 +484,8 @@ public class AddressEditPresenterImpl implements Callback, AddressEditContract.A
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 1444) {
-            if (resultCode == -1 && data != null) {
+        } else if (requestCode == AddressEditFragment.REQUEST_PICK_LANDMARK) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 LandMark landMark = (LandMark) data.getSerializableExtra("LandMark");
                 if (landMark == null) return;
                 // The name is appended to the region name with no separator.

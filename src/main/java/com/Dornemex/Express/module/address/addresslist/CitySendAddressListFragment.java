@@ -158,7 +158,7 @@ public class CitySendAddressListFragment extends AddressListFragment {
                 new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        CitySendHttpRequest.saveCitySendAddress(activity, gotAddress, 2, requestTag, new Callback<CitySendAddress>() {
+                        CitySendHttpRequest.saveCitySendAddress(activity, gotAddress, CitySendHttpRequest.OptType.DELETE, requestTag, new Callback<CitySendAddress>() {
                             @Override
                             public void callBack(CitySendAddress deleteAddressResult) {
                                 ToastUtil.show(deleteAddressResult == null ? "删除成功" : "删除失败");

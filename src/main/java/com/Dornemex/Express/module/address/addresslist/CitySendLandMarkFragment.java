@@ -181,7 +181,7 @@ public class CitySendLandMarkFragment extends AddressListFragment {
                 new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        CitySendHttpRequest.saveCitySendAddress(activity, gotAddress, 2, requestTag, new Callback<CitySendAddress>() {
+                        CitySendHttpRequest.saveCitySendAddress(activity, gotAddress, CitySendHttpRequest.OptType.DELETE, requestTag, new Callback<CitySendAddress>() {
                             @Override
                             public void callBack(CitySendAddress deleteAddressResult) {
                                 // A null result from the request is treated as a successful

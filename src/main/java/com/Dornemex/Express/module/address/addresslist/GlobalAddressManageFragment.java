@@ -151,7 +151,7 @@ public class GlobalAddressManageFragment extends com.Dornemex.Express.module.add
         confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                GlobalAddressHttpRequest.saveIntAddress(activity, address, 2, requestTag, new Callback() {
+                GlobalAddressHttpRequest.saveIntAddress(activity, address, GlobalAddressHttpRequest.OptType.DELETE, requestTag, new Callback() {
                     @Override
                     public void callBack(Object data) {
                         GlobalAddressBook resultAddress = (GlobalAddressBook) data;

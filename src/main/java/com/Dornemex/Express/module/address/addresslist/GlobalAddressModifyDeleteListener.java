@@ -27,12 +27,12 @@ class GlobalAddressModifyDeleteListener implements ConfirmDialog.ConfirmDialogLi
     @Override
     public void onConfirm() {
         GlobalAddressBook deleteBook = book;
-        // Sends the book through saveIntAddress with the value 2. The outcome goes to the result
+        // Sends the book through saveIntAddress as a delete. The outcome goes to the result
         // callback, which updates this fragment.
         IntAddressApi.saveIntAddress(
                 fragment.activity,
                 deleteBook,
-                2,
+                IntAddressApi.OptType.DELETE,
                 fragment.getClass().getName(),
                 new GlobalAddressModifyDeleteResultCallback(this)
         );

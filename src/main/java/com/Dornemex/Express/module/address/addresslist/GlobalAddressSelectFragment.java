@@ -155,7 +155,7 @@ public class GlobalAddressSelectFragment extends com.Dornemex.Express.module.add
         confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                GlobalAddressHttpRequest.saveIntAddress(activity, address, 2, requestTag, new Callback() {
+                GlobalAddressHttpRequest.saveIntAddress(activity, address, GlobalAddressHttpRequest.OptType.DELETE, requestTag, new Callback() {
                     @Override
                     public void callBack(Object data) {
                         // A null result is read as success, and any returned address is read as

@@ -24,7 +24,7 @@ class ListDeleteConfirmListener implements ConfirmDialog.ConfirmDialogListener {
         // The request is tagged with the fragment's className, and its result goes to
         // ListDeleteResultCallback.
         com.Dornemex.Express.module.address.citysendaddress.model.CitySendAddressApi.saveAddress(
-                fragment.getActivity(), address, 2, fragment.getClass().getName(), new ListDeleteResultCallback(this));
+                fragment.getActivity(), address, com.Dornemex.Express.module.address.citysendaddress.model.CitySendAddressApi.OptType.OPT_DELETE, fragment.getClass().getName(), new ListDeleteResultCallback(this));
     }
 
     @Override

@@ -24,7 +24,7 @@ class ManagerDeleteConfirmListener implements ConfirmDialog.ConfirmDialogListene
         // The request is tagged with the fragment's className, and its result goes to
         // ManagerDeleteResultCallback.
         com.Dornemex.Express.module.address.citysendaddress.model.CitySendAddressApi.saveAddress(
-                fragment.activity, address, 2, fragment.getClass().getName(), new ManagerDeleteResultCallback(this));
+                fragment.activity, address, com.Dornemex.Express.module.address.citysendaddress.model.CitySendAddressApi.OptType.OPT_DELETE, fragment.getClass().getName(), new ManagerDeleteResultCallback(this));
     }
 
     @Override
