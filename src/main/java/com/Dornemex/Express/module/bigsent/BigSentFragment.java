@@ -265,7 +265,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
         tvTitle.setText("明细");
         tvTitle.setTextColor(AppContext.getColor(R.color.black_333));
-        LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params0.gravity = Gravity.START;
         params0.rightMargin = DensityUtils.dp2px(10);
         params0.leftMargin = DensityUtils.dp2px(10);
@@ -348,7 +348,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         tvTip.setMaxLines(1);
         tvTip.setEllipsize(TextUtils.TruncateAt.END);
         tvTip.setText("结算费用按照实际账单费用为准。");
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.START;
         params.rightMargin = DensityUtils.dp2px(10);
         params.leftMargin = DensityUtils.dp2px(10);

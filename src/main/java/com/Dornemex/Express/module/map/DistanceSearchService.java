@@ -36,7 +36,7 @@ public class DistanceSearchService implements DistanceSearch.OnDistanceSearchLis
         query.addOrigins(origin);
         query.setDestination(destination);
         // Type 0 asks for straight-line distance rather than a route.
-        query.setType(0);
+        query.setType(DistanceSearch.TYPE_DISTANCE);
         if (mDistanceSearch == null) {
             return this;
         }

@@ -63,7 +63,7 @@ public class DistanceService implements DistanceSearch.OnDistanceSearchListener 
         DistanceSearch.DistanceQuery distanceQuery = new DistanceSearch.DistanceQuery();
         distanceQuery.addOrigins(fromPoint);
         distanceQuery.setDestination(toPoint);//设置终点位置
-        distanceQuery.setType(0);//设置测量距离的方法
+        distanceQuery.setType(DistanceSearch.TYPE_DISTANCE);//设置测量距离的方法
         if (distanceSearch == null) {
             return this;
         }

@@ -164,9 +164,9 @@ public class ExpressListSortFragment extends MyFragment {
             if (v.getId() == R.id.fsetting_express_list) {
                 // key_action 1 goes with the list row and 0 with the detail row. The result comes
                 // back under the matching request code.
-                startSortTypeActivity(SettingSortTypeActivity.class, 1, listSortRequestCode);
+                startSortTypeActivity(SettingSortTypeActivity.class, SettingSortTypeActivity.ACTION_LIST_ORDER, listSortRequestCode);
             } else if (v.getId() == R.id.fsetting_express_result) {
-                startSortTypeActivity(SettingSortTypeActivity.class, 0, detailSortRequestCode);
+                startSortTypeActivity(SettingSortTypeActivity.class, SettingSortTypeActivity.ACTION_DETAIL_ORDER, detailSortRequestCode);
             }
         }
     };

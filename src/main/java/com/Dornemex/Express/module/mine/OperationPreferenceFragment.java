@@ -238,7 +238,7 @@ public class OperationPreferenceFragment extends BaseFragment {
             if (v.getId() == R.id.fsetting_add_bill_actions) {
                 // The value 2 is passed unchanged as "key_action". The picker's answer arrives in
                 // onActivityResult.
-                startActivityWithAction(SettingSortTypeActivity.class, 2, REQUEST_SORT_TYPE);
+                startActivityWithAction(SettingSortTypeActivity.class, SettingSortTypeActivity.ACTION_ADD_ORDER, REQUEST_SORT_TYPE);
             }
             //清除缓存
             else if (v.getId() == R.id.fsetting_clear_cache) {
