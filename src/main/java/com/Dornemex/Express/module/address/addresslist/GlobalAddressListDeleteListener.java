@@ -26,12 +26,11 @@ class GlobalAddressListDeleteListener implements ConfirmDialog.ConfirmDialogList
 
     @Override
     public void onConfirm() {
-        GlobalAddressBook deleteBook = book;
         // Sends the book through saveIntAddress as a delete. The outcome goes to the result
         // callback, which updates this fragment.
         IntAddressApi.saveIntAddress(
                 fragment.activity,
-                deleteBook,
+                book,
                 IntAddressApi.OptType.DELETE,
                 fragment.getClass().getName(),
                 new GlobalAddressListDeleteResultCallback(this)
