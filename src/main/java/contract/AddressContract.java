@@ -42,7 +42,7 @@ public interface AddressContract {
         void inputCustomValins();
         void loadData();
         void modifySendInfo();
-        void onActivityResult(int arg0, int arg1, Object arg2);
+        void onActivityResult(int requestCode, int resultCode, Object data);
         void onAliPayResult();
         void onCompanySelected(Object arg0, int arg1);
         void onContentClick();
@@ -107,11 +107,11 @@ public interface AddressContract {
     }
 
     interface Presenter {
-        void loadMoreIntegralDetail(int arg0, int arg1);
-        void loadMoreMyOrders(int arg0, int arg1);
+        void loadMoreIntegralDetail(int offset, int limit);
+        void loadMoreMyOrders(int offset, int limit);
         void pause();
-        void refreshIntegralDetail(int arg0, int arg1);
-        void refreshMyOrders(int arg0, int arg1);
+        void refreshIntegralDetail(int offset, int limit);
+        void refreshMyOrders(int offset, int limit);
         void resume();
     }
 

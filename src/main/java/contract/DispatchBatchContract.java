@@ -36,7 +36,7 @@ public interface DispatchBatchContract {
         void expandFeedDetail();
         void importReceivers();
         void modifySendPeople();
-        void onActivityResult(int arg0, int arg1, Bundle arg2);
+        void onActivityResult(int requestCode, int resultCode, Bundle data);
         void onAliPaid();
         void onDestroy();
         void onGoodsContentClick(Bundle arg0, int arg1);

@@ -15,7 +15,7 @@ public interface MemberCardContract {
         void queryPayResult();
         void refreshMemberInfo();
         void selectCard(int arg);
-        void shareToFriends(boolean arg0, int arg1, boolean arg2);
+        void shareToFriends(boolean hasVip, int inviteCount, boolean newInvite);
         void showMemberProtocol();
         void showMemberRule();
     }

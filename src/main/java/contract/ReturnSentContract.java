@@ -36,7 +36,7 @@ public interface ReturnSentContract {
         boolean isFeedDetailShowing();
         void loadData();
         void loadMoreCompany();
-        void onActivityResult(int arg0, int arg1, Bundle arg2);
+        void onActivityResult(int requestCode, int resultCode, Bundle data);
         void onAuthOrderClick();
         void onBarcodeClick();
         void onCompanyClick(int arg);
