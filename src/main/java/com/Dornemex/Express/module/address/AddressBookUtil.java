@@ -546,8 +546,8 @@ public class AddressBookUtil {
         // A prefix match on the xzq name; these words later in the name do not count.
         String[] hideArea = new String[]{"台湾", "香港", "澳门","境外地址"};
         boolean hasHideArea = false;
-        for (String str : hideArea) {
-            hasHideArea = StringUtils.getString(addressBook.getXzqName()).startsWith(str);
+        for (String area : hideArea) {
+            hasHideArea = StringUtils.getString(addressBook.getXzqName()).startsWith(area);
             if (hasHideArea) {
                 break;
             }
@@ -557,10 +557,10 @@ public class AddressBookUtil {
     public static boolean isNotSupportArea(String xzqName) {
         String[] hideArea = new String[]{"台湾", "香港", "澳门","境外地址"};
         boolean hasHideArea = false;
-        for (String str : hideArea) {
+        for (String area : hideArea) {
             // A null xzqName goes through StringUtils.getString before the prefix check, as in the
             // AddressBook overload.
-            hasHideArea = StringUtils.getString(xzqName).startsWith(str);
+            hasHideArea = StringUtils.getString(xzqName).startsWith(area);
             if (hasHideArea) {
                 break;
             }

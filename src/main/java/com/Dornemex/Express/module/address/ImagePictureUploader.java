@@ -143,10 +143,10 @@ public class ImagePictureUploader {
                         HttpsURLConnection https = (HttpsURLConnection) uri.openConnection();
                         https.setHostnameVerifier(new HostnameVerifier() {
                             @Override
-                            public boolean verify(String paramString,
-                                                  SSLSession paramSSLSession) {
+                            public boolean verify(String hostname,
+                                                  SSLSession session) {
                                 return HttpsURLConnection.getDefaultHostnameVerifier()
-                                        .verify(paramString, paramSSLSession);
+                                        .verify(hostname, session);
                             }
                         });     //使用默认主机名校验
                         conn = https;

@@ -110,7 +110,7 @@ public class PictureUploader {
             public void run() {
                 OutputStream outputStream = null;
                 InputStream fis = null;
-                HttpURLConnection please = null;
+                HttpURLConnection connection = null;
                 BufferedReader in = null;
                 try {
                     String fileName = System.currentTimeMillis() + "_head.png";// 图片名字
@@ -121,28 +121,28 @@ public class PictureUploader {
                         // This replaces the default SSL socket factory process-wide, so it affects
                         // every HttpsURLConnection opened afterwards.
                         HttpsURLConnection.setDefaultSSLSocketFactory(SSLUtils.getSslSocketFactory().sSLSocketFactory);
-                        please = (HttpsURLConnection) target.openConnection();
-                        ((HttpsURLConnection) please).setHostnameVerifier((arg0, arg1) ->
-                                HttpsURLConnection.getDefaultHostnameVerifier().verify(arg0, arg1));
+                        connection = (HttpsURLConnection) target.openConnection();
+                        ((HttpsURLConnection) connection).setHostnameVerifier((hostname, session) ->
+                                HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session));
                     } else {
-                        please = (HttpURLConnection) target.openConnection();
+                        connection = (HttpURLConnection) target.openConnection();
                     }
                     // 设置超时间为10秒
-                    please.setConnectTimeout(10 * 1000);
-                    please.setReadTimeout(10 * 1000);
+                    connection.setConnectTimeout(10 * 1000);
+                    connection.setReadTimeout(10 * 1000);
                     // 允许输入输出流
-                    please.setDoInput(true);
-                    please.setDoOutput(true);
+                    connection.setDoInput(true);
+                    connection.setDoOutput(true);
                     // 使用POST方法
-                    please.setUseCaches(false);
-                    please.setRequestMethod("POST");
-                    please.setRequestProperty("Charset", "UTF-8");
-                    please.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + uid);
-                    please.setRequestProperty("Connection", "close");
+                    connection.setUseCaches(false);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("Charset", "UTF-8");
+                    connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + uid);
+                    connection.setRequestProperty("Connection", "close");
                     // All request headers above must be set before connect(); they cannot change
                     // afterwards.
-                    please.connect();
-                    outputStream = please.getOutputStream();
+                    connection.connect();
+                    outputStream = connection.getOutputStream();
                     outputStream.write(("--" + uid + "\r\n").getBytes());
                     /**
                      * 这里重点注意： name里面的值为服务器端需要key 只有这个key 才可以得到对应的文件
@@ -190,7 +190,7 @@ public class PictureUploader {
                     StringBuilder sb = new StringBuilder();
                     // HttpURLConnection throws here for error statuses, which sends the flow to
                     // the catch block and onError.
-                    in = new BufferedReader(new InputStreamReader(please.getInputStream()));
+                    in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     LogHelper.logDebug("picture", "=========post request接收数据内容开始============");
                     String line = null;
                     while ((line = in.readLine()) != null) {
@@ -199,7 +199,7 @@ public class PictureUploader {
                     }
                     in.close();
                     LogHelper.logDebug("picture", "=========post request接收数据内容结束============");
-                    please.disconnect();
+                    connection.disconnect();
                     // The lines are joined without separators and parsed as a single JSON object.
                     JSONObject result = new JSONObject(sb.toString());
                     activity.runOnUiThread(new Runnable() {
@@ -231,8 +231,8 @@ public class PictureUploader {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (please != null) {
-                        please.disconnect();
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                 }
             }

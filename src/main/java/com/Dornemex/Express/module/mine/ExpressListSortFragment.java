@@ -67,7 +67,7 @@ public class ExpressListSortFragment extends MyFragment {
      * and also gives null.
      */
     String getSortText(int request, Object key) {
-        String str = null;
+        String sortText = null;
         Resources resources = activity.getResources();
         try {
             switch (request) {
@@ -75,7 +75,7 @@ public class ExpressListSortFragment extends MyFragment {
                     String arr[] = resources.getStringArray(R.array.setting_detail_order);
                     if (key instanceof Integer) {
                         int index = (int) key;
-                        str = arr[index];
+                        sortText = arr[index];
                     }
                     break;
                 }
@@ -83,7 +83,7 @@ public class ExpressListSortFragment extends MyFragment {
                     String arr[] = resources.getStringArray(R.array.setting_bill_order);
                     if (key instanceof Integer) {
                         int index = (int) key;
-                        str = arr[index];
+                        sortText = arr[index];
                     }
                     break;
                 }
@@ -91,7 +91,7 @@ public class ExpressListSortFragment extends MyFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return sortText;
     }
 
     @Override

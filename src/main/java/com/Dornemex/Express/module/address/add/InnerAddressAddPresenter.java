@@ -436,10 +436,10 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
 
         // Coordinates are set only for a map-picked landmark; otherwise any earlier coordinates
         // stay.
-        Object obj = view.getAddressTag();
-        if (obj instanceof LandMark) {
-            addressBook.setLatitude(((LandMark) obj).getGpsLat());
-            addressBook.setLongitude(((LandMark) obj).getGpsLng());
+        Object addressTag = view.getAddressTag();
+        if (addressTag instanceof LandMark) {
+            addressBook.setLatitude(((LandMark) addressTag).getGpsLat());
+            addressBook.setLongitude(((LandMark) addressTag).getGpsLng());
         }
 
         //更新到本地数据库

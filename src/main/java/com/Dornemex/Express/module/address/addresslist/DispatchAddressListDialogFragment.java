@@ -160,8 +160,8 @@ public class DispatchAddressListDialogFragment extends BaseNewDialog implements 
      * so calling these earlier throws a NullPointerException.
      */
     @Override
-    public boolean matches(AddressBook elem, String str) {
-        return dataSource.matches(elem, str);
+    public boolean matches(AddressBook elem, String keyword) {
+        return dataSource.matches(elem, keyword);
     }
 
     /**

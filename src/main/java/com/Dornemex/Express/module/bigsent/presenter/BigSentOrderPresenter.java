@@ -387,9 +387,9 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
             }
             break;
             case 5: {//收件地址
-                Object obj = data.getSerializableExtra("address_book");
-                if (obj instanceof AddressBook) {
-                    AddressBook received = (AddressBook) obj;
+                Object addressExtra = data.getSerializableExtra("address_book");
+                if (addressExtra instanceof AddressBook) {
+                    AddressBook received = (AddressBook) addressExtra;
                     orderData.setRecAddress(received);
                     view.fillSendAddress(received);
                 }

@@ -38,7 +38,7 @@ public interface AddressAssociateContract {
         /**
          * 查询poi
          */
-        void poiSearch(String str);
+        void poiSearch(String keyword);
 
         void updateAddress(LandMark landMark);
 
