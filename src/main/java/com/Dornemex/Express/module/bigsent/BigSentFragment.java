@@ -253,7 +253,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     /**
      * Appends to parentView in this order: the title, one row per charge, an optional coupon
      * prompt row, the settlement tip and a divider. It does not clear the container, so callers
-     * remove old children first (see showFeeDetails). -2 is LayoutParams.WRAP_CONTENT.
+     * remove old children first (see showFeeDetails).
      */
     private void fillChargeDetails(List<ChargeDetail> details, LinearLayout parentView, int couponCount, boolean ispreview) {
         boolean haveCoupon = false;
