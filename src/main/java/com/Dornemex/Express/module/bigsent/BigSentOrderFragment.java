@@ -74,8 +74,8 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
      */
     @Override
     public void onDestroyView() {
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-            loadingDialog2.dismiss();
+        if (cancelableLoadingDialog != null && cancelableLoadingDialog.isShowing()) {
+            cancelableLoadingDialog.dismiss();
         }
         super.onDestroyView();
     }
@@ -851,7 +851,7 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
         return this;
     }
 
-    private AlertDialog loadingDialog2;
+    private AlertDialog cancelableLoadingDialog;
 
     /**
      * The dialog is created once and reused. Cancelling it cancels every request made under
@@ -859,15 +859,15 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
      */
     @Override
     public AlertDialog createConfirmDialog() {
-        if (loadingDialog2 == null) {
-            loadingDialog2 = LoadingDialogHelper.createLoadingDialog(activity, false, new DialogInterface.OnCancelListener() {
+        if (cancelableLoadingDialog == null) {
+            cancelableLoadingDialog = LoadingDialogHelper.createLoadingDialog(activity, false, new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     RxMartinHttp.cancel(requestTag);
                 }
             });
         }
-        return loadingDialog2;
+        return cancelableLoadingDialog;
     }
 
     @Override

@@ -22,8 +22,8 @@ public class ExpressBrandResponse extends BaseData {
         return discountInfo;
     }
 
-    public void setDiscountInfo(DiscountInfo data1) {
-        this.discountInfo = data1;
+    public void setDiscountInfo(DiscountInfo discountInfo) {
+        this.discountInfo = discountInfo;
     }
 
     public List<ExpressBrandBean> getData() {

@@ -785,15 +785,15 @@ public class BigSendPresenter implements BigSentContract.SendPresenter {
                         // Both extras are optional, and only the sender is cached as the last one
                         // used. Unlike codes 4 and 5, no brand query is made here.
                         AddressBook sendBook = (AddressBook) data.getSerializableExtra("send");
-                        AddressBook recBook2 = (AddressBook) data.getSerializableExtra("receive");
+                        AddressBook receiveBook = (AddressBook) data.getSerializableExtra("receive");
                         if (sendBook != null) {
                             MarketLocalCache.getInstance().saveLastBigSendPeople(sendBook, Account.getUserId());
                             mModel.setSendBook(sendBook);
                             mView.showSendInfo(sendBook);
                         }
-                        if (recBook2 != null) {
-                            mModel.setRecBook(recBook2);
-                            mView.showRecInfo(recBook2);
+                        if (receiveBook != null) {
+                            mModel.setRecBook(receiveBook);
+                            mView.showRecInfo(receiveBook);
                         }
                         break;
                     default:

@@ -86,7 +86,7 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
     private TextView warnTipsView;
 
     // 结果回调
-    private ResultCallback2<BigSentGoodBean> callback2;
+    private ResultCallback2<BigSentGoodBean> goodsCallback;
     // 重量加减号
     private ImageView increaseView, decreaseView;
 
@@ -505,7 +505,7 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
     }
 
     public void setCallback(ResultCallback2<BigSentGoodBean> callback) {
-        this.callback2 = callback;
+        this.goodsCallback = callback;
     }
 
     @Override
@@ -652,8 +652,8 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
                     remark = extraThingsEdit.getText().toString().replaceAll("\n", "");
                 }
                 goodsBean.setRemark(remark);
-                if (callback2 != null) {
-                    callback2.callBack(goodsBean);
+                if (goodsCallback != null) {
+                    goodsCallback.callBack(goodsBean);
                 }
                 dismissAllowingStateLoss();
 

@@ -39,7 +39,7 @@ import java.text.DecimalFormat;
 import kotlin.Unit;
 
 /**
- * Dialog for the declared value (保额) and premium (保费) of a big shipment. callback3 receives the
+ * Dialog for the declared value (保额) and premium (保费) of a big shipment. valinsCallback receives the
  * same ValinsInfo instance this dialog edits, not a copy.
  */
 public class BigSentValinsDialog extends BaseNewDialog {
@@ -247,8 +247,8 @@ public class BigSentValinsDialog extends BaseNewDialog {
             return;
         }
 
-        if (null != callback3) {
-            callback3.callBack(valinsInfo);
+        if (null != valinsCallback) {
+            valinsCallback.callBack(valinsInfo);
         }
 
         dismiss();
@@ -275,7 +275,7 @@ public class BigSentValinsDialog extends BaseNewDialog {
             });
 
 
-    ResultCallback2<ValinsInfo> callback3;
+    ResultCallback2<ValinsInfo> valinsCallback;
 
     public void setFeeListener(FeeListener listener) {
         this.feeListener = listener;
@@ -286,8 +286,8 @@ public class BigSentValinsDialog extends BaseNewDialog {
     }
 
 
-    public void setCallback(ResultCallback2<ValinsInfo> callback3) {
-        this.callback3 = callback3;
+    public void setCallback(ResultCallback2<ValinsInfo> valinsCallback) {
+        this.valinsCallback = valinsCallback;
     }
 
     /**
@@ -324,7 +324,7 @@ public class BigSentValinsDialog extends BaseNewDialog {
     }
 
     /**
-     * Serializable value handed to callback3. The second constructor takes money before fee.
+     * Serializable value handed to valinsCallback. The second constructor takes money before fee.
      */
     public static class ValinsInfo implements Serializable {
         private double fee; // 保费
