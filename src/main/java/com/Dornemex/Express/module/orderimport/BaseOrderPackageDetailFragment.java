@@ -35,7 +35,7 @@ public class BaseOrderPackageDetailFragment extends BaseRefreshLazyFragment<Plat
     BindPlatformBean platform;
     @State
     private int state;
-    OrderImportAdapter adapter8;
+    OrderImportAdapter orderAdapter;
 
 
     public static BaseOrderPackageDetailFragment newInstance(BindPlatformBean data, @State int state) {
@@ -52,8 +52,8 @@ public class BaseOrderPackageDetailFragment extends BaseRefreshLazyFragment<Plat
     protected BaseQuickAdapter<PlatformListBean.PageDataBean, BaseViewHolder> createAdapter() {
         // Needs state to be read from the arguments first, which setupViews does before calling
         // super.
-        adapter8 = new OrderImportAdapter(data, state);
-        return adapter8;
+        orderAdapter = new OrderImportAdapter(data, state);
+        return orderAdapter;
     }
 
     @Override
@@ -88,8 +88,8 @@ public class BaseOrderPackageDetailFragment extends BaseRefreshLazyFragment<Plat
 
         super.setupViews(view);
 
-        // adapter8 is assigned only in createAdapter, so it must have run by here.
-        adapter8.setChildClickListener(new ItemChildClickListener(this));
+        // orderAdapter is assigned only in createAdapter, so it must have run by here.
+        orderAdapter.setChildClickListener(new ItemChildClickListener(this));
 
     }
 

@@ -74,7 +74,7 @@ public class LoadDianShangActivity extends BaseActivity implements Callback<Stri
     private LoadDianShangOrderTask importTask;
     private ImportResultHandler importCallback;
     private LinearLayout loadingLayout;
-    private TaobaoLoadDialog loadingDialog3;
+    private TaobaoLoadDialog importDialog;
 
     private boolean isCancelled = false;
     private boolean unusedFlag = false;
@@ -450,9 +450,9 @@ public class LoadDianShangActivity extends BaseActivity implements Callback<Stri
             LogUtils.logWarningMessage(String.valueOf(cookie.names()));
             if (!StringUtils.isBlank(importJs)) {
                 initImportCallback();
-                loadingDialog3 = importCallback.getProvider().createImportDialog(this, platformId);
+                importDialog = importCallback.getProvider().createImportDialog(this, platformId);
                 if (!isCancelled) {
-                    loadingDialog3.show();
+                    importDialog.show();
                 }
                 if (workerWebView == null) {
                     workerWebView = new WorkerWebView(this);
@@ -460,8 +460,8 @@ public class LoadDianShangActivity extends BaseActivity implements Callback<Stri
                 workerWebView.workerEvent = new WorkerWebView.WorkerEventListener() {
                     @Override
                     public void onEvent(JSONObject jsonObject) {
-                        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-                            loadingDialog3.dismiss();
+                        if (importDialog != null && importDialog.isShowing()) {
+                            importDialog.dismiss();
                         }
                         Message msg = Message.obtain();
                         msg.what = HANDLE_IMPORT;

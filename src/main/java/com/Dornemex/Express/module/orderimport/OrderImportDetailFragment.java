@@ -247,10 +247,10 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
         pages = new ArrayList<>();
         // Type 1 is in-transit and type 2 is signed. They are added in this order so list index
         // equals tab position.
-        BaseOrderPackageDetailFragment f1 = BaseOrderPackageDetailFragment.newInstance(platformBean, 1);
-        pages.add(f1);
-        BaseOrderPackageDetailFragment f2 = BaseOrderPackageDetailFragment.newInstance(platformBean, 2);
-        pages.add(f2);
+        BaseOrderPackageDetailFragment onWayPage = BaseOrderPackageDetailFragment.newInstance(platformBean, 1);
+        pages.add(onWayPage);
+        BaseOrderPackageDetailFragment signedPage = BaseOrderPackageDetailFragment.newInstance(platformBean, 2);
+        pages.add(signedPage);
 
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override

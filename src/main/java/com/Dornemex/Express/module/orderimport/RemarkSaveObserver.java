@@ -21,8 +21,8 @@ class RemarkSaveObserver extends CommonObserver<BaseDataResult> {
         if (baseDataResult.isSuccess()) {
             //本地修改后更新列表
             inputListener.bean.setRemark(content);
-            inputListener.listener.fragment.adapter8
-                    .notifyItemChanged(inputListener.position + inputListener.listener.fragment.adapter8.getHeaderLayoutCount());
+            inputListener.listener.fragment.orderAdapter
+                    .notifyItemChanged(inputListener.position + inputListener.listener.fragment.orderAdapter.getHeaderLayoutCount());
             // remark is the value before editing; an empty one means this was an add rather than
             // an edit.
             ToastUtil.show(StringUtils.isEmpty(inputListener.remark) ? "添加备注成功" : "修改备注成功");

@@ -20,7 +20,7 @@ class SaveRemarkObserver extends CommonObserver<BaseDataResult> {
             callback.item.setRemark(remark);
             // Adapter positions count header views, so the header count is added. For example,
             // data position 2 with one header refreshes row 3.
-            callback.listener.fragment.adapter8.notifyItemChanged(callback.position + callback.listener.fragment.adapter8.getHeaderLayoutCount());
+            callback.listener.fragment.orderAdapter.notifyItemChanged(callback.position + callback.listener.fragment.orderAdapter.getHeaderLayoutCount());
             // The wording depends on the remark from before the edit: blank means one was added,
             // otherwise it was changed.
             ToastUtil.show(StringUtils.isBlank(callback.remark)?"添加备注成功":"修改备注成功");

@@ -37,31 +37,31 @@ public class ThirdPartyPlatformData {
             int sort = 0;
             while (iterator.hasNext()) {
                 String key = iterator.next().toString();
-                JSONObject jsonObject2 = jsonObject.optJSONObject(key);
-                if (jsonObject2 != null && jsonObject2.length() > 0) {
+                JSONObject billObject = jsonObject.optJSONObject(key);
+                if (billObject != null && billObject.length() > 0) {
                     String companyNumber = null;
                     String expressNumber = null;
                     String goodsPictureUrl = null;
                     String companyGoodsName = null;
                     String sendTime = null;
                     String sendTip = null;
-                    if (jsonObject2.has("comnum")) {
-                        companyNumber = jsonObject2.optString("comnum");
+                    if (billObject.has("comnum")) {
+                        companyNumber = billObject.optString("comnum");
                     }
-                    if (jsonObject2.has("title")) {
-                        companyGoodsName = jsonObject2.optString("title");
+                    if (billObject.has("title")) {
+                        companyGoodsName = billObject.optString("title");
                     }
-                    if (jsonObject2.has("pic")) {
-                        goodsPictureUrl = jsonObject2.optString("pic");
+                    if (billObject.has("pic")) {
+                        goodsPictureUrl = billObject.optString("pic");
                     }
-                    if (jsonObject2.has("sendtime")) {
-                        sendTime = jsonObject2.optString("sendtime");
+                    if (billObject.has("sendtime")) {
+                        sendTime = billObject.optString("sendtime");
                     }
-                    if (jsonObject2.has("sendtip")) {
-                        sendTip = jsonObject2.optString("sendtip");
+                    if (billObject.has("sendtip")) {
+                        sendTip = billObject.optString("sendtip");
                     }
-                    if (jsonObject2.has("sort")) {
-                        sort = jsonObject2.optInt("sort");
+                    if (billObject.has("sort")) {
+                        sort = billObject.optInt("sort");
                     }
                     // The express number comes from the key, not the value object, so two keys
                     // naming the same bill both reach the lookup.

@@ -363,10 +363,10 @@ public class AddressEditPresenter implements HomeContract.HomePresenter {
                         EventBus.getDefault().post(new AddressBookChangedEvent());
                     }
 
-                    Intent data1 = new Intent();
+                    Intent resultIntent = new Intent();
                     // Only the first returned entry goes back to the caller.
-                    data1.putExtra("address_book", data.get(0));
-                    view.getActivity().setResult(Activity.RESULT_OK, data1);
+                    resultIntent.putExtra("address_book", data.get(0));
+                    view.getActivity().setResult(Activity.RESULT_OK, resultIntent);
                     view.getActivity().finish();
                 }
 
