@@ -8,34 +8,34 @@ import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
 import contract.CitySendAddressContract.AddressFormData;
 
 /**
- * Form state for the city-send address page. The field cityName holds the saved CitySendAddress,
- * and cityName2 holds the plain city name string.
+ * Form state for the city-send address page. The field citySendAddress holds the saved
+ * CitySendAddress, and cityName holds the plain city name string.
  */
 public class SendAddressModel implements AddressFormData {
     private String sourceType;
-    private CitySendAddress cityName;//同城寄件地址
-    private String cityName2;
+    private CitySendAddress citySendAddress;//同城寄件地址
+    private String cityName;
     private LandMark selectedMark;//已选的地址
     private LandMark locatedMark;
     private String remark;
 
     @Override
     public String getBuilding() {
-        return isAddressNull()?null:cityName.getBuilding();
+        return isAddressNull()?null:citySendAddress.getBuilding();
     }
 
     @Override
     public String getHouse() {
-        return isAddressNull()?null:cityName.getHouse();
+        return isAddressNull()?null:citySendAddress.getHouse();
     }
 
     @Override
     public boolean isAddressNull() {
-        return cityName == null;
+        return citySendAddress == null;
     }
 
     public String getCityName() {
-        return cityName2;
+        return cityName;
     }
 
     public String getRemark() {
@@ -43,12 +43,12 @@ public class SendAddressModel implements AddressFormData {
     }
 
     public CitySendAddress getCitySendAddress(){
-        return cityName;
+        return citySendAddress;
     }
 
     @Override
     public String getPhone() {
-        return isAddressNull()?null:cityName.getPhone();
+        return isAddressNull()?null:citySendAddress.getPhone();
     }
 
     /**
@@ -73,7 +73,7 @@ public class SendAddressModel implements AddressFormData {
 
     @Override
     public String getName() {
-        return isAddressNull()?null:cityName.getName();
+        return isAddressNull()?null:citySendAddress.getName();
     }
 
     /**
@@ -87,13 +87,13 @@ public class SendAddressModel implements AddressFormData {
 
         // The saved address overrides the mark only when both of its coordinates are positive.
         // Otherwise the mark keeps its current-location values.
-        if (cityName != null && cityName.getLatitude()>0 && cityName.getLongitude()>0){
-            selectedMark.setName(cityName.getBuilding());
-            selectedMark.setGpsLat(cityName.getLatitude());
-            selectedMark.setGpsLng(cityName.getLongitude());
-            selectedMark.setXzqName(cityName.getXzqName());
-            selectedMark.setStreetInfo(cityName.getDetailaddress());
-            selectedMark.setCityName(AddressUtils.parseCity(cityName.getXzqName()));
+        if (citySendAddress != null && citySendAddress.getLatitude()>0 && citySendAddress.getLongitude()>0){
+            selectedMark.setName(citySendAddress.getBuilding());
+            selectedMark.setGpsLat(citySendAddress.getLatitude());
+            selectedMark.setGpsLng(citySendAddress.getLongitude());
+            selectedMark.setXzqName(citySendAddress.getXzqName());
+            selectedMark.setStreetInfo(citySendAddress.getDetailaddress());
+            selectedMark.setCityName(AddressUtils.parseCity(citySendAddress.getXzqName()));
         }
         return selectedMark;
     }
@@ -103,7 +103,7 @@ public class SendAddressModel implements AddressFormData {
     }
 
     public void setCitySendAddress(CitySendAddress citySentAddr) {
-        this.cityName = citySentAddr;
+        this.citySendAddress = citySentAddr;
     }
 
     public void setSourceType(String sourceType) {
@@ -115,7 +115,7 @@ public class SendAddressModel implements AddressFormData {
     }
 
     public void setCityName(String cityName) {
-        this.cityName2 = cityName;
+        this.cityName = cityName;
     }
 
     public void setRemark(String remark) {
