@@ -169,7 +169,7 @@ public class WorkerWebView extends WebView {
         return params;
     }
 
-    static public void post(String mURL1, String method, JSONObject headers, JSONObject paramsobj, JSONObject retobj) {
+    static public void post(String url, String method, JSONObject headers, JSONObject paramsobj, JSONObject retobj) {
 
         try {
             StringBuilder params = new StringBuilder(2);
@@ -182,7 +182,7 @@ public class WorkerWebView extends WebView {
                         params = new StringBuilder(paramsobj.toString());
                     }
                 }
-                httpCon = HttpUrlConnectManager.getHttpURLConnection(mURL1, method.toUpperCase(), headers);
+                httpCon = HttpUrlConnectManager.getHttpURLConnection(url, method.toUpperCase(), headers);
                 if (params.length() > 0) {
                     HttpWriteBody.writeBody(httpCon, params.toString());
                 }
@@ -195,14 +195,14 @@ public class WorkerWebView extends WebView {
                 }
                 params = HttpUrlConnectManager.getFormParams(paramsobj);//key/value 形式
                 if (params.length() > 0) {
-                    if (mURL1.contains("?")) {
-                        mURL1 += '&' + params.toString();
+                    if (url.contains("?")) {
+                        url += '&' + params.toString();
                     } else {
-                        mURL1 += '?' + params.toString();
+                        url += '?' + params.toString();
                     }
                 }
                 //不用再写请求体，参数拼接进URL
-                httpCon = HttpUrlConnectManager.getHttpURLConnection(mURL1, method.toUpperCase(), headers);
+                httpCon = HttpUrlConnectManager.getHttpURLConnection(url, method.toUpperCase(), headers);
                 httpCon.connect();
             }
 

@@ -90,20 +90,20 @@ public class AddressListFragment extends com.Dornemex.Express.module.address.bas
     protected JSONObject toJson(AddressBook addressBook) {
         JSONObject jsonObject = new JSONObject();
         JSONArray addrs = new JSONArray();
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject addrObject = new JSONObject();
         try {
             String[] strings_address = StringUtils.nullToEmpty(addressBook.getXzqName()).split(",");
             for (int i = 0; i < strings_address.length; i++) {
                 if (i == 0) {
-                    jsonObject1.put("province", strings_address[i]);
+                    addrObject.put("province", strings_address[i]);
                 } else if (i == 1) {
-                    jsonObject1.put("city", strings_address[i]);
+                    addrObject.put("city", strings_address[i]);
                 } else if (i == 2) {
-                    jsonObject1.put("district", strings_address[i]);
+                    addrObject.put("district", strings_address[i]);
                 }
             }
-            jsonObject1.put("addr", addressBook.getAddress());
-            addrs.put(jsonObject1);
+            addrObject.put("addr", addressBook.getAddress());
+            addrs.put(addrObject);
             jsonObject.put("addrs", addrs);
             // Both tel and mobile carry the source phone data. Each is filled only when its own
             // field (fixed phone or mobile) is non-empty, and otherwise gets an empty string.

@@ -266,12 +266,12 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         //添加分隔线
-        DividerItemDecoration itemDecoration1 = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.custom_divider);
         if (null != drawable) {
-            itemDecoration1.setDrawable(drawable);
+            dividerDecoration.setDrawable(drawable);
         }
-        recyclerView.addItemDecoration(itemDecoration1);
+        recyclerView.addItemDecoration(dividerDecoration);
         //行动画
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);

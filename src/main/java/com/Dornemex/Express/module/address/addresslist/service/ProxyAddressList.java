@@ -120,32 +120,32 @@ public class ProxyAddressList implements ProxyAddressListService<AddressBook> {
         List<AddressBook> result = new ArrayList<>();
 
         if (!datas.isEmpty()) {
-            List<AddressBook> result1 = new ArrayList<>();
-            List<AddressBook> result2 = new ArrayList<>();
+            List<AddressBook> ownPhoneBooks = new ArrayList<>();
+            List<AddressBook> overseasBooks = new ArrayList<>();
             for (AddressBook address : datas) {
                 // Entries whose region starts with 境外地址 are set apart and never returned, whether
                 // or not a filter is given.
                 if (StringUtils.getString(address.getXzqName()).startsWith("境外地址")) {
-                    result2.add(address);
+                    overseasBooks.add(address);
                 } else if (StringUtils.isNotEmpty(order)) {
                     if (StringUtils.getString(address.getXzqName()).contains(order)) {
                         result.add(address);
                         if (StringUtils.isNotEmpty(phone) && phone.equals(address.getPhone())) {
-                            result1.add(address);
+                            ownPhoneBooks.add(address);
                         }
                     }
                 } else {
                     result.add(address);
                     if (StringUtils.isNotEmpty(phone) && phone.equals(address.getPhone())) {
-                        result1.add(address);
+                        ownPhoneBooks.add(address);
                     }
                 }
             }
             // Own-phone entries move to the front in their original relative order; all others
             // keep the order returned by the database.
-            result.removeAll(result1);
-            result.removeAll(result2);
-            result.addAll(0, result1);
+            result.removeAll(ownPhoneBooks);
+            result.removeAll(overseasBooks);
+            result.addAll(0, ownPhoneBooks);
         }
         return result;
     }
