@@ -74,7 +74,7 @@ public class AddTagActivity extends BaseActivity {
 					}
 					LogUtils.debug(sb.toString());
 					intent.putExtra("tags", sb.toString());
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 				}
 			}

@@ -82,8 +82,7 @@ public class BindPhoneActivity extends BaseActivity {
 				if (codeEdit.isShown()) {
 					switchInputView(R.id.et_phone);
 				} else {
-					// -1 equals RESULT_OK.
-					setResult(-1);
+					setResult(RESULT_OK);
 					finish();
 				}
 				break;
@@ -191,7 +190,7 @@ public class BindPhoneActivity extends BaseActivity {
 			@Override
 			public void onSuccess(JSONObject jsonData) {
 				dismissProgressDialog();
-				// Every server response shows a toast and closes with -1. Only 200 updates
+				// Every server response shows a toast and closes with RESULT_OK. Only 200 updates
 				// UserInfo, and it stores the phone as the user name too.
 				int toastID = R.string.toast_bind_faild;
 				long status = jsonData.optLong("status");
@@ -206,7 +205,7 @@ public class BindPhoneActivity extends BaseActivity {
 					EventBus.a().d(new LoginStatusEvent(true));
 				}
 				showToast(toastID);
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 			}
 

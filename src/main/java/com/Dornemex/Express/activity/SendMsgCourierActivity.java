@@ -366,8 +366,8 @@ public class SendMsgCourierActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int reqCode, int resultCode, Intent data) {
 		if (reqCode == pickContactRequest) {
-			// -1 is Activity.RESULT_OK; cancelled picks change nothing.
-			if (resultCode == -1) {
+			// Cancelled picks change nothing.
+			if (resultCode == RESULT_OK) {
 				if (Build.VERSION.SDK_INT < 5) {
 					if (data == null)
 						return;
@@ -437,7 +437,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 				}
 			}
 		} else if (reqCode == pickAddressRequest) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				if (data != null) {
 					// The address list returns the chosen entry's UUID under "guid". Location
 					// becomes region name plus detail address. The phone is replaced only when the

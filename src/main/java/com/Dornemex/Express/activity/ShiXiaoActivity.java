@@ -38,8 +38,7 @@ public class ShiXiaoActivity extends BaseFragmentActivity implements View.OnClic
     public static SparseArray<TimeListBean> timeListCache;
 
     /**
-     * Request codes for CityWheel. onClick and onActivityResult use the literal values 1111 and
-     * 1112, so changing these constants alone has no effect.
+     * Request codes for CityWheel.
      */
     private static final int REQUEST_START_CITY = 1111;
     private static final int REQUEST_END_CITY = 1112;
@@ -190,12 +189,12 @@ public class ShiXiaoActivity extends BaseFragmentActivity implements View.OnClic
                 break;
             case R.id.layout_location_s:
                 Intent startLocationIntent = new Intent(ShiXiaoActivity.this,CityWheel.class);
-                startActivityForResult(startLocationIntent,1111);
+                startActivityForResult(startLocationIntent,REQUEST_START_CITY);
                 overridePendingTransition(R.anim.fragment_slide_bottom_enter,0);
                 break;
             case R.id.layout_location_d:
                 Intent endLocationIntent = new Intent(ShiXiaoActivity.this,CityWheel.class);
-                startActivityForResult(endLocationIntent, 1112);
+                startActivityForResult(endLocationIntent, REQUEST_END_CITY);
                 overridePendingTransition(R.anim.fragment_slide_bottom_enter,0);
                 break;
             default:
@@ -247,14 +246,14 @@ public class ShiXiaoActivity extends BaseFragmentActivity implements View.OnClic
             return;
         } else {
             switch (requestCode) {
-                case 1111:
+                case REQUEST_START_CITY:
                     // The code comes from "xzqCode" and the label from "dest". The current search
                     // then reruns.
                     startAdCode = data.getStringExtra("xzqCode");
                     startAddressView.setText(data.getStringExtra("dest"));
                     refreshResults();
                     break;
-                case 1112:
+                case REQUEST_END_CITY:
                     endAdCode = data.getStringExtra("xzqCode");
                     endAddressView.setText(data.getStringExtra("dest"));
                     refreshResults();
