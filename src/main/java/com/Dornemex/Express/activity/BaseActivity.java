@@ -121,7 +121,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
 	 */
 	public void setupStatusBar() {
 		//android版本4.4以下的不用设置
-		if (Build.VERSION.SDK_INT < 19 || Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return;
 		}
 		Window window = getWindow();
@@ -142,9 +142,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
 	 */
 	@SuppressLint("NewApi")
 	public void setStatusBarColor2(@ColorInt int color) {
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return;
-		} else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			final WindowManager.LayoutParams attributes = window.getAttributes();
 			attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
 			statusBarHelper.setStatusBarTintEnabled(true);
 			statusBarHelper.setNavigationBarTintEnabled(true);
 			statusBarHelper.setTintColor(color);
-		} else if (Build.VERSION.SDK_INT >= 21) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.setStatusBarColor(color);
 		}

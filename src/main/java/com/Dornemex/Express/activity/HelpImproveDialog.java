@@ -26,7 +26,7 @@ public class HelpImproveDialog extends Activity
 		super.onCreate(savedInstanceState);
 		// setFinishOnTouchOutside exists only from API 11. Older devices clear the outside-touch
 		// flag instead, so the dialog stays open when touched outside.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setFinishOnTouchOutside(false);
 		} else {
 			// Android 3.0 以下的设备

@@ -703,7 +703,7 @@ public class LoadDianShangActivity extends BaseActivity {
                 startService(new Intent(this, ProxyService.class));
                 importTask = (DianShangImportTask) new DianShangImportTask(LoadDianShangActivity.this, handler,
                         "loaddianshang", params, false, 69, logoLoading);
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     importTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     importTask.execute();

@@ -491,7 +491,7 @@ public class MyAccountActivity extends BaseActivity {
                                 uploadAvatarTask.params = params;
                                 // From API 16 the task runs on the thread pool, so it is not
                                 // queued behind other AsyncTasks on the default serial executor.
-                                if (Build.VERSION.SDK_INT >= 16)
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                                     uploadAvatarTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 else
                                     uploadAvatarTask.execute();

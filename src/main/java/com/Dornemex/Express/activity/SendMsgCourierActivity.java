@@ -351,7 +351,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 	void pickContact() {
 		// Below SDK 5 the old Contacts people list is used; from 5 on, ContactsContract. Both use
 		// pickContactRequest, so the result is told apart by the same SDK check.
-		if (Build.VERSION.SDK_INT < 5) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
 			Intent i = new Intent();
 			i.setAction(Intent.ACTION_PICK);
 			i.setData(Contacts.People.CONTENT_URI);
@@ -368,7 +368,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 		if (reqCode == pickContactRequest) {
 			// Cancelled picks change nothing.
 			if (resultCode == RESULT_OK) {
-				if (Build.VERSION.SDK_INT < 5) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
 					if (data == null)
 						return;
 

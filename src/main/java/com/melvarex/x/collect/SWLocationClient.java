@@ -811,7 +811,7 @@ public class SWLocationClient implements ServiceConnection {
         private void handleIntercept(List<WifiItem2> originList, Map<String, WifiIntercepter> intercepterMap) {
             int sdkVersion = Build.VERSION.SDK_INT;
             Iterator<Map.Entry<String, WifiIntercepter>> iterator = intercepterMap.entrySet().iterator();
-            if (sdkVersion >= 24) {
+            if (sdkVersion >= Build.VERSION_CODES.N) {
                 while (iterator.hasNext()) {
                     WifiIntercepter wifiIntercepter = iterator.next().getValue();
                     try {

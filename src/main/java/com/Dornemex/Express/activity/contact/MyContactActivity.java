@@ -54,7 +54,7 @@ public class MyContactActivity extends FragmentActivity {
 
 	public void setStatusBarTranslucent() {
 		// Translucent status bar and tint apply to API 19 and 20 only.
-		if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			WindowManager.LayoutParams layoutParams = window.getAttributes();
 			layoutParams.flags |= (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -124,9 +124,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 	 * The status bar is tinted only on API 19–20. On 21 and above it is left unchanged here.
 	 */
 	public void initStatusBar(){
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// translucent status bar
-			if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				Window win = getWindow();
 				WindowManager.LayoutParams winParams = win.getAttributes();
 				winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -148,7 +148,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 	public void setStatusBarColor2(int color) {
 		// API 19–20 need a translucent status bar plus a tint view, API 21+ can color the bar
 		// directly, and below 19 nothing changes.
-		if ((Build.VERSION.SDK_INT >= 19) && (Build.VERSION.SDK_INT < 21)) {
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)) {
 			Window win = getWindow();
 			WindowManager.LayoutParams winParams = win.getAttributes();
 			winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -160,7 +160,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 			// set a custom tint color
 			tintManager.setTintColor(color);
 
-		} else if (Build.VERSION.SDK_INT >= 21) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().setStatusBarColor(color);
 		}
 	}
