@@ -148,7 +148,7 @@ public class BindPhoneActivity extends BaseActivity {
 				} else if ((505L == status) || (506L == status)) {
 					toastID = R.string.toast_pre_bind_faild_505;
 				} else if (403L == status) {
-					EventBus.a().d(new LoginStatusEvent(true));
+					EventBus.getDefault().post(new LoginStatusEvent(true));
 				}
 				if (toastID == -1) {
 					switchInputView(R.id.et_yanzheng);
@@ -199,10 +199,10 @@ public class BindPhoneActivity extends BaseActivity {
 					UserInfo.setUserName(BindPhoneActivity.this.phone);
 					toastID = R.string.toast_bind_succes;
 					if (!StringUtils.isEmpty(BindPhoneActivity.this.comCodes)) {
-						EventBus.a().d(new PhoneBoundEvent());
+						EventBus.getDefault().post(new PhoneBoundEvent());
 					}
 				} else if (403L == status) {
-					EventBus.a().d(new LoginStatusEvent(true));
+					EventBus.getDefault().post(new LoginStatusEvent(true));
 				}
 				showToast(toastID);
 				setResult(RESULT_OK);

@@ -529,7 +529,7 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
                     intent2.putExtra("type", 1);
                     setResult(RESULT_OK, intent2);
 
-                    EventBus.getDefault().d(new CourierChangeEvent());
+                    EventBus.getDefault().post(new CourierChangeEvent());
 
                     finish();
                 }
@@ -562,7 +562,7 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
                                     intent.putExtra("type", 0);
                                     setResult(RESULT_OK, intent);
 
-                                    EventBus.getDefault().d(new CourierChangeEvent());
+                                    EventBus.getDefault().post(new CourierChangeEvent());
 
                                     finish();
                                 }

@@ -119,9 +119,9 @@ public class FavExpressCompanyListActivity extends BaseActivity implements OnIte
                     String number = data.getStringExtra("number");
                     if (!StringUtils.isEmpty(number)) {
                         // Without a token nothing is saved. A LoginEvent(true) is passed to
-                        // EventBus.a().d instead.
+                        // EventBus instead.
                         if (TextUtils.isEmpty(UserInfo.getToken())) {
-                            EventBus.a().d(new LoginEvent(true));
+                            EventBus.getDefault().post(new LoginEvent(true));
                         } else {
                             ExpressCompany company = CompanyDao.getCompanyByNumber(DbHelper.getDatabase(this), number);
                             if (company != null) {
