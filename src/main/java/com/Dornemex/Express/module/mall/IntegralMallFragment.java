@@ -43,7 +43,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
      * Created in refresh() over dataList. Refilling dataList and then notifying this adapter
      * updates the list shown.
      */
-    private IntegralMallMultiAdapter adapter3;
+    private IntegralMallMultiAdapter mallAdapter;
 
     private final CompositeDisposable missionDisposables = new CompositeDisposable();
 
@@ -58,8 +58,8 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
 
     @Override
     protected BaseQuickAdapter<MallHomeItem, BaseViewHolder> refresh() {
-        adapter3 = new IntegralMallMultiAdapter(dataList);
-        return adapter3;
+        mallAdapter = new IntegralMallMultiAdapter(dataList);
+        return mallAdapter;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
                                             // Adapter positions count header views, so the header
                                             // count is added to the data position. For example,
                                             // with one header, data position 3 is adapter row 4.
-                                            adapter3.notifyItemChanged(position + adapter3.getHeaderLayoutCount());
+                                            mallAdapter.notifyItemChanged(position + mallAdapter.getHeaderLayoutCount());
                                         }
                                     }
                                 });
@@ -263,11 +263,11 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
                             item.setItemType(32);
                             missions.add(item);
                         }
-                        // dataList is cleared and refilled in place because adapter3 holds a
+                        // dataList is cleared and refilled in place because mallAdapter holds a
                         // reference to this same list.
                         dataList.clear();
                         dataList.addAll(missions);
-                        adapter3.notifyDataSetChanged();
+                        mallAdapter.notifyDataSetChanged();
                     }
                 });
     }

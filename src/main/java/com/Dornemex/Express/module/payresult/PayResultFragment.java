@@ -239,12 +239,12 @@ public class PayResultFragment extends BaseTitleFragment implements PayResultCon
     private void onErrorRetry(View errorView) {
         courierLogo = errorView.findViewById(R.id.kiv_courier_logo);
         courierName = errorView.findViewById(R.id.tv_courier_name);
-        AppCompatTextView textView = errorView.findViewById(R.id.tv_recommend);
-        AppCompatTextView textView2 = errorView.findViewById(R.id.tv_recommend_content);
-        AppCompatTextView textView3 = errorView.findViewById(R.id.tv_recommend_reason);
-        textView2.setText("觉得快递小哥不错就多多推荐他吧");
-        textView3.setText("因为小哥有收件范围，建议推荐给周边朋友");
-        textView.setOnClickListener(this::onRecommendClick);
+        AppCompatTextView recommendView = errorView.findViewById(R.id.tv_recommend);
+        AppCompatTextView recommendContentView = errorView.findViewById(R.id.tv_recommend_content);
+        AppCompatTextView recommendReasonView = errorView.findViewById(R.id.tv_recommend_reason);
+        recommendContentView.setText("觉得快递小哥不错就多多推荐他吧");
+        recommendReasonView.setText("因为小哥有收件范围，建议推荐给周边朋友");
+        recommendView.setOnClickListener(this::onRecommendClick);
     }
 
     private void onRecommendClick(View view) {

@@ -195,17 +195,17 @@ public class GoodDetailFragment extends BaseTitleFragment implements IntegralGoo
     }
 
     @Override
-    public void showExchangeGood(String str, String jyxx, String isFree) {
-        if ("2".equals(jyxx)) {
+    public void showExchangeGood(String credits, String status, String isFree) {
+        if ("2".equals(status)) {
             if ("0".equals(isFree)) {
                 exchangeButton.setText("");
             } else {
-                exchangeButton.setText(String.format("", str));
+                exchangeButton.setText(String.format("", credits));
             }
             exchangeButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_orange_6));
             exchangeButton.setClickable(true);
         } else {
-            if ("1".equals(jyxx)) {
+            if ("1".equals(status)) {
                 exchangeButton.setText("");
             } else {
                 exchangeButton.setText("");

@@ -33,7 +33,7 @@ public class AppUpdateFragment extends BaseTitleFragment {
     updateButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        cancel2();
+        startAppUpdate();
       }
     });
   }
@@ -49,7 +49,7 @@ public class AppUpdateFragment extends BaseTitleFragment {
     }
   }
 
-  private void cancel2() {
+  private void startAppUpdate() {
     Uri uri = Uri.parse("market://details?id=" + DeviceInfo2.getPackageName(AppContext.getContext()));
     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
     // Needed because the Intent is started on behalf of the app context, and the store opens in
@@ -65,9 +65,9 @@ public class AppUpdateFragment extends BaseTitleFragment {
       // The fallback needs an "appurl" saved under "update_info". If it is null or empty, only a
       // toast is shown.
       if (StringUtils.isNotEmpty(downloadUrl)) {
-        Intent intent2 = new Intent(hostActivity, AppUpgradeService.class);
-        intent2.putExtra("appurl", downloadUrl);
-        hostActivity.startService(intent2);
+        Intent serviceIntent = new Intent(hostActivity, AppUpgradeService.class);
+        serviceIntent.putExtra("appurl", downloadUrl);
+        hostActivity.startService(serviceIntent);
       } else ToastUtil.show("请前往应用商店更新");
 
     }

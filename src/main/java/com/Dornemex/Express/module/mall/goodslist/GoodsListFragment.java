@@ -32,14 +32,14 @@ public class GoodsListFragment extends SmartRefreshListFragment<IntegralDataBean
 
     GoodsListContract.GoodsListPresenter presenter;
 
-    MallGoodsListAdapter adapter4;
+    MallGoodsListAdapter goodsAdapter;
 
     private View rootView;
 
     @Override
     protected BaseQuickAdapter<IntegralDataBean, BaseViewHolder> refresh() {
-        adapter4 = new MallGoodsListAdapter(dataList);
-        return adapter4;
+        goodsAdapter = new MallGoodsListAdapter(dataList);
+        return goodsAdapter;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class GoodsListFragment extends SmartRefreshListFragment<IntegralDataBean
 
 
     private void bindAdapterListeners() {
-        adapter4.setGoodsClickListener(new GoodsClickListener() {
+        goodsAdapter.setGoodsClickListener(new GoodsClickListener() {
             @Override
             public void onGoodsDetailClick(String itemId) {
                 EventTracker.onEvent("c_list_goods_detail");
@@ -128,7 +128,7 @@ public class GoodsListFragment extends SmartRefreshListFragment<IntegralDataBean
     public void showGoods(List<IntegralDataBean> goods) {
         dataList.clear();
         dataList.addAll(goods);
-        adapter4.notifyDataSetChanged();
+        goodsAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class FragmentGoodList extends BaseRefreshLazyFragment<IntegralDataBean> 
     private View emptyView;
 
     AddressContract.AddressPresenter presenter;
-    MallGoodsListAdapter adapter4;
+    MallGoodsListAdapter goodsAdapter;
 
     @Override
     public FragmentActivity getHostActivity() {
@@ -51,8 +51,8 @@ public class FragmentGoodList extends BaseRefreshLazyFragment<IntegralDataBean> 
     protected BaseQuickAdapter<IntegralDataBean, BaseViewHolder> createAdapter() {
         // The adapter is built on the inherited data list, so that list must be changed in place
         // and never reassigned.
-        adapter4 = new MallGoodsListAdapter(data);
-        return adapter4;
+        goodsAdapter = new MallGoodsListAdapter(data);
+        return goodsAdapter;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class FragmentGoodList extends BaseRefreshLazyFragment<IntegralDataBean> 
         // Each result replaces the whole list rather than appending to it.
         data.clear();
         data.addAll(integralDataBeanList);
-        adapter4.notifyDataSetChanged();
+        goodsAdapter.notifyDataSetChanged();
     }
 
 
@@ -144,7 +144,7 @@ public class FragmentGoodList extends BaseRefreshLazyFragment<IntegralDataBean> 
     }
 
     private void bindAdapterClicks() {
-        adapter4.setOnGoodsClickListener(new GoodsClickListener() {
+        goodsAdapter.setOnGoodsClickListener(new GoodsClickListener() {
             @Override
             public void onExchange(String name, int integral,String id) {
                 // Exchanging asks for confirmation showing the points cost. Only confirm tracks
