@@ -131,8 +131,8 @@ public class ActivityLoginByVerificode extends BaseActivity implements
 	 */
 	private CountDownTimer countDownTimer = new CountDownTimer(59000,1000){
 		@Override
-		public void onTick(long arg0) {
-			repeatButton.setText(arg0/1000 + "s");
+		public void onTick(long millisUntilFinished) {
+			repeatButton.setText(millisUntilFinished/1000 + "s");
 			repeatButton.setEnabled(false);
 		}
 

@@ -292,9 +292,9 @@ public class AddOrderActivity extends BaseActivity {
 					extras.putString("companyNumber", comCode);
 					extras.putString("remark", memo);
 					extras.putString("come_from", "AddOtherActivity");
-					Intent intent2 = new Intent(this, QueryResult2.class);
-					intent2.putExtras(extras);
-					startActivity(intent2);
+					Intent queryIntent = new Intent(this, QueryResult2.class);
+					queryIntent.putExtras(extras);
+					startActivity(queryIntent);
 					finish();
 					
 				}else{

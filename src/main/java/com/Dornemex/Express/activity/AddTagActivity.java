@@ -228,10 +228,10 @@ public class AddTagActivity extends BaseActivity {
 	 * are never added. Always returns true.
 	 */
 	private boolean addTag(EditText et) {
-		String str = et.getText().toString();
-		if(!str.equals("")){
+		String text = et.getText().toString();
+		if(!text.equals("")){
 			for(final TextView tagView : tagViews){
-				if(tagView.getText().toString().equals(str)){
+				if(tagView.getText().toString().equals(text)){
 					et.setText("");
 					et.requestFocus();
 					return true;
@@ -279,10 +279,10 @@ public class AddTagActivity extends BaseActivity {
 		return true;
 	}
 
-	private void deselectTag(String str) {
+	private void deselectTag(String tagText) {
 		for(int i = 0; i < allTags.size(); i++){
 			// The comparison is against the highlighted form "name ×".
-			if((allTags.get(i) + " ×").equals(str)){
+			if((allTags.get(i) + " ×").equals(tagText)){
 				selectedPositions.remove(i);
 			}
 		}
@@ -293,9 +293,9 @@ public class AddTagActivity extends BaseActivity {
 		for(int i = 0; i < tagSelected.size(); i++){
 			if(tagSelected.get(i)){
 				TextView tagView = tagViews.get(i);
-				String str = tagView.getText().toString();
+				String tagText = tagView.getText().toString();
 				// Strips the " ×" marker so the text matches the plain tag again.
-				tagView.setText(str.replace(" ×", ""));
+				tagView.setText(tagText.replace(" ×", ""));
 				tagSelected.set(i, false);
 				tagView.setBackgroundResource(R.drawable.label_selected);
 				tagView.setTextColor(ContextCompat.getColor(this,R.color.text_color_blue));

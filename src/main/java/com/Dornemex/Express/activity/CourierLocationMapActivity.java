@@ -79,10 +79,10 @@ public class CourierLocationMapActivity extends FragmentActivity implements View
                                     aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(landMark, 14.0F, cameraPosition.tilt, cameraPosition.bearing)), 1000, null);
                                 }
                             }
-                            LatLngBounds bounds2 = bounds.build();
+                            LatLngBounds latLngBounds = bounds.build();
                             // The 14 here is the padding in pixels around the bounds, not a zoom
                             // level.
-                            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds2, 14));
+                            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 14));
                         }
                         break;
 

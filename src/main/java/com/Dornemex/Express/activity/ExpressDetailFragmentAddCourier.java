@@ -456,17 +456,17 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
                 break;
             case R.id.btn_done:
                 String name = nameEdit.getText().toString();
-                String phone2 = phoneEdit.getText().toString();
+                String phoneInput = phoneEdit.getText().toString();
                 String remark = remarkEdit.getText().toString();
                 String com = companyView.getText().toString();
                 boolean isInputError = false;
                 // Every field is checked before deciding, so phone and company errors can show at
                 // the same time. An empty phone and a phone that is neither mobile nor landline
                 // get different messages.
-                if (TextUtils.isEmpty(phone2)) {
+                if (TextUtils.isEmpty(phoneInput)) {
                     phoneEdit.setError(getString(R.string.error_can_not_empty));
                     isInputError = true;
-                } else if (StringUtils.isMobileNumber(phone2) || StringUtils.isTelNumber(phone2)) {
+                } else if (StringUtils.isMobileNumber(phoneInput) || StringUtils.isTelNumber(phoneInput)) {
                 } else {
                     phoneEdit.setError(getString(R.string.error_not_phone));
                     isInputError = true;
@@ -480,10 +480,10 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
                     if (courier == null) {
                         // A new courier is built only when none was loaded by id or matched by
                         // phone. Otherwise the loaded object is edited in place and saved over.
-                        courier = new Courier(UserInfo.getUserId(), name, phone2, number, remark);
+                        courier = new Courier(UserInfo.getUserId(), name, phoneInput, number, remark);
                     } else {
                         courier.setName(name);
-                        courier.setPhone(phone2);
+                        courier.setPhone(phoneInput);
                         courier.setRemark(remark);
                     }
                     // The company chosen on screen decides the stored company, overriding the
@@ -523,11 +523,11 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
                     phoneEdit.setEnabled(false);
                     remarkEdit.setEnabled(false);
 
-                    Intent intent2 = new Intent();
+                    Intent resultIntent = new Intent();
                     // The caller tells the outcomes apart by "type": 1 after a save, 0 after a
                     // delete.
-                    intent2.putExtra("type", 1);
-                    setResult(RESULT_OK, intent2);
+                    resultIntent.putExtra("type", 1);
+                    setResult(RESULT_OK, resultIntent);
 
                     EventBus.getDefault().post(new CourierChangeEvent());
 
@@ -631,16 +631,16 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
 
                 //API 5及以后
                 if (resultCode == Activity.RESULT_OK) {
-                    Cursor contactData3 = managedQuery(data.getData(), null, null, null, null);
+                    Cursor contactCursor = managedQuery(data.getData(), null, null, null, null);
                     String name = "";
                     String phoneNo = null;
-                    if (contactData3.moveToFirst()) {
+                    if (contactCursor.moveToFirst()) {
                         // 获取联系人的ID
-                        String contactId = contactData3.getString(contactData3.getColumnIndex(ContactsContract.Contacts._ID));
+                        String contactId = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts._ID));
                         // 获取联系人的姓名
-                        name = contactData3.getString(contactData3.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                        name = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                         // 查看该联系人是否有电话号码，没有时为0
-                        String HasPhone = contactData3.getString(contactData3.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
+                        String HasPhone = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                         // Only the string "1" counts as having a number. Any other value skips the
                         // phone query.
                         if (Boolean.parseBoolean(HasPhone.equalsIgnoreCase("1") ? "true" : "false")) {
@@ -733,17 +733,17 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
                 } else {
 
                     //API 5及以后
-                    Cursor contactData3 = managedQuery(data.getData(), null, null, null, null);
+                    Cursor contactCursor = managedQuery(data.getData(), null, null, null, null);
                     String name = "";
                     String phoneNo = null;
-                    if (contactData3 != null) {
-                        if (contactData3.moveToFirst()) {
+                    if (contactCursor != null) {
+                        if (contactCursor.moveToFirst()) {
                             // 获取联系人的ID
-                            String contactId = contactData3.getString(contactData3.getColumnIndex(ContactsContract.Contacts._ID));
+                            String contactId = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts._ID));
                             // 获取联系人的姓名
-                            name = contactData3.getString(contactData3.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                            name = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                             // 查看该联系人是否有电话号码，没有时为0
-                            String HasPhone = contactData3.getString(contactData3.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
+                            String HasPhone = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                             if (Boolean.parseBoolean(HasPhone.equalsIgnoreCase("1") ? "true" : "false")) {
                                 // 获取该联系人的电话号码的cursor
                                 Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);

@@ -425,8 +425,8 @@ public class LandSelectActivity extends BaseActivity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_search:
-                Intent intent2 = new Intent(LandSelectActivity.this, LandAroundListSearchActivity.class);
-                startActivityForResult(intent2, REQUEST_SEARCH_LANDMARK);
+                Intent searchIntent = new Intent(LandSelectActivity.this, LandAroundListSearchActivity.class);
+                startActivityForResult(searchIntent, REQUEST_SEARCH_LANDMARK);
                 break;
             case R.id.btn_locate:
                 locateCurrent();
@@ -691,9 +691,9 @@ public class LandSelectActivity extends BaseActivity
                                 }
 
                                 if(bundle.containsKey("region_item")){
-                                    RegionItem region1=(RegionItem)bundle.getSerializable("region_item");
-                                    if(region1!=null){
-                                        region=region1;
+                                    RegionItem pickedRegion=(RegionItem)bundle.getSerializable("region_item");
+                                    if(pickedRegion!=null){
+                                        region=pickedRegion;
                                     }
                                 }
                             }

@@ -191,9 +191,9 @@ public class LoadDianShangActivity extends BaseActivity {
                         handler.sendEmptyMessageDelayed(14, 3500);
                         break;
                     case 14:
-                        AlphaAnimation ainmation2 = new AlphaAnimation(1.0f, 0.0f);
-                        ainmation2.setDuration(500);
-                        loginTipView.startAnimation(ainmation2);
+                        AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
+                        fadeOutAnimation.setDuration(500);
+                        loginTipView.startAnimation(fadeOutAnimation);
                         loginTipView.setVisibility(View.GONE);
                         break;
                     default:
@@ -325,11 +325,11 @@ public class LoadDianShangActivity extends BaseActivity {
                         JSONObject json = (JSONObject) msg.obj;
                         if (null == json || 0 >= json.length()) {
                             if (!isChangeAccount) {
-                                Message message3 = Message.obtain();
+                                Message busyMessage = Message.obtain();
                                 // 服务器繁忙
-                                message3.what = 62;
-                                message3.obj = "服务器繁忙,请稍后再试";
-                                handler.sendMessage(message3);
+                                busyMessage.what = 62;
+                                busyMessage.obj = "服务器繁忙,请稍后再试";
+                                handler.sendMessage(busyMessage);
                             }
                             break;
                         }
@@ -739,13 +739,13 @@ public class LoadDianShangActivity extends BaseActivity {
 
     String extractCookieValue(String key, String cookie) {
         if (cookie.indexOf(key) != -1) {
-            String str = cookie.substring(cookie.indexOf(key)
+            String value = cookie.substring(cookie.indexOf(key)
                     + key.length() + 1);
-            if (str.indexOf(";") != -1) {
-                str = str.substring(0, str.indexOf(";"));
+            if (value.indexOf(";") != -1) {
+                value = value.substring(0, value.indexOf(";"));
             }
             try {
-                return EscapeUtil.unescape(URLDecoder.decode(str, "UTF-8"));
+                return EscapeUtil.unescape(URLDecoder.decode(value, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -487,8 +487,8 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
      * 检测输入框是否为空
      */
     boolean checkEmptyInput(EditText input) {
-        String str = input.getText().toString().trim().replace(" ", "");
-        boolean isEmpty = TextUtils.isEmpty(str);
+        String text = input.getText().toString().trim().replace(" ", "");
+        boolean isEmpty = TextUtils.isEmpty(text);
         if (isEmpty) {
             Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
             input.startAnimation(shake);

@@ -405,21 +405,21 @@ public class MyAccountActivity extends BaseActivity {
         switch (type) {
             case REQUEST_CAMERA:
                 //启动手机自带拍照功能，拍照结束后返回该页面
-                Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // With EXTRA_OUTPUT the camera writes the full image to this file, so the result
                 // path is rebuilt from storageDir rather than read from the returned intent.
-                intent1.putExtra(MediaStore.EXTRA_OUTPUT,
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(new File(storageDir, avatarFileName)));
-                startActivityForResult(intent1, REQUEST_CAMERA);
+                startActivityForResult(cameraIntent, REQUEST_CAMERA);
                 break;
 
             case REQUEST_GALLERY:
                 //启动手机自带图库功能，选择图片结束后返回该页面
-                Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
-                intent2.setType("image/*");
-                intent2.addCategory(Intent.CATEGORY_OPENABLE);
-                intent2.putExtra("return-data", true);
-                startActivityForResult(intent2, REQUEST_GALLERY);
+                Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                galleryIntent.setType("image/*");
+                galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                galleryIntent.putExtra("return-data", true);
+                startActivityForResult(galleryIntent, REQUEST_GALLERY);
                 break;
 
             default:

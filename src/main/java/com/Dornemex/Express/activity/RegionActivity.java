@@ -735,14 +735,14 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 			// is shown and the screen stays open.
 			if(this.currentRegion!=null&&!TextUtils.isEmpty(currentRegion.getXzqCode())){
 				/* 创建一个携带数据的Intent */
-	    		Intent intent0 = new Intent();
+	    		Intent resultIntent = new Intent();
 	    		
-	    		Bundle bundle0 = new Bundle();
-	    	    bundle0.putSerializable("region_item", currentRegion);
-				intent0.putExtras(bundle0);
+	    		Bundle resultBundle = new Bundle();
+	    	    resultBundle.putSerializable("region_item", currentRegion);
+				resultIntent.putExtras(resultBundle);
 				
 	    		/* 设置返回结果 */
-	    		RegionActivity.this.setResult(Activity.RESULT_OK, intent0);
+	    		RegionActivity.this.setResult(Activity.RESULT_OK, resultIntent);
 	    		
 	    		/* 结束本activity */
 	    		RegionActivity.this.finish();
@@ -1019,30 +1019,30 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 	    @Override
 	    public int compare(Object lhs, Object rhs)
 	    {
-	      String str1 = "";
-	      String  str2 = "";
+	      String lhsKey = "";
+	      String  rhsKey = "";
 	      // When the right-hand value is a String, both sides are compared as whole strings. For
 	      // ChildItem and ExpressCompany only the first index character is compared, and any other
 	      // type compares two empty strings.
 	      if (rhs instanceof String)
 	      {
-	    	  str1 = String.valueOf(lhs);
-	    	  str2 = String.valueOf(rhs);
+	    	  lhsKey = String.valueOf(lhs);
+	    	  rhsKey = String.valueOf(rhs);
 	      }
 	      else
 	      {
 		      if (lhs instanceof ChildItem)
 		      {
-		    	  str1 = ((ChildItem)lhs).region.getIdxChar().substring(0, 1);
-		    	  str2 = ((ChildItem)rhs).region.getIdxChar().substring(0, 1);
+		    	  lhsKey = ((ChildItem)lhs).region.getIdxChar().substring(0, 1);
+		    	  rhsKey = ((ChildItem)rhs).region.getIdxChar().substring(0, 1);
 		      }
 		      else if (lhs instanceof ExpressCompany)
 		      {
-		    	  str1 = ((ExpressCompany)lhs).getIdxChar().substring(0, 1);
-		    	  str2 = ((ExpressCompany)rhs).getIdxChar().substring(0, 1);
+		    	  lhsKey = ((ExpressCompany)lhs).getIdxChar().substring(0, 1);
+		    	  rhsKey = ((ExpressCompany)rhs).getIdxChar().substring(0, 1);
 		      }
 	      }
-	      return this.collator.compare(str1, str2);
+	      return this.collator.compare(lhsKey, rhsKey);
 	    }
 	  };
     @Override

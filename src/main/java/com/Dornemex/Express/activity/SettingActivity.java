@@ -102,8 +102,8 @@ public class SettingActivity extends BaseActivity{
 	 List<JSONObject> accountList;
 	 JSONObject importedOrder = null;
 	 @Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		rootView = LayoutInflater.from(SettingActivity.this).inflate(R.layout.activity_setting, null);
 		setContentView(rootView);
 		initBaseViews();

@@ -34,24 +34,24 @@ public class QueryActivity extends BaseFragmentActivity implements
         FragmentManager manager = getSupportFragmentManager();
         fragment = new QueryResultFragment();
         FragmentTransaction transaction = manager.beginTransaction();
-        Bundle bundle1 = new Bundle();
+        Bundle args = new Bundle();
         if(StringUtils.isNotEmpty(sharedText)) {
-            bundle1.putString(Intent.EXTRA_TEXT, sharedText);
+            args.putString(Intent.EXTRA_TEXT, sharedText);
         }
         //其他位置进入查询，根据传递过来的参数进行查询
         else {
-            bundle1.putString("come_from", comeFrom);
-            bundle1.putString("number", number);
-            bundle1.putString("input_content", inputContent);
+            args.putString("come_from", comeFrom);
+            args.putString("number", number);
+            args.putString("input_content", inputContent);
             if ("BillListFragment".equals(comeFrom)) {
-                bundle1.putInt("bill_action", billAction);
+                args.putInt("bill_action", billAction);
             }
             //从SendDeliveryFragment进入时传递id
             if ("SendDeliveryFragment".equals(comeFrom)) {
-                bundle1.putLong("id", id);
+                args.putLong("id", id);
             }
         }
-        fragment.setArguments(bundle1);
+        fragment.setArguments(args);
         transaction.replace(R.id.content_frame, fragment).commit();
     }
 

@@ -314,8 +314,8 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
                     }
 
                     // 关闭58同城
-                    SharedPreferences sp2 = getSharedPreferences("disable58", MODE_PRIVATE);
-                    SharedPreferences.Editor e = sp2.edit();
+                    SharedPreferences disable58Prefs = getSharedPreferences("disable58", MODE_PRIVATE);
+                    SharedPreferences.Editor e = disable58Prefs.edit();
                     e.putInt("disable58", result.optInt("disable58", 0));
                     e.apply();
                     // 消息
@@ -344,7 +344,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
                         String bgimage = aResult.optString("bgimage");
                         String url = aResult.optString("url");
                         String id = aResult.optString("id");
-                        String customProtocol1 = aResult.optString("customProtocol");
+                        String activityCustomProtocol = aResult.optString("customProtocol");
                         int isFull = aResult.optInt("full");
                         SharedPreferences spActivity = getSharedPreferences("setting", MODE_PRIVATE);
                         SharedPreferences.Editor edt = spActivity.edit();
@@ -353,7 +353,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
                         edt.putInt("full", isFull);
                         edt.putLong("time", time);
                         edt.putString("id", id);
-                        edt.putString("customProtocol", customProtocol1);
+                        edt.putString("customProtocol", activityCustomProtocol);
                         edt.apply();
                     } else {
                         SharedPreferences spActivity = getSharedPreferences("setting", MODE_PRIVATE);

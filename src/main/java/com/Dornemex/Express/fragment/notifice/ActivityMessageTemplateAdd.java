@@ -73,10 +73,10 @@ public class ActivityMessageTemplateAdd extends BaseActivity implements View.OnC
 			// A "tem" string that cannot be parsed is ignored, which leaves the screen in add
 			// mode.
 			if(in.hasExtra("tem")){
-				String str = in.getStringExtra("tem");
-				if(!StringUtils.isEmpty(str)){
+				String templateJson = in.getStringExtra("tem");
+				if(!StringUtils.isEmpty(templateJson)){
 					try{
-						template = new JSONObject(str);
+						template = new JSONObject(templateJson);
 					}catch(Exception e){}
 				}
 			}
