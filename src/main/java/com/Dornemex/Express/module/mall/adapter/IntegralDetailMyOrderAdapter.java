@@ -26,8 +26,8 @@ public class IntegralDetailMyOrderAdapter extends BaseMultiItemQuickAdapter<Inte
 
     public IntegralDetailMyOrderAdapter(List data) {
         super(data);
-        addItemType(2, R.layout.item_integral_my_order);
-        addItemType(1, R.layout.item_integral_detail);
+        addItemType(IntegralDetailItem.TYPE_ORDER, R.layout.item_integral_my_order);
+        addItemType(IntegralDetailItem.TYPE_DETAIL, R.layout.item_integral_detail);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class IntegralDetailMyOrderAdapter extends BaseMultiItemQuickAdapter<Inte
 
     protected void bindItem(BaseViewHolder helper, IntegralDetailItem item){
         switch (item.getItemType()){
-            case 1:
+            case IntegralDetailItem.TYPE_DETAIL:
                 IntegralDetailBean.DataBean bean = item.getDetailBean();
                 helper.setText(R.id.tv_integral_detail_time, DateUtils.formatTime(bean.getCreateTime(),"yyyy/MM/dd HH:mm"));
                 helper.setText(R.id.tv_integral_detail_title,bean.getDescription());
@@ -55,7 +55,7 @@ public class IntegralDetailMyOrderAdapter extends BaseMultiItemQuickAdapter<Inte
                 }
 
                 break;
-            case 2:
+            case IntegralDetailItem.TYPE_ORDER:
                 IntegralOrder order = item.getOrderBean();
 
                 // The picture is loaded at 100×60 dp, with the transformation built from a 4 dp

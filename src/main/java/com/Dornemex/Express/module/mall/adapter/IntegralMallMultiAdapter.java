@@ -46,14 +46,14 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter<Ingetral
 
     public IntegralMallMultiAdapter(List data) {
         super(data);
-        addItemType(1, R.layout.item_mission_title);
-        addItemType(11, R.layout.item_mission_new);
+        addItemType(IngetralMallMulti.TYPE_NEW_TITLE, R.layout.item_mission_title);
+        addItemType(IngetralMallMulti.TYPE_NEW, R.layout.item_mission_new);
 
-        addItemType(2, R.layout.item_mission_title);
-        addItemType(21, R.layout.item_goodlist);
+        addItemType(IngetralMallMulti.TYPE_GOODS_LIST_TITLE, R.layout.item_mission_title);
+        addItemType(IngetralMallMulti.TYPE_GOODS_LIST, R.layout.item_goodlist);
 
-        addItemType(3, R.layout.item_mission_title);
-        addItemType(31, R.layout.item_mission_new);
+        addItemType(IngetralMallMulti.TYPE_EARN_POINTS_TITLE, R.layout.item_mission_title);
+        addItemType(IngetralMallMulti.TYPE_EARN_POINTS, R.layout.item_mission_new);
 
         items = new ArrayList<>();
     }
@@ -68,9 +68,9 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter<Ingetral
         LogUtils.d("AAA:"+item.getItemType());
 
         switch (item.getItemType()) {
-            case 1:
-            case 3:
-            case 2:
+            case IngetralMallMulti.TYPE_NEW_TITLE:
+            case IngetralMallMulti.TYPE_EARN_POINTS_TITLE:
+            case IngetralMallMulti.TYPE_GOODS_LIST_TITLE:
                 helper.setText(R.id.tv_main_title,item.getTitleBean().getMainTitle());
                 String rightTitle = item.getTitleBean().getRightTitle();
                 helper.setText(R.id.tv_right_title,rightTitle);
@@ -81,8 +81,8 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter<Ingetral
                 helper.addOnClickListener(R.id.tv_right_title);
                 break;
 
-            case 11:
-            case 31:
+            case IngetralMallMulti.TYPE_NEW:
+            case IngetralMallMulti.TYPE_EARN_POINTS:
                 helper.setText(R.id.tv_mission_name, item.getMissionBean().getName());
                 helper.setText(R.id.tv_mission_des, item.getMissionBean().getDescription());
                 helper.setText(R.id.tv_points_value, "+"+item.getMissionBean().getPoints());
@@ -109,7 +109,7 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter<Ingetral
                         .build());
 
                 break;
-            case 21:
+            case IngetralMallMulti.TYPE_GOODS_LIST:
                 LogUtils.d("TYPE_GOODS_LIST");
                 RecyclerView goodsListView = helper.getView(R.id.rcv_integral_list);
                 goodsListView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false));
