@@ -113,10 +113,10 @@ public class ClipBoardMonitorResultActivity1 extends BaseActivity implements Vie
         //设置点击，修改快递公司
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Remembered so that the company code returned to onActivityResult is applied to
                 // this row.
-                selectedPosition = i;
+                selectedPosition = position;
                 Intent fc = new Intent(ClipBoardMonitorResultActivity1.this,
                         ExpressCompanyListActivity.class);
                 fc.putExtra("choose", true);

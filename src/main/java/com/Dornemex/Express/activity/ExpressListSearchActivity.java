@@ -136,10 +136,10 @@ public class ExpressListSearchActivity extends BaseActivity {
 		listLocation.setAdapter(adapter);
 		listLocation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				// The screen closes only when a company is found at that row. Its number goes back
 				// to the caller under "number" with RESULT_OK.
-				ExpressCompany company = adapter.getItem(i);
+				ExpressCompany company = adapter.getItem(position);
 				if(company != null) {
 					Intent intent = new Intent();
 					intent.putExtra("number", company.getNumber());

@@ -68,7 +68,7 @@ public class VoiceRecognizeOnlyActivity extends BaseActivity implements Recogniz
     }
 
     @Override
-    public void onResult(RecognizerResult recognizerResult, boolean b) {
+    public void onResult(RecognizerResult recognizerResult, boolean isLast) {
         if (isFinishing()) {
             return;
         }

@@ -279,8 +279,8 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
             }
             bannerView.setADListener(new AbstractBannerADListener() {
                 @Override
-                public void onNoAD(int i) {
-                    LogUtils.d("AD_DEMO", "BannerNoAD，eCode=" + i);
+                public void onNoAD(int errorCode) {
+                    LogUtils.d("AD_DEMO", "BannerNoAD，eCode=" + errorCode);
                     frameLayout.setVisibility(View.GONE);
                     label.setVisibility(View.GONE);
                     moreIcon.setVisibility(View.GONE);

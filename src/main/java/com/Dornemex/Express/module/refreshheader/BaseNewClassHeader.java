@@ -126,13 +126,13 @@ public abstract class BaseNewClassHeader extends RelativeLayout implements Refre
 
 
     @Override
-    public void onStartAnimator(RefreshLayout refreshLayout, int i, int i1) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // 开始刷新回调
     }
 
     @Override
-    public int onFinish(RefreshLayout refreshLayout, boolean b) {
-        if (b) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
+        if (success) {
             tipsText.setText("刷新完成");
         } else {
             tipsText.setText("刷新失败");
@@ -220,7 +220,7 @@ public abstract class BaseNewClassHeader extends RelativeLayout implements Refre
     }
 
     @Override
-    public void onInitialized(RefreshKernel refreshKernel, int i, int i1) {
+    public void onInitialized(RefreshKernel refreshKernel, int height, int maxDragHeight) {
         this.refreshKernel = refreshKernel;
         // Draws the colour from attributes, or from the latest setPrimaryColors call made before
         // this point.
@@ -240,7 +240,7 @@ public abstract class BaseNewClassHeader extends RelativeLayout implements Refre
 
 
     @Override
-    public void onReleased(RefreshLayout refreshLayout, int i, int i1) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 

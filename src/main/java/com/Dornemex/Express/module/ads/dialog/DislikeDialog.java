@@ -75,14 +75,14 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
         listView.setAdapter(new DislikeAdapter());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The dialog is dismissed before the listener runs. Any cast failure is swallowed,
                 // so onDislike can receive null.
                 dismiss();
                 if (listener != null) {
                     FilterWord filterWord = null;
                     try {
-                        filterWord = (FilterWord) adapterView.getAdapter().getItem(i);
+                        filterWord = (FilterWord) adapterView.getAdapter().getItem(position);
                     } catch (Throwable e) {
                     }
                     listener.onDislike(filterWord);
@@ -142,18 +142,18 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
         }
 
         @Override
-        public Object getItem(int i) {
-            return null == filterWords ? null : filterWords.get(i);
+        public Object getItem(int position) {
+            return null == filterWords ? null : filterWords.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View root, ViewGroup viewGroup) {
-            FilterWord filterWord = (FilterWord) getItem(i);
+        public View getView(int position, View root, ViewGroup viewGroup) {
+            FilterWord filterWord = (FilterWord) getItem(position);
             // A new TextView is built for each row, and the recycled root view is not reused.
             TextView dislikeView = new TextView(getContext());
             dislikeView.setPadding(40, 40, 40, 40);

@@ -81,7 +81,7 @@ public class ByteDanceInsertionAds implements AdsSdkInterface {
                 // is only displayed once rendering succeeds.
                 mTTInteractionAd.setExpressRenderListener(new TTNativeAd.ExpressRenderListener() {
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1, boolean b) {
+                    public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                         if (mTTInteractionAd != null) {
                             mTTInteractionAd.showInteractionExpressAd(mActivity);
                         }

@@ -65,8 +65,8 @@ public class SplashAdScope implements AdsSdkInterface {
         if (adTimeout > 0) {
             countDownTimer = new CountDownTimer(adTimeout, 100) {
                 @Override
-                public void onTick(long l) {
-                    LogUtils.e(":" + l);
+                public void onTick(long millisUntilFinished) {
+                    LogUtils.e(":" + millisUntilFinished);
                 }
 
                 @Override
@@ -99,8 +99,8 @@ public class SplashAdScope implements AdsSdkInterface {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                showAdWithId("errorCode " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                showAdWithId("errorCode " + errorCode);
             }
 
             @Override

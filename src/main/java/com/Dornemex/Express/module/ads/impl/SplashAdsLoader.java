@@ -114,10 +114,10 @@ public class SplashAdsLoader implements AdStateListener {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // The timer is not cancelled here, so a failed load is later also reported as a
                 // timeout.
-                onAdEvent("errorCode "+ i);
+                onAdEvent("errorCode "+ errorCode);
             }
         };
         LogUtils.logTagged("loadSdkAds:ADSCOPE", "ADID  " + adId);

@@ -198,8 +198,8 @@ public class BaiduNativeAds implements AdsSdkInterface {
             }
 
             @Override
-            public void onADExposureFailed(int i) {
-                Log.d(TAG, "onADExposureFailed: " + i);
+            public void onADExposureFailed(int reason) {
+                Log.d(TAG, "onADExposureFailed: " + reason);
             }
 
             @Override

@@ -126,11 +126,11 @@ public class BaiduSplashAd implements AdsSdkInterface {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String reason) {
                 //广告物料加载失败的回调
                 if(!timedOut){
                     cancelTimer();
-                    showAdWithId(s);
+                    showAdWithId(reason);
                 }
             }
 

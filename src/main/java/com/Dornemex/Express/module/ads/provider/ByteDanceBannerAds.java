@@ -240,7 +240,7 @@ public class ByteDanceBannerAds implements AdsSdkInterface {
         // shown.
         vfNative.loadNtExpressVn(vfSlot, new TTVfNative.NtExpressVfListener() {
             @Override
-            public void onError(int i, String message) {
+            public void onError(int code, String message) {
                 requestAdWithId(message);
                 showAdWithId(message);
             }

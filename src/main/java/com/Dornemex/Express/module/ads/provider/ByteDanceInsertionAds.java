@@ -85,7 +85,7 @@ public class ByteDanceInsertionAds implements AdsSdkInterface {
                 // 设置渲染监听器
                 adObject.setExpressRenderListener(new TTNtObject.ExpressRenderListener() {
                     @Override
-                    public void onRenderSuccess(View view, float width, float height, boolean b) {
+                    public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                         if (adObject != null) {
                             adObject.showInteractionExpressAd(ByteDanceInsertionAds.this.activity);
                         }

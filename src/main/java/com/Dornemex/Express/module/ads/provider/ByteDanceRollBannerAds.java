@@ -134,7 +134,7 @@ public class ByteDanceRollBannerAds implements AdsSdkInterface {
                 .build();
         vfNative.loadNtExpressVn(vfSlot, new TTVfNative.NtExpressVfListener() {
             @Override
-            public void onError(int i, String message) {
+            public void onError(int code, String message) {
                 requestAdWithId(message);
             }
 

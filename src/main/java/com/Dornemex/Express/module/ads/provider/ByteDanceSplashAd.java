@@ -114,12 +114,12 @@ public class ByteDanceSplashAd implements AdsSdkInterface {
 
         listener = new TTVfNative.SphVfListener() {
             @Override
-            public void onError(int i, String s) {
-                LogHelper.logError(LOG_TAG, "load error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                LogHelper.logError(LOG_TAG, "load error : " + code + ", " + message);
                 // Error text has the form "code|<code>|<message>"; for example, code 5 and message
                 // "x" give "code|5|x".
                 if(timer!=null)timer.cancel();
-                if(!timedOut)showAdWithId("code|" + i + "|" + s);
+                if(!timedOut)showAdWithId("code|" + code + "|" + message);
             }
             @Override
             public void onTimeout() {
@@ -217,8 +217,8 @@ public class ByteDanceSplashAd implements AdsSdkInterface {
 
     }
 
-    private void showToast(String s){
-        ToastUtil.show(s);
+    private void showToast(String message){
+        ToastUtil.show(message);
     }
 
     @Override
