@@ -87,8 +87,8 @@ public class AppSpUtils {
      * 获取 NewHome 列表切换的位置类型，默认为 0
      */
     public int getHomeViewPagerPosition() {
-        int type = prefs.getInt("NewHomeViewPagerPosition", 0);
-        return type;
+        int pagerIndex = prefs.getInt("NewHomeViewPagerPosition", 0);
+        return pagerIndex;
     }
 
     /**

@@ -96,7 +96,7 @@ public class PlaceOrderSuccessActivity extends MarketBaseActivity {
     private MapView mapView = null;
     private AMap aMap = null;
 
-    NoDoubleClickListener clickListener2 = new NoDoubleClickListener() {
+    NoDoubleClickListener clickListener = new NoDoubleClickListener() {
         @Override
         protected void onNoDoubleClick(View v) {
             switch (v.getId()) {
@@ -224,8 +224,8 @@ public class PlaceOrderSuccessActivity extends MarketBaseActivity {
 
         // The distance line is hidden on this screen.
         distanceView.setVisibility(View.GONE);
-        courierLogo.setOnClickListener(clickListener2);
-        orderDetailView.setOnClickListener(clickListener2);
+        courierLogo.setOnClickListener(clickListener);
+        orderDetailView.setOnClickListener(clickListener);
     }
 
     private void requestOrderInfo(String sign, long expId) {
@@ -396,7 +396,7 @@ public class PlaceOrderSuccessActivity extends MarketBaseActivity {
                                                 // dials the current text of courierPhoneView.
                                                 if (StringUtils.isNotEmpty(mPhone)) {
                                                     courierPhoneView.setText(mPhone);
-                                                    courierPhoneView.setOnClickListener(clickListener2);
+                                                    courierPhoneView.setOnClickListener(clickListener);
                                                 }
                                             }
                                         }
@@ -576,15 +576,15 @@ public class PlaceOrderSuccessActivity extends MarketBaseActivity {
                     public void onResult(Market market) {
                         showMarker(market.getName(), market.getAddress(), new LatLng(market.getLatitude(),
                                 market.getLongitude()), aMap);
-                        OrderUpdateEvent event2 = new OrderUpdateEvent();
-                        event2.setCourierName(market.getCourierName());
-                        event2.setPhone(market.getPhone());
-                        event2.setLogo(market.getLogo());
-                        event2.setName(market.getName());
+                        OrderUpdateEvent updateEvent = new OrderUpdateEvent();
+                        updateEvent.setCourierName(market.getCourierName());
+                        updateEvent.setPhone(market.getPhone());
+                        updateEvent.setLogo(market.getLogo());
+                        updateEvent.setName(market.getName());
                         // event here is the outer OrderChangeEvent, and market is the callback
                         // parameter, which shadows the field of the same name.
-                        event2.setExpId(event.expId);
-                        EventBus.getDefault().post(event2);
+                        updateEvent.setExpId(event.expId);
+                        EventBus.getDefault().post(updateEvent);
                     }
                 });
                 requestOrderInfo(event.sign, event.expId);
