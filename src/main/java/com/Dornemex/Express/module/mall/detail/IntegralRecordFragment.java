@@ -162,7 +162,7 @@ public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralDet
                 if (item == null) return;
 
                 // Only items of type 2 open an order detail; other types do nothing on tap.
-                if (item.getItemType() == 2) {
+                if (item.getItemType() == IntegralDetailItem.TYPE_ORDER) {
                     EventTracker.onEvent("c_order_detail");
 
                     IntegralOrder order = item.getOrderBean();

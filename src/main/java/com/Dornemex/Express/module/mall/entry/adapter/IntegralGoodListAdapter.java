@@ -25,8 +25,8 @@ public class IntegralGoodListAdapter extends BaseMultiItemQuickAdapter {
 
     public IntegralGoodListAdapter(List data) {
         super(data);
-        addItemType(2, R.layout.item_good_title);
-        addItemType(1, R.layout.item_goodlist);
+        addItemType(IntegralItem.TYPE_EXCHANGE, R.layout.item_good_title);
+        addItemType(IntegralItem.TYPE_INTEGRAL, R.layout.item_goodlist);
     }
 
     @Override
@@ -37,10 +37,10 @@ public class IntegralGoodListAdapter extends BaseMultiItemQuickAdapter {
 
     protected void bindGoodItem(BaseViewHolder helper, IntegralItem item) {
         switch (item.getItemType()) {
-            case 2: // 标题
+            case IntegralItem.TYPE_EXCHANGE: // 标题
                 helper.setText(R.id.tv_good_title, item.getExchange().getTitle());
                 break;
-            case 1: // 商品列表
+            case IntegralItem.TYPE_INTEGRAL: // 商品列表
                 LogHelper.logError("TYPE_GOODS_LIST");
                 RecyclerView rcvIntegralList = helper.getView(R.id.rcv_integral_list);
                 rcvIntegralList.setLayoutManager(new GridLayoutManager(mContext, 2));
