@@ -134,7 +134,7 @@ public class MoreComBean extends BaseIndexBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(logo);
         parcel.writeString(name);
         parcel.writeString(kuaidiCom);

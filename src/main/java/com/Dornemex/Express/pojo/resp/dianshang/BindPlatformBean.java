@@ -34,9 +34,9 @@ public class BindPlatformBean implements Parcelable {
         }
 
         @Override
-        public BindPlatformBean[] newArray(int i) {
-            // Returns an array of nulls of length i, for the caller to fill.
-            return new BindPlatformBean[i];
+        public BindPlatformBean[] newArray(int size) {
+            // Returns an array of nulls of length size, for the caller to fill.
+            return new BindPlatformBean[size];
         }
     };
 
@@ -66,7 +66,7 @@ public class BindPlatformBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // A new field must be written here and read at the same position in the Parcel
         // constructor.
         parcel.writeString(id);

@@ -203,8 +203,8 @@ public class OrderImportBean implements Parcelable{
         }
 
         @Override
-        public OrderImportBean[] newArray(int i) {
-            return new OrderImportBean[i];
+        public OrderImportBean[] newArray(int size) {
+            return new OrderImportBean[size];
         }
     };
 
@@ -212,7 +212,7 @@ public class OrderImportBean implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(id);
         parcel.writeString(import_js);
         parcel.writeString(name);
