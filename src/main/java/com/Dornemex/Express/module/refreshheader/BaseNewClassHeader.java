@@ -96,14 +96,14 @@ public abstract class BaseNewClassHeader extends RelativeLayout implements Refre
 
     private void initAttributes(AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.u);
-        primaryColor = ta.getColor(2, -1);
+        primaryColor = ta.getColor(R.styleable.u_u_primaryColor, -1);
         // -1 marks the attribute as unset. An attribute explicitly set to opaque white
         // (0xFFFFFFFF, which is -1 as an int) is therefore also replaced by getBackgroundColor.
         if (primaryColor == -1) {
             primaryColor = getBackgroundColor();
         }
-        loadingDrawableRes = ta.getResourceId(0, R.drawable.header_loading_new);
-        defaultTextColor = ta.getColor(1, AppContext.getColor(R.color.white));
+        loadingDrawableRes = ta.getResourceId(R.styleable.u_u_loadingDrawableRes, R.drawable.header_loading_new);
+        defaultTextColor = ta.getColor(R.styleable.u_u_defaultTextColor, AppContext.getColor(R.color.white));
         // The TypedArray must not be read after recycle.
         ta.recycle();
     }

@@ -95,16 +95,15 @@ public class MySignView extends RelativeLayout {
 
     public void readAttributes(AttributeSet attributeSet) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.bz);
-        // Indices are positions within the styleable array passed above and must follow its
-        // attribute order. A missing string attribute leaves score, status or days null, which
-        // shows as empty text.
-        signBgRes = typedArray.getResourceId(0, R.drawable.ico_rule_unsing);
-        score = typedArray.getString(2);
-        scoreColor = typedArray.getColor(3,AppContext.getColor(R.color.grey_888888));
-        status = typedArray.getString(4);
-        statusColor = typedArray.getColor(6,AppContext.getColor(R.color.grey_888888));
-        statusBgRes = typedArray.getResourceId(5, R.drawable.bg_tv_sign_in_future);
-        days = typedArray.getString(1);
+        // A missing string attribute leaves score, status or days null, which shows as empty
+        // text.
+        signBgRes = typedArray.getResourceId(R.styleable.bz_bz_signBgRes, R.drawable.ico_rule_unsing);
+        score = typedArray.getString(R.styleable.bz_bz_score);
+        scoreColor = typedArray.getColor(R.styleable.bz_bz_scoreColor,AppContext.getColor(R.color.grey_888888));
+        status = typedArray.getString(R.styleable.bz_bz_status);
+        statusColor = typedArray.getColor(R.styleable.bz_bz_statusColor,AppContext.getColor(R.color.grey_888888));
+        statusBgRes = typedArray.getResourceId(R.styleable.bz_bz_statusBgRes, R.drawable.bg_tv_sign_in_future);
+        days = typedArray.getString(R.styleable.bz_bz_days);
         typedArray.recycle();
     }
 

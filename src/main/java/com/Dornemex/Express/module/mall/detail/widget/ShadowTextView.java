@@ -44,18 +44,18 @@ public class ShadowTextView extends AppCompatTextView {
 
     public void readAttributes(AttributeSet attributeSet) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.bX);
-        shadowDx = typedArray.getDimension(2, 0);
-        shadowDy = typedArray.getDimension(3, 0);
-        shadowRadius = typedArray.getDimension(4, 0);
+        shadowDx = typedArray.getDimension(R.styleable.bX_x_shadowDx, 0);
+        shadowDy = typedArray.getDimension(R.styleable.bX_x_shadowDy, 0);
+        shadowRadius = typedArray.getDimension(R.styleable.bX_x_shadowRadius, 0);
         // The default shadow color is fully transparent, so no shadow shows unless the attribute
         // is set.
-        shadowColor = typedArray.getColor(1, Color.parseColor("#00000000"));
-        gradientStart = typedArray.getFloat(5,0f);
-        gradientEnd = typedArray.getFloat(0,0f);
+        shadowColor = typedArray.getColor(R.styleable.bX_x_shadowColor, Color.parseColor("#00000000"));
+        gradientStart = typedArray.getFloat(R.styleable.bX_x_gradientStart,0f);
+        gradientEnd = typedArray.getFloat(R.styleable.bX_x_gradientEnd,0f);
         // Gradient colors default to the text color at construction time. A later setTextColor
         // does not change them.
-        gradientStartColor = typedArray.getColor(7,getCurrentTextColor());
-        gradientEndColor = typedArray.getColor(6,getCurrentTextColor());
+        gradientStartColor = typedArray.getColor(R.styleable.bX_x_gradientStartColor,getCurrentTextColor());
+        gradientEndColor = typedArray.getColor(R.styleable.bX_x_gradientEndColor,getCurrentTextColor());
         typedArray.recycle();
     }
 
