@@ -143,7 +143,7 @@ public class ActivityNewsFunction extends BaseActivity {
     }
 
 
-    private Handler handler2 = new Handler() {
+    private Handler pageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // This runs on the handler's thread. ScrollTask posts here instead of moving the pager
@@ -245,7 +245,7 @@ public class ActivityNewsFunction extends BaseActivity {
             synchronized (viewPager) {
                 // Wraps back to the first page. With 2 pages, page 1 becomes (1 + 1) % 2 = 0.
                 currentPage = (currentPage + 1) % pageViews.size();
-                handler2.obtainMessage().sendToTarget();
+                pageHandler.obtainMessage().sendToTarget();
 
             }
         }

@@ -26,7 +26,7 @@ public class MallTipDialog extends BaseDialogFragment {
 
 	private TextView tipText;
 
-	private OnDismissListener dismissListener3;
+	private OnDismissListener dismissListener;
 
 
 	/**
@@ -69,9 +69,9 @@ public class MallTipDialog extends BaseDialogFragment {
 									.subscribe(new Consumer<Long>() {
 										@Override
 										public void accept(Long aLong) throws Exception {
-											if (dismissListener3 != null) {
-												dismissListener3.onDismiss();
-												dismissListener3 = null;
+											if (dismissListener != null) {
+												dismissListener.onDismiss();
+												dismissListener = null;
 											}
 											MallTipDialog.this.dismissAllowingStateLoss();
 										}
@@ -81,14 +81,14 @@ public class MallTipDialog extends BaseDialogFragment {
 	}
 
 	public void setDismissListener(OnDismissListener dismissListener){
-		this.dismissListener3 = dismissListener;
+		this.dismissListener = dismissListener;
 	}
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		if (dismissListener3 != null){
-			dismissListener3.onDismiss();
+		if (dismissListener != null){
+			dismissListener.onDismiss();
 		}
 		// This drops a still-pending timer, so it cannot fire against an already dismissed
 		// fragment.

@@ -20,11 +20,11 @@ public class TipDialog extends CommonDialogFragment {
     /**
      * Called on every dismiss, including the automatic one after two seconds.
      */
-    public void setDismissListener(DismissCallback dismissListener3) {
-        this.dismissListener3 = dismissListener3;
+    public void setDismissListener(DismissCallback dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
-    private DismissCallback dismissListener3;
+    private DismissCallback dismissListener;
 
     public static TipDialog newInstance(String tip) {
         TipDialog fragment = new TipDialog();
@@ -78,8 +78,8 @@ public class TipDialog extends CommonDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        if (dismissListener3 != null) {
-            dismissListener3.onDismissed();
+        if (dismissListener != null) {
+            dismissListener.onDismissed();
         }
 
         // The timer is registered under tag, so an earlier dismiss stops it from firing on a

@@ -76,7 +76,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     private TextView signStateTipsView;
     private TextView signRuleView;
     private SigninContract.Presenter presenter = null;
-    private IntegralMallMultiAdapter adapter5 = null;
+    private IntegralMallMultiAdapter mallAdapter = null;
     private String[] signEventNames = new String[]{"c_sign_in_day1", "c_sign_in_day2", "c_sign_in_day3", "c_sign_in_day4", "c_sign_in_day5", "c_sign_in_day6", "c_sign_in_day7"};
 
     @Override
@@ -125,9 +125,9 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     protected BaseQuickAdapter<MallHomeItem, BaseViewHolder> refresh() {
         // The header goes in before the adapter is returned, so adapter positions are offset by
         // the header count from then on.
-        adapter5 = new IntegralMallMultiAdapter(dataList);
-        adapter5.addHeaderView(createHeaderView());
-        return adapter5;
+        mallAdapter = new IntegralMallMultiAdapter(dataList);
+        mallAdapter.addHeaderView(createHeaderView());
+        return mallAdapter;
     }
 
     @Override
@@ -236,7 +236,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     }
 
     private void setAdapterListeners() {
-        adapter5.setGoodsClickListener(new GoodsClickListener() {
+        mallAdapter.setGoodsClickListener(new GoodsClickListener() {
             @Override
             public void onGoodsDetailClick(String goodsId) {
                 EventTracker.track("c_shouye_goods_detail");
@@ -255,7 +255,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
                 presenter.loadGoods(goodsId);
             }
         });
-        adapter5.setMissionClickListener(new IntegralMallMultiAdapter.MissionClickListener() {
+        mallAdapter.setMissionClickListener(new IntegralMallMultiAdapter.MissionClickListener() {
             @Override
             public void onMissionDetailClick(String missionUrl) {
                 EventTracker.track("c_task_rule");
@@ -327,7 +327,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
         // Replaces the whole list, so a full notify is used instead of item ranges.
         dataList.clear();
         dataList.addAll(items);
-        adapter5.notifyDataSetChanged();
+        mallAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -471,14 +471,14 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     @Override
     public void showPoints(int position) {
         // Removes the data item at the given position, leaving the header in place.
-        adapter5.remove(position);
+        mallAdapter.remove(position);
     }
 
     @Override
     public void showCount(int position) {
         // notifyItemChanged takes adapter positions, which count the header. With one header, data
         // position 2 is adapter item 3.
-        adapter5.notifyItemChanged(adapter5.getHeaderLayoutCount() + position);
+        mallAdapter.notifyItemChanged(mallAdapter.getHeaderLayoutCount() + position);
     }
 
     @Override
