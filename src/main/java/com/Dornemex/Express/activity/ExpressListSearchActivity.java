@@ -55,7 +55,7 @@ public class ExpressListSearchActivity extends BaseActivity {
 	 * Runs on the main thread. It shows a background search result only when it was made for
 	 * the current keyword, and treats null as no matches so the adapter never receives null.
 	 */
-	private Handler handler3 = new Handler() {
+	private Handler searchResultHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
@@ -224,9 +224,9 @@ public class ExpressListSearchActivity extends BaseActivity {
 					List<ExpressCompany> result = CompanyDao.searchCompanies(DbHelper.getDatabase(ExpressListSearchActivity.this),
 							"%" + query + "%");
 					
-					Message msg = Message.obtain(handler3, MSG_SEARCH_DONE, result);
+					Message msg = Message.obtain(searchResultHandler, MSG_SEARCH_DONE, result);
 					msg.getData().putString("keyword", query);
-					handler3.sendMessage(msg);
+					searchResultHandler.sendMessage(msg);
 				}
 			}).start();
 		}

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MyBillSearchWithSingleTag extends MyBaseBillSearchActivity {
 
-    private List<Bill> allBills2;
+    private List<Bill> cachedBills;
 
     private String source;
 
@@ -56,22 +56,22 @@ public class MyBillSearchWithSingleTag extends MyBaseBillSearchActivity {
             source = intent.getStringExtra("source");
             comcode = intent.getStringExtra("comcode");
         }
-        allBills2 = AdCache.bills;
+        cachedBills = AdCache.bills;
         filteredBills = new ArrayList<>();
         // source wins when both extras are present.
         if (!StringUtils.isEmpty(source)) {
-            if (allBills2 != null) {
+            if (cachedBills != null) {
                 allBills = new ArrayList<>();
-                for (Bill bill : allBills2) {
+                for (Bill bill : cachedBills) {
                     if (source.equals(bill.getSource())) {
                         allBills.add(bill);
                     }
                 }
             }
         } else if (!StringUtils.isEmpty(comcode)) {
-            if (allBills2 != null) {
+            if (cachedBills != null) {
                 allBills = new ArrayList<>();
-                for (Bill bill : allBills2) {
+                for (Bill bill : cachedBills) {
                     if (comcode.equals(bill.getCompanyNumber())) {
                         allBills.add(bill);
                     }

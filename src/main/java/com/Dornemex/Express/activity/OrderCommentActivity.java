@@ -69,7 +69,7 @@ public class OrderCommentActivity extends BaseActivity implements
     /**
      * 处理标签加载和评价提交结果的Handler
      */
-    private Handler handler4 = null;
+    private Handler uiHandler = null;
     /**
      * 评价标签
      */
@@ -80,7 +80,7 @@ public class OrderCommentActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         // Created before the label task starts so its message has a target. Message 26 means
         // labels are loaded, and message 35 means the comment was saved.
-        handler4 = new Handler() {
+        uiHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -308,7 +308,7 @@ public class OrderCommentActivity extends BaseActivity implements
                         intent.setAction("android.intent.action.SYNC_ORDER");
                         startService(intent);
                     }
-                    handler4.sendEmptyMessage(35);
+                    uiHandler.sendEmptyMessage(35);
                 }
             } else {
                 showToast(R.string.toast_commit_failed);
@@ -357,7 +357,7 @@ public class OrderCommentActivity extends BaseActivity implements
                     }
                 }
                 // The views are built in the handler's message 26 from the labels field.
-                handler4.sendEmptyMessage(26);
+                uiHandler.sendEmptyMessage(26);
             }
         }
 

@@ -85,7 +85,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 	private LinearLayout resultLayout;
 	private LinearLayout sendLayout;
 
-	private Handler handler5 = null;
+	private Handler uiHandler = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 		// Handles only message 27, which PostOrderTask posts after a successful post. It switches
 		// from the send form to the result panel and fills it from the saved CourierMessage.
 		// createTime is shown as "yyyy-MM-dd HH:mm". The view button is tagged with the order id.
-		handler5 = new Handler() {
+		uiHandler = new Handler() {
 
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -533,7 +533,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 
 	/**
 	 * Posts the order to the "postorder" API. On success it stores the courier and the message
-	 * locally and updates the screen through handler5.
+	 * locally and updates the screen through uiHandler.
 	 */
 	class PostOrderTask extends ApiTask<Void, Void, JSONObject, Context> {
 		ProgressDialog progressDialog;
@@ -640,7 +640,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 				Message message = new Message();
 				message.what = 27;
 				message.obj = courierMessage;
-				handler5.sendMessage(message);
+				uiHandler.sendMessage(message);
 			} else {
 				Toast.makeText(context, "预约失败", Toast.LENGTH_LONG).show();
 			}

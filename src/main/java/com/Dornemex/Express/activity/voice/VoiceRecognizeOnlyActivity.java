@@ -126,10 +126,10 @@ public class VoiceRecognizeOnlyActivity extends BaseActivity implements Recogniz
         finishDelayed();
     }
 
-    private Handler handler6 = new Handler();
+    private Handler finishHandler = new Handler();
 
     private void finishDelayed() {
-        handler6.postDelayed(new Runnable() {
+        finishHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();

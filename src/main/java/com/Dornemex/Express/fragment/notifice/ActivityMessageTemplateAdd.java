@@ -44,7 +44,7 @@ public class ActivityMessageTemplateAdd extends BaseActivity implements View.OnC
 	private TextView titleView = null;
 	private ImageView imageView = null;
 	Dialog dialog = null;
-	private Handler handler8 = null;
+	private Handler uiHandler = null;
 	private EditText messageEdit = null;
 	private LinearLayout messageLayout = null;
 	CheckBox shareCheckBox = null;
@@ -57,7 +57,7 @@ public class ActivityMessageTemplateAdd extends BaseActivity implements View.OnC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		handler8 = new Handler(){
+		uiHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
