@@ -178,10 +178,10 @@ public class LoadDianShangActivity extends BaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 13:
-                        AlphaAnimation ainmation = new AlphaAnimation(0.0f, 1.0f);
-                        ainmation.setDuration(500);
+                        AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+                        fadeInAnimation.setDuration(500);
                         String message = (String) msg.obj;
-                        loginTipView.startAnimation(ainmation);
+                        loginTipView.startAnimation(fadeInAnimation);
                         if (StringUtils.isEmpty(message)) {
                             loginTipView.setText(thirdPartyUsername + " 已登出");
                         } else {
