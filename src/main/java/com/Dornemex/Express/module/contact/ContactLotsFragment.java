@@ -300,7 +300,7 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 				// Exceptions are swallowed. The footer row carries no data item, so it leaves
 				// groupPosition at -1 and nothing is updated.
 				try {
-					o = (Object) courierListView.getItemAtPosition(firstVisibleItem);
+					o = courierListView.getItemAtPosition(firstVisibleItem);
 				} catch (Exception e) {
 				}
 				if (o != null) {

@@ -1151,7 +1151,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
         this.indexLayout.removeAllViews();
         int lastPos = -1;
         for(int i = 0; i < displayGroups.size(); i++) {
-            GroupItem group = (GroupItem) displayGroups.get(i);
+            GroupItem group = displayGroups.get(i);
             char[] chars = group.title.toCharArray();
             // Titles are never empty here, since they are "*" or a single letter from
             // getIndexLetter.

@@ -91,7 +91,7 @@ public class ContactsLotsListSearchActivity extends BaseActivity implements View
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 KeyboardUtils.hideKeyboard(searchEdit, ContactsLotsListSearchActivity.this);
                 Intent intent = new Intent();
-                intent.putExtra("id", ((Courier) adapter.getItem(arg2)).getCourierId());
+                intent.putExtra("id", adapter.getItem(arg2).getCourierId());
                 setResult(RESULT_OK, intent);
                 finish();
             }

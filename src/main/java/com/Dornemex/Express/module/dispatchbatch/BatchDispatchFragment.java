@@ -1208,7 +1208,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
             noticeContentView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    DialogUtils.showDialog((FragmentActivity) activity, "公告", noticeContentView.getText().toString(), "确定", null, null);
+                    DialogUtils.showDialog(activity, "公告", noticeContentView.getText().toString(), "确定", null, null);
                 }
             });
 

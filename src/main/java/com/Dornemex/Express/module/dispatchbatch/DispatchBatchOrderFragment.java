@@ -356,7 +356,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<RecPeopleData> 
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         switch (view.getId()) {
                             case R.id.cl_root:
-                                CompanyMultiItem item = (CompanyMultiItem) companyAdapter.getData().get(position);
+                                CompanyMultiItem item = companyAdapter.getData().get(position);
                                 // Tapping the already-checked company does nothing. Only a
                                 // different company goes to the presenter.
                                 if (item.isChecked()) {

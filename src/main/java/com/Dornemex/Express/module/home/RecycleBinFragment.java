@@ -228,7 +228,7 @@ public class RecycleBinFragment extends BillListFragment {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        ExpressItemEntity itemEntity = (ExpressItemEntity) billAdapter.getItem(position);
+        ExpressItemEntity itemEntity = billAdapter.getItem(position);
         if (itemEntity == null) return;
         int[] location = new int[2];
         view.getLocationOnScreen(location);

@@ -624,7 +624,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
                 .setHelpClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        DialogUtils.showConfirmDialog((FragmentActivity) activity, "提示", AppContext.getString(R.string.gotcode_warning), "我知道了", null, null);
+                        DialogUtils.showConfirmDialog(activity, "提示", AppContext.getString(R.string.gotcode_warning), "我知道了", null, null);
                     }
                 });
     }

@@ -29,7 +29,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
     @Override
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child,
                      MotionEvent ev) {
-        return this.stopFlingOnTouch(parent, (AppBarLayout) child, ev);
+        return this.stopFlingOnTouch(parent, child, ev);
     }
 
     @Override

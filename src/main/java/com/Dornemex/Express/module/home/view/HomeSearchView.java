@@ -258,7 +258,7 @@ public class HomeSearchView extends LinearLayoutCompat {
         }
         listDisposable = Observable.<List<MyExpress>>create(emitter -> queryExpressList(str, emitter))
                 .compose(Transformer.switchObservableSchedulers())
-                .subscribe(objects -> onExpressListLoaded((List<MyExpress>) objects), throwable -> onExpressListError(str, throwable));
+                .subscribe(objects -> onExpressListLoaded(objects), throwable -> onExpressListError(str, throwable));
     }
 
     public void clear() {
