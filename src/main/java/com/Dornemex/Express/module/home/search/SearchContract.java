@@ -95,7 +95,7 @@ public interface SearchContract {
     }
 
     /**
-     * SearchFragment receives its presenter through onResult2 and keeps it only as a
+     * SearchFragment receives its presenter through setPresenter and keeps it only as a
      * SearchPresenter, so any other Presenter implementation fails the cast there.
      */
     interface View2 extends ResultCallback<SearchContract.Presenter> {

@@ -200,7 +200,7 @@ public class SearchFragment extends BaseTitleFragment implements SearchContract.
             }
         });
 
-        // The new instance is not stored here. The presenter field is set only in onResult2, which
+        // The new instance is not stored here. The presenter field is set only in setPresenter, which
         // must have run before loadHistory below or presenter is null.
         new SearchPresenter(requestTag, this);
         //初始化时可能带有从外部传入的搜索内容
@@ -567,7 +567,7 @@ public class SearchFragment extends BaseTitleFragment implements SearchContract.
 
     @Override
     public void onDestroyView() {
-        // The presenter is released before the view goes away. This relies on onResult2 having set
+        // The presenter is released before the view goes away. This relies on setPresenter having set
         // it, otherwise it throws NullPointerException.
         presenter.onDestroy();
         KeyboardUtils.hideKeyboard(activity);

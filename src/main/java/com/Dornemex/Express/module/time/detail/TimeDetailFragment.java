@@ -64,7 +64,7 @@ public class TimeDetailFragment extends SmartRefreshListFragment<TimeDetailItem>
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        // The presenter constructor calls onResult2, which assigns this same instance again.
+        // The presenter constructor calls setPresenter, which assigns this same instance again.
         presenter = new TimeDetailPresenterImpl(this,requestTag);
         if(getArguments()!=null){
             queryData = getArguments().getParcelable("queryTimeData");

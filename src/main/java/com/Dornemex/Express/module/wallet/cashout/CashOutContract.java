@@ -14,7 +14,7 @@ import com.Dornemex.Express.base.callback.ResultCallback;
 public interface CashOutContract {
 
     /**
-     * The view receives its presenter through ResultCallback's onResult2, not through a setter.
+     * The view receives its presenter through ResultCallback's setPresenter.
      */
     interface View2 extends ResultCallback<Presenter>{
 

@@ -49,7 +49,7 @@ public class CashOutFragment extends BaseTitleFragment  implements CashOutContra
         // subclasses override it.
         EditTextUtil.setFocusState( moneyInput, allowDecimalInput());
 
-        // The field presenter is assigned only in onResult2, so the calls below rely on this
+        // The field presenter is assigned only in setPresenter, so the calls below rely on this
         // constructor having passed itself back there. The views are looked up first in case the
         // presenter touches them right away.
         new CashOutPresenter(this,expId);
