@@ -268,9 +268,9 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				// 0 is SCROLL_STATE_IDLE, so the first visible position is saved only when
-				// scrolling stops. The top offset is updated on every state change.
-				if (scrollState == 0) {
+				// The first visible position is saved only when scrolling stops. The top offset
+				// is updated on every state change.
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					savedFirstVisible = courierListView.getFirstVisiblePosition();
 				}
 				if (groups == null || children == null) {

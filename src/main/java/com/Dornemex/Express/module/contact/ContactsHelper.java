@@ -743,9 +743,9 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // 0 is SCROLL_STATE_IDLE, so the position is saved only when scrolling stops. The
-                // pixel offset of the top child is updated on every state change.
-                if (scrollState == 0)
+                // The position is saved only when scrolling stops. The pixel offset of the top
+                // child is updated on every state change.
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                     savedFirstVisiblePosition = contactsList.getFirstVisiblePosition();
                 if ((displayGroups != null) && (displayChildren != null)) {
                     View itemView = contactsList.getChildAt(0);

@@ -56,11 +56,11 @@ public class PostStationOrderDetailTipsDialog extends BaseNewDialog {
 
     @Override
     protected void initContent(View content) {
-        // Moves the close button to the right edge: leftToLeft is set to UNSET (-1) and
-        // rightToRight to PARENT_ID (0).
+        // Moves the close button to the right edge: leftToLeft is set to UNSET and
+        // rightToRight to PARENT_ID.
         ConstraintLayout.LayoutParams closeParams = (ConstraintLayout.LayoutParams) getCloseButton().getLayoutParams();
-        closeParams.leftToLeft = -1;
-        closeParams.rightToRight = 0;
+        closeParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+        closeParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         closeParams.rightMargin = DensityUtils.dp2px(10);
 
         sureText = content.findViewById(R.id.tv_official_order_sure);

@@ -60,7 +60,7 @@ public class HomeAdapter extends BaseQuickAdapter {
         if (StringUtils.isNullOrEmpty(remarkNameOrGoodsName)) {
             holder.setGone(R.id.tv_show_remark, false);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvContent.getLayoutParams();
-            layoutParams.topToTop = -1;
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
             layoutParams.topToBottom = R.id.view_special_line;
             layoutParams.topMargin = DensityUtils.dpToPx(25.0F);
             layoutParams.bottomMargin = 0;
@@ -70,9 +70,9 @@ public class HomeAdapter extends BaseQuickAdapter {
             holder.setGone(R.id.tv_show_remark, true);
             holder.setText(R.id.tv_show_remark, StringUtils.nullToEmpty(remarkNameOrGoodsName));
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvContent.getLayoutParams();
-            layoutParams.topToTop = -1;
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
             layoutParams.topToBottom = R.id.tv_show_remark;
-            layoutParams.bottomToBottom = -1;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             layoutParams.topMargin = DensityUtils.dpToPx(8.0F);
             layoutParams.bottomMargin = 0;
             tvContent.setLayoutParams(layoutParams);

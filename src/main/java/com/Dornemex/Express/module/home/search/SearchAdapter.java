@@ -54,9 +54,8 @@ public class SearchAdapter extends BaseQuickAdapter<MyExpress, BaseViewHolder> {
                 tv_remark.setText(remark);
                 tv_number.setText(number.toString());
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tv_remark.getLayoutParams();
-                // -1 is ConstraintLayout's UNSET value, which removes the bottom constraint added
-                // in the other branch.
-                params.bottomToBottom = -1;
+                // UNSET removes the bottom constraint added in the other branch.
+                params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                 params.bottomMargin = 0;
                 tv_remark.setLayoutParams(params);
             }

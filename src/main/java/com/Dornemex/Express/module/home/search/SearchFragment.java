@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -163,9 +164,8 @@ public class SearchFragment extends BaseTitleFragment implements SearchContract.
         searchView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false still lets the default editor
-                // action run.
-                if (actionId == 3) //点击了查询按钮
+                // Returning false still lets the default editor action run.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) //点击了查询按钮
                 {
                     presenter.onQueryClick();
                 }

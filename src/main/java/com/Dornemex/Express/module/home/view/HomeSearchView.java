@@ -341,9 +341,8 @@ public class HomeSearchView extends LinearLayoutCompat {
 
 
     private boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        // 3 is the value of EditorInfo.IME_ACTION_SEARCH, the action set on this field in
-        // initView.
-        if (actionId == 3) {
+        // IME_ACTION_SEARCH is the action set on this field in initView.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             openExpressDetail();
         }
         return true;//返回true，保持键盘状态，返回false，收起键盘

@@ -69,10 +69,10 @@ public class OfficeOrderTipsDialog extends BaseNewDialog {
     @Override
     protected void initContent(View contentView) {
         ConstraintLayout.LayoutParams closeButtonLayoutParams = (ConstraintLayout.LayoutParams) getCloseButton().getLayoutParams();
-        // -1 clears the left constraint and 0 pins the right edge to the parent, moving the close
-        // button to the top right.
-        closeButtonLayoutParams.leftToLeft = -1;
-        closeButtonLayoutParams.rightToRight = 0;
+        // UNSET clears the left constraint and PARENT_ID pins the right edge to the parent,
+        // which moves the close button to the top right.
+        closeButtonLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+        closeButtonLayoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         closeButtonLayoutParams.rightMargin = DensityUtils.dp2px(10);
         sureView = contentView.findViewById(R.id.tv_official_order_sure);
         payTipsLayout = contentView.findViewById(R.id.ll_official_order_pay_tips);
