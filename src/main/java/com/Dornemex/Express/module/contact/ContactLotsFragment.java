@@ -276,11 +276,11 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 				if (groups == null || children == null) {
 					return;
 				}
-				View view0 = courierListView.getChildAt(0);
-				if (view0 == null) {
+				View firstChild = courierListView.getChildAt(0);
+				if (firstChild == null) {
 					savedTopOffset = 0;
 				} else {
-					savedTopOffset = view0.getTop();
+					savedTopOffset = firstChild.getTop();
 				}
 			}
 
@@ -296,21 +296,21 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 				}
 
 				int groupPosition = -1;
-				Object o = null;
+				Object firstItem = null;
 				// Exceptions are swallowed. The footer row carries no data item, so it leaves
 				// groupPosition at -1 and nothing is updated.
 				try {
-					o = courierListView.getItemAtPosition(firstVisibleItem);
+					firstItem = courierListView.getItemAtPosition(firstVisibleItem);
 				} catch (Exception e) {
 				}
-				if (o != null) {
+				if (firstItem != null) {
 					// GroupItem.position and ChildItem.groupPosition are set in
 					// buildContactGroups. They map a flat row back to its group index.
-					if (o instanceof ContactLotsFragment.GroupItem) {
-						groupPosition = ((ContactLotsFragment.GroupItem) o).position;
+					if (firstItem instanceof ContactLotsFragment.GroupItem) {
+						groupPosition = ((ContactLotsFragment.GroupItem) firstItem).position;
 					}
-					if (o instanceof ContactLotsFragment.ChildItem) {
-						groupPosition = ((ContactLotsFragment.ChildItem) o).groupPosition;
+					if (firstItem instanceof ContactLotsFragment.ChildItem) {
+						groupPosition = ((ContactLotsFragment.ChildItem) firstItem).groupPosition;
 					}
 				}
 				if (groupPosition == -1) {
@@ -1331,9 +1331,9 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 				break;
 			case R.id.btn_search:
 				searchButton.setVisibility(View.GONE);
-				Intent intent1 = new Intent(activity, ContactsLotsListSearchActivity.class);
-				intent1.putExtra("come","ContactLotsActivity");
-				startActivityForResult(intent1,REQUEST_CODE_DETAIL);
+				Intent searchIntent = new Intent(activity, ContactsLotsListSearchActivity.class);
+				searchIntent.putExtra("come","ContactLotsActivity");
+				startActivityForResult(searchIntent,REQUEST_CODE_DETAIL);
 				break;
 		}
 	}

@@ -83,7 +83,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
     private RelativeLayout actionBarLayout;
     private TextView searchButton;
     private ExpandableListView contactsList;
-    private Activity activity2 = null;
+    private Activity hostActivity = null;
     private int savedFirstVisiblePosition;// 保存的列表位置
 
     private ImageView backButton;
@@ -243,7 +243,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
 
                     if (helper.groupItemInclude != null) {
                         helper.groupItemInclude.setVisibility(View.GONE);
-                        if (helper.groupItemContent != null && helper.activity2.getResources().getString(R.string.express_list_class_normal).equals(helper.groupItemContent.getText().toString())) {
+                        if (helper.groupItemContent != null && helper.hostActivity.getResources().getString(R.string.express_list_class_normal).equals(helper.groupItemContent.getText().toString())) {
                             helper.groupItemFlag.setVisibility(View.VISIBLE);
                         }
                     }
@@ -286,7 +286,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
     protected void loadData() {
         if (visible && loaded) {
             if(hideActionBar) {
-                if (NetworkUtils.isNetworkAvailable(activity2)) {
+                if (NetworkUtils.isNetworkAvailable(hostActivity)) {
                     LoadTask task = new LoadTask();
                     // Passing dataReady lets the task skip its progress dialog once a first load
                     // has completed.
@@ -330,18 +330,18 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
         // and the weak reference lets messages arriving after the fragment is collected be
         // dropped.
         handler4 = new ContactsHandler(ContactsHelper.this);
-        activity2 = getActivity();
+        hostActivity = getActivity();
         displayGroups = new ArrayList<ContactsHelper.GroupItem>();
         displayChildren = new ArrayList<List<ContactItem>>();
         sourceGroups = new ArrayList<ContactsHelper.GroupItem>();
         sourceChildren = new ArrayList<List<ContactItem>>();
         adapter = new ContactsAdapter();
-        activity2.getSharedPreferences("notification", 0);
+        hostActivity.getSharedPreferences("notification", 0);
     }
 
     class ContactsAdapter extends BaseExpandableListAdapter {
 
-        private LayoutInflater inflater = (LayoutInflater) activity2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        private LayoutInflater inflater = (LayoutInflater) hostActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         public ContactsAdapter() {
         }
@@ -468,7 +468,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
         public View createContactView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             ChildViewHolder childViewHolder;
             if (convertView == null) {
-                LayoutInflater inflater = (LayoutInflater) activity2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater inflater = (LayoutInflater) hostActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 childViewHolder = new ChildViewHolder();
                 convertView = inflater.inflate(R.layout.layout_courier_list_child_item, null);
                 childViewHolder.logo = convertView.findViewById(R.id.iv_courier_logo);
@@ -498,9 +498,9 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
                         "  " + courier.getRemark()));
                 // Outdated couriers get lock colours and the locked logo and never show a badge.
                 if (!courier.getIsOutDate()) {
-                    childViewHolder.nameText.setTextColor(ContextCompat.getColor(activity2, R.color.black_333));
-                    childViewHolder.phoneText.setTextColor(ContextCompat.getColor(activity2, R.color.grey_878787));
-                    childViewHolder.remarkText.setTextColor(ContextCompat.getColor(activity2, R.color.grey_878787));
+                    childViewHolder.nameText.setTextColor(ContextCompat.getColor(hostActivity, R.color.black_333));
+                    childViewHolder.phoneText.setTextColor(ContextCompat.getColor(hostActivity, R.color.grey_878787));
+                    childViewHolder.remarkText.setTextColor(ContextCompat.getColor(hostActivity, R.color.grey_878787));
                     if (courier.getCourierId().contains("-")) {
                         String logo = courier.getLogo();
                         String companyLogo = company == null ? null : company.getLogo();
@@ -534,9 +534,9 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
                     }
 
                 } else {
-                    childViewHolder.nameText.setTextColor(ContextCompat.getColor(activity2, R.color.courier_lock));
-                    childViewHolder.phoneText.setTextColor(ContextCompat.getColor(activity2, R.color.courier_lock));
-                    childViewHolder.remarkText.setTextColor(ContextCompat.getColor(activity2, R.color.courier_lock));
+                    childViewHolder.nameText.setTextColor(ContextCompat.getColor(hostActivity, R.color.courier_lock));
+                    childViewHolder.phoneText.setTextColor(ContextCompat.getColor(hostActivity, R.color.courier_lock));
+                    childViewHolder.remarkText.setTextColor(ContextCompat.getColor(hostActivity, R.color.courier_lock));
                     childViewHolder.logo.setImageResource(R.drawable.courier_locked);
                     childViewHolder.tipImage.setVisibility(View.GONE);
                 }
@@ -546,7 +546,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(activity2, CourierDetailPager.class);
+                    Intent intent = new Intent(hostActivity, CourierDetailPager.class);
                     Bundle bundle = new Bundle();
                     String guid = courier.getCourierId();
                     if (!TextUtils.isEmpty(guid)) {
@@ -589,11 +589,11 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
                 // Only the company row gets an icon and a click that opens the company list for
                 // favourites setting.
                 if (item.labelRes == R.string.contact_company) {
-                    typeViewHolder.typeImage.setImageDrawable(activity2.getResources().getDrawable(R.drawable.express_sign));
+                    typeViewHolder.typeImage.setImageDrawable(hostActivity.getResources().getDrawable(R.drawable.express_sign));
                     convertView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(activity2, ExpressCompanyListActivity.class);
+                            Intent intent = new Intent(hostActivity, ExpressCompanyListActivity.class);
                             intent.putExtra("choose", false);
                             intent.putExtra("fav_setting", true);
                             intent.putExtra("show_fav", true);
@@ -636,7 +636,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
         tipsText = (TextView) view.findViewById(R.id.tipsText);
 
         // Inside MainActivity the account avatar replaces the back button.
-        if (activity2 instanceof MainActivity) {
+        if (hostActivity instanceof MainActivity) {
             backButton.setVisibility(View.GONE);
             accountButton.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(Account.getUserId()) && Account.getAccountAvatar() != null) {
@@ -654,7 +654,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
         groupItemInclude = (LinearLayout) view.findViewById(R.id.include_group_item);
         groupItemFlag = (ImageView) view.findViewById(R.id.img_group_item_flag);
         groupItemContent = (TextView) view.findViewById(R.id.tv_group_item_content);
-        LayoutInflater inflater2 = (LayoutInflater) activity2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater2 = (LayoutInflater) hostActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The footer is added here, before setAdapter further down, which older platform versions
         // require for addFooterView.
         footerView = inflater2.inflate(R.layout.contacts_lots_footer, null);
@@ -725,18 +725,18 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
                 if ("*".equals(groupCode)) {
                     groupItemFlag.setVisibility(View.VISIBLE);
                     groupItemContent.setText(R.string.contact_company);
-                    groupItemContent.setTextColor(ContextCompat.getColor(activity2, R.color.green_f60));
+                    groupItemContent.setTextColor(ContextCompat.getColor(hostActivity, R.color.green_f60));
                 } else {
                     groupItemFlag.setVisibility(View.GONE);
                     groupItemContent.setText(groupCode);
-                    groupItemContent.setTextColor(ContextCompat.getColor(activity2, R.color.grey_878787));
+                    groupItemContent.setTextColor(ContextCompat.getColor(hostActivity, R.color.grey_878787));
                 }
                 // Scrolling moves the index highlight to the current group's letter, but only when
                 // that letter has an index view.
                 TextView tv = letterViews.get(groupCode);
                 if (tv != null && (tv != selectedLetterView)) {
-                    selectedLetterView.setTextColor(ContextCompat.getColor(activity2, R.color.grey_9e9e9e));
-                    tv.setTextColor(ContextCompat.getColor(activity2, R.color.blue_kuaidi100));
+                    selectedLetterView.setTextColor(ContextCompat.getColor(hostActivity, R.color.grey_9e9e9e));
+                    tv.setTextColor(ContextCompat.getColor(hostActivity, R.color.blue_kuaidi100));
                     selectedLetterView = tv;
                 }
             }
@@ -787,9 +787,9 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
 
             if (selectedLetterView != null
                     && !selectedLetterView.getText().toString().equals(tv.getText().toString())) {
-                selectedLetterView.setTextColor(ContextCompat.getColor(activity2, R.color.grey_9e9e9e));
+                selectedLetterView.setTextColor(ContextCompat.getColor(hostActivity, R.color.grey_9e9e9e));
             }
-            tv.setTextColor(ContextCompat.getColor(activity2, R.color.blue_kuaidi100));
+            tv.setTextColor(ContextCompat.getColor(hostActivity, R.color.blue_kuaidi100));
             selectedLetterView = tv;
             tipsText.setText(tv.getText().toString());
             tipsText.setVisibility(View.VISIBLE);
@@ -811,7 +811,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
      */
     private void showCourierPointDialog() {
         if (pointDialog == null) {
-            LayoutInflater inflater = (LayoutInflater) activity2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) hostActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View contentView = inflater.inflate(R.layout.layout_dialog_image, null);
             ImageView contentImage = contentView.findViewById(R.id.image_content);
             TextView contentText = contentView.findViewById(R.id.tv_content);
@@ -829,7 +829,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
             pointDialog.setBackgroundDrawable(new ColorDrawable());
         }
         pointDialog.showAtLocation(getView(), Gravity.CENTER, 0, 0);
-        SharedPreferences.Editor editor = activity2.getSharedPreferences("courier_param", Context.MODE_PRIVATE)
+        SharedPreferences.Editor editor = hostActivity.getSharedPreferences("courier_param", Context.MODE_PRIVATE)
                 .edit();
         editor.putBoolean("where_courier_pointdesc", true);
         editor.apply();
@@ -860,8 +860,8 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
             cids.put(c.getCourierId());
         }
         if (cids.length() > 0) {
-            if (NetworkUtils.isNetworkAvailable(activity2)) {
-                CourierInfoTask task = new CourierInfoTask(activity2);
+            if (NetworkUtils.isNetworkAvailable(hostActivity)) {
+                CourierInfoTask task = new CourierInfoTask(hostActivity);
                 task.cids = cids;
                 task.execute();
             } else {
@@ -923,18 +923,18 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
         switch (v.getId()) {
             case R.id.btn_search:
                 searchButton.setVisibility(View.GONE);
-                Intent intent = new Intent(activity2, ContactsLotsListSearchActivity.class);
+                Intent intent = new Intent(hostActivity, ContactsLotsListSearchActivity.class);
                 intent.putExtra("come", "ContactLotsActivity");
                 startActivityForResult(intent, REQUEST_SEARCH);
                 break;
 
             case R.id.btn_add:
-                intent = new Intent(activity2, CourierAddTypeActivity.class);
+                intent = new Intent(hostActivity, CourierAddTypeActivity.class);
                 startActivityForResult(intent, REQUEST_ADD_COURIER);
                 break;
 
             case R.id.btn_back:
-                activity2.finish();
+                hostActivity.finish();
                 break;
 
             case R.id.btn_close1://点击关闭弹窗
@@ -955,7 +955,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
         super.onResume();
 
         if(!hideActionBar) {
-            if (NetworkUtils.isNetworkAvailable(activity2)) {
+            if (NetworkUtils.isNetworkAvailable(hostActivity)) {
                 new LoadTask().execute();
             } else {
                 refreshList();
@@ -1078,10 +1078,10 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
         }
         if (sourceChildren != null) {
             for (int j = 0; j < sourceChildren.size(); j++) {
-                List<ContactItem> list1 = sourceChildren.get(j);
-                if (list1 == null)
+                List<ContactItem> groupChildren = sourceChildren.get(j);
+                if (groupChildren == null)
                     continue;
-                for (ContactItem item1 : list1) {
+                for (ContactItem item1 : groupChildren) {
                     item1.groupPosition = j;
                 }
             }
@@ -1168,16 +1168,16 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
         Iterator letterIterator = letters.iterator();
         while(letterIterator.hasNext()) {
             String letter = (String) letterIterator.next();
-            TextView tv = new TextView(activity2);
+            TextView tv = new TextView(hostActivity);
             tv.setLayoutParams(btnParams);
             tv.setText(letter);
-            tv.setTextAppearance(activity2, R.style.letterNavStyle);
+            tv.setTextAppearance(hostActivity, R.style.letterNavStyle);
             tv.setGravity(Gravity.CENTER);
             // selectedLetterView is only set while null, so the first index view is highlighted
             // only on the first build.
             if (selectedLetterView == null) {
                 selectedLetterView = tv;
-                tv.setTextColor(ContextCompat.getColor(activity2, R.color.blue_kuaidi100));
+                tv.setTextColor(ContextCompat.getColor(hostActivity, R.color.blue_kuaidi100));
             }
             indexLayout.addView(tv);
             letterViews.put(letter, tv);
@@ -1210,7 +1210,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
                 if (!TextUtils.isEmpty(id)) {
                     Courier courier = CourierRepository.getInstance().findByCode(Account.getUserId(), id);
                     if (courier != null) {
-                        Intent intent = new Intent(activity2, CourierDetailPager.class);
+                        Intent intent = new Intent(hostActivity, CourierDetailPager.class);
                         Bundle bundle = new Bundle();
                         String guid = courier.getCourierId();
                         if (!TextUtils.isEmpty(guid)) {
@@ -1270,7 +1270,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
             if (dataReady)
                 return;
             try {
-                progressDialog = ProgressDialog.show(activity2, "", "奋力加载中...", true, true);
+                progressDialog = ProgressDialog.show(hostActivity, "", "奋力加载中...", true, true);
                 progressDialog.setCancelable(true);
                 progressDialog.show();
             } catch (Exception e) {
@@ -1304,7 +1304,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
             } catch (Exception e) {
             }
             // 判断上次更新时间是否大于半个小时,需要更新一次
-            SharedPreferences sp = activity2.getSharedPreferences("courier_param",
+            SharedPreferences sp = hostActivity.getSharedPreferences("courier_param",
                     Context.MODE_PRIVATE);
             long lastCheckTime = sp.getLong("courier_check_lock_time", 0);
             // 1000 * 60 * 30 = 1,800,000 ms, i.e. 30 minutes. A missing key reads as 0, so the

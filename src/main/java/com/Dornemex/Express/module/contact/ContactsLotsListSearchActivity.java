@@ -88,10 +88,10 @@ public class ContactsLotsListSearchActivity extends BaseActivity implements View
         adapter = new CourierListAdapter(this, filteredList);
         resultListView.setAdapter(adapter);
         resultListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 KeyboardUtils.hideKeyboard(searchEdit, ContactsLotsListSearchActivity.this);
                 Intent intent = new Intent();
-                intent.putExtra("id", adapter.getItem(arg2).getCourierId());
+                intent.putExtra("id", adapter.getItem(position).getCourierId());
                 setResult(RESULT_OK, intent);
                 finish();
             }
