@@ -235,20 +235,20 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
         // order count, which picks between the two-order hint (count 0) and computeMoreDiscount.
         // On error mOrderedAmount stays at its last value.
         String xzq = String.format("%s%S", ExpressApplication.mProvince, ExpressApplication.mCity);
-        JSONObject param2 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            param2.put("token", Account.getToken());
-            param2.put("sendxzq", xzq);
-            param2.put("recxzq", xzq);
-            param2.put("weight", "1");
-            param2.put("orderAmount", "2");
-            param2.put("useCoupon", "N");
-            param2.put("platform2", "BATCH_ORDER");
+            params.put("token", Account.getToken());
+            params.put("sendxzq", xzq);
+            params.put("recxzq", xzq);
+            params.put("weight", "1");
+            params.put("orderAmount", "2");
+            params.put("useCoupon", "N");
+            params.put("platform2", "BATCH_ORDER");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         RxMartinHttp.createApi(MainApiService.class)
-                .availableBatchCompList(ReqParamsHelper.getRequestParams("availableBatchCompList", param2))
+                .availableBatchCompList(ReqParamsHelper.getRequestParams("availableBatchCompList", params))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<AvailableBatchCompListBean>>() {
                     @Override
@@ -340,15 +340,15 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
                 return;
             }
         }
-        JSONObject param2 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            param2.put("token", Account.getToken());
-            param2.put("sendxzq", xzq);
-            param2.put("recxzq", xzq);
-            param2.put("weight", weight);
-            param2.put("orderAmount", String.valueOf(orderAmount));
-            param2.put("useCoupon", "N");
-            param2.put("platform2", "BATCH_ORDER");
+            params.put("token", Account.getToken());
+            params.put("sendxzq", xzq);
+            params.put("recxzq", xzq);
+            params.put("weight", weight);
+            params.put("orderAmount", String.valueOf(orderAmount));
+            params.put("useCoupon", "N");
+            params.put("platform2", "BATCH_ORDER");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -357,7 +357,7 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
         // made, even though mOrderedAmount is refreshed in onSuccess.
         int finalOrderAmount = orderAmount;
         RxMartinHttp.createApi(MainApiService.class)
-                .availableBatchCompList(ReqParamsHelper.getRequestParams("availableBatchCompList", param2))
+                .availableBatchCompList(ReqParamsHelper.getRequestParams("availableBatchCompList", params))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<AvailableBatchCompListBean>>() {
                     @Override
@@ -507,23 +507,23 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
 
     //获取公司列表/时效
     protected void actionQueryCompanyDate() {
-        JSONObject param1 = new JSONObject();
+        JSONObject params = new JSONObject();
         AddressBook sendPeople = mModel.getmSendBook();
         try {
             if (null != sendPeople) {
-                DispatchReqParams.getSendPeopleParams(param1, sendPeople);
+                DispatchReqParams.getSendPeopleParams(params, sendPeople);
                 if (sendPeople.isLocated()) {
-                    param1.put("latitude", sendPeople.getLat());
-                    param1.put("longitude", sendPeople.getLon());
+                    params.put("latitude", sendPeople.getLat());
+                    params.put("longitude", sendPeople.getLon());
                 }
             }
-            param1.put("openOnline", "Y");
-            param1.put("recList", mView.getRecPeopleDataListData());
+            params.put("openOnline", "Y");
+            params.put("recList", mView.getRecPeopleDataListData());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        Map<String, Object> requestParams = ReqParamsHelper.getRequestParams("availableCom4BrandBatch", param1);
+        Map<String, Object> requestParams = ReqParamsHelper.getRequestParams("availableCom4BrandBatch", params);
         RxMartinHttp.createApi(MainApiService.class)
                 .availableCom4BrandBatch(requestParams)
                 .compose(Transformer.switchObservableSchedulers(MyAlertDialog.getLoadingDialog(mView.getAct(), false,
@@ -928,19 +928,19 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
             public void callBack(AddressBook result) {
                 AddressBookHelper.checkAddress(mView.getAct(), result, null, true, new RequestCallBack<AddressBook>() {
                     @Override
-                    public void callBack(AddressBook result1) {
+                    public void callBack(AddressBook checkedAddress) {
                         AddressBook prevAddressBook = mModel.getmSendBook();
                         // The cloned book is stored so the model holds its own copy. If cloning
                         // fails, the original reference is kept.
-                        if (result1 != null) {
+                        if (checkedAddress != null) {
                             try {
-                                result1 = result1.clone();
+                                checkedAddress = checkedAddress.clone();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        mModel.setSendBook(result1);//处理后的数据重新设置，用于后续操作
-                        mView.showSendInfo(result1);
+                        mModel.setSendBook(checkedAddress);//处理后的数据重新设置，用于后续操作
+                        mView.showSendInfo(checkedAddress);
                         getPriceAndCoupon();
                     }
                 });

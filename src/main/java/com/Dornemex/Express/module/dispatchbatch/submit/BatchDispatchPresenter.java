@@ -346,8 +346,8 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
         if (Account.isLoggedOut()) {
             view.reloadCompanies();
         } else {
-            RecognizeDialog newInstance3 = new RecognizeDialog();
-            newInstance3.setCallback(new Callback() {
+            RecognizeDialog recognizeDialog = new RecognizeDialog();
+            recognizeDialog.setCallback(new Callback() {
                 @Override
                 public void callBack(Object o) {
                     List<AddressBook> addressBooks = (List<AddressBook>) o;
@@ -382,7 +382,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                     }
                 }
             });
-            newInstance3.show(view.getHostActivity().getSupportFragmentManager(), RecognizeDialog.class.getSimpleName());
+            recognizeDialog.show(view.getHostActivity().getSupportFragmentManager(), RecognizeDialog.class.getSimpleName());
         }
     }
 
@@ -431,15 +431,15 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
         // this order before the dialog opens.
         KdBestCouponParams kdBestCouponParams = orderState.buildCouponParams();
         kdBestCouponParams.setOrderId(dispatchOrderBean.getCouponId());
-        final DispatchCouponDialog newInstance = DispatchCouponDialog.newSelectableInstance(kdBestCouponParams);
-        newInstance.setSelectListener(new BaseCouponDialog.OnCouponSelectListener() {
+        final DispatchCouponDialog couponDialog = DispatchCouponDialog.newSelectableInstance(kdBestCouponParams);
+        couponDialog.setSelectListener(new BaseCouponDialog.OnCouponSelectListener() {
             @Override
-            public void onCouponSelected(long j, BillingDetailBean billingDetailBean, int i) {
+            public void onCouponSelected(long couponId, BillingDetailBean billingDetailBean, int i) {
                 orderState.updateCouponCount(i);
                 // Nothing is updated when the same checked coupon is picked again (checked bean
-                // whose id equals j).
-                if (billingDetailBean == null || !billingDetailBean.isChecked() || j != billingDetailBean.getId()) {
-                    boolean z = true;
+                // whose id equals couponId).
+                if (billingDetailBean == null || !billingDetailBean.isChecked() || couponId != billingDetailBean.getId()) {
+                    boolean priceTipVisible = true;
                     // A newly checked coupon applies its top_limit as the discount on this order.
                     if (billingDetailBean != null && billingDetailBean.isChecked()) {
                         double top_limit = billingDetailBean.getTop_limit();
@@ -453,20 +453,20 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                         dispatchOrderBean.setNewCouponPrice(0.0d);
                     }
                     view.setImageRes(i);
-                    // z is false only when there is no discount and no coupon available.
+                    // priceTipVisible is false only when there is no discount and no coupon available.
                     if (dispatchOrderBean.getNewCouponPrice() <= 0.0d && i <= 0) {
-                        z = false;
+                        priceTipVisible = false;
                     }
                     // Example: total 30 and coupon top_limit 5 give a cost total of 25. With the
                     // coupon cleared, it equals the total.
                     dispatchOrderBean.setCostTotalPrice(dispatchOrderBean.getTotalPrice() - dispatchOrderBean.getNewCouponPrice());
-                    view.setPriceTip(z, orderState.buildCouponText());
+                    view.setPriceTip(priceTipVisible, orderState.buildCouponText());
                     view.setTotalTextWithUnit(orderState.buildBatchPriceText(), orderState.getCouponText());
                     view.hideNoCompanyTip();
                 }
             }
         });
-        newInstance.show(view.getHostActivity().getSupportFragmentManager(), DispatchCouponSimpleDialog.class.getSimpleName());
+        couponDialog.show(view.getHostActivity().getSupportFragmentManager(), DispatchCouponSimpleDialog.class.getSimpleName());
     }
 
     @Override
@@ -510,17 +510,17 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
         // plain company list dialog opens.
         if (!orderState.isAddressEmpty(orderState.getSendAddress()) && !StringUtils.isNullOrEmpty(view.getRecPeopleText())) {
             final String recInfo = view.getRecPeopleText();
-            final BatchCompanySelectDialog newInstance = BatchCompanySelectDialog.newInstance(
+            final BatchCompanySelectDialog companyDialog = BatchCompanySelectDialog.newInstance(
                     orderState.getComListText(),
                     orderState.prepareGotAddress(),
                     orderState.getSendAddress(), recInfo);
-            newInstance.setCompanyCallback(new Callback() {
+            companyDialog.setCompanyCallback(new Callback() {
                 @Override
                 public void callBack(Object o) {
                     orderState.setCompanyList((List<AllCompanyBean>) o);
                     final StringBuilder stringBuilder = new StringBuilder();
-                    JSONObject jSONObject = new JSONObject();
-                    final JSONArray jSONArray = new JSONArray();
+                    JSONObject requestJson = new JSONObject();
+                    final JSONArray comListArray = new JSONArray();
                     long dispatchid = 0L;
                     double valinsrate = 0.0D;
                     String mktid = null;
@@ -533,14 +533,14 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                         for (final AllCompanyBean allCompanyBean : (List<AllCompanyBean>) o) {
                             stringBuilder.append(allCompanyBean.getName());
                             stringBuilder.append("/");
-                            JSONObject jSONObject2 = new JSONObject();
-                            jSONObject2.put("com", allCompanyBean.getKuaidiCom());
-                            jSONObject2.put("kdbest", allCompanyBean.getKdbest());
-                            jSONObject2.put("sign", allCompanyBean.getSign());
-                            jSONObject2.put("servicetype", allCompanyBean.getServicetype());
-                            jSONObject2.put("serviceTypeName", allCompanyBean.getServiceTypeName());
-                            jSONObject2.put("dispatchid", allCompanyBean.getDispatchid());
-                            jSONObject2.put("mktid", allCompanyBean.getMktId());
+                            JSONObject companyJson = new JSONObject();
+                            companyJson.put("com", allCompanyBean.getKuaidiCom());
+                            companyJson.put("kdbest", allCompanyBean.getKdbest());
+                            companyJson.put("sign", allCompanyBean.getSign());
+                            companyJson.put("servicetype", allCompanyBean.getServicetype());
+                            companyJson.put("serviceTypeName", allCompanyBean.getServiceTypeName());
+                            companyJson.put("dispatchid", allCompanyBean.getDispatchid());
+                            companyJson.put("mktid", allCompanyBean.getMktId());
                             if ("Y".equals(allCompanyBean.getKdbest())) {
                                 dispatchid = allCompanyBean.getDispatchid();
                                 valinsrate = allCompanyBean.getValinsrate();
@@ -548,10 +548,10 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                                 valinsmin = allCompanyBean.getValinsmin();
                                 mktid = allCompanyBean.getMktId();
                             }
-                            jSONArray.put(jSONObject2);
+                            comListArray.put(companyJson);
                         }
                         // comlist is sent as the string form of the array, not as a nested array.
-                        jSONObject.put("comlist", jSONArray.toString());
+                        requestJson.put("comlist", comListArray.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -568,12 +568,12 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                     view.setSendName(stringBuilder.toString());
                     // These are copied into final locals so the anonymous observer below can
                     // capture them.
-                    final String str2 = mktid;
-                    final long j2 = dispatchid;
-                    final int i2 = valinsmin;
-                    final int i3 = valinsmax;
-                    final double d = valinsrate;
-                    RxMartinHttp.createApi(MainApiService.class).queryFirstKuaidCom(MessageParams.buildSignedParams("queryFirstKuaidCom", jSONObject)).compose(Transformer.switchObservableSchedulers()).subscribe(new DataObserver<List<QueryFirstKuaidiComBean>>() {
+                    final String finalMktid = mktid;
+                    final long finalDispatchid = dispatchid;
+                    final int finalValinsmin = valinsmin;
+                    final int finalValinsmax = valinsmax;
+                    final double finalValinsrate = valinsrate;
+                    RxMartinHttp.createApi(MainApiService.class).queryFirstKuaidCom(MessageParams.buildSignedParams("queryFirstKuaidCom", requestJson)).compose(Transformer.switchObservableSchedulers()).subscribe(new DataObserver<List<QueryFirstKuaidiComBean>>() {
                         @Override
                         protected void onSuccess(List<QueryFirstKuaidiComBean> list) {
                             final QueryFirstKuaidiComBean firstKuaidiComBean;
@@ -583,13 +583,13 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                                 return;
                             // The server result is overlaid with the values taken from the chosen
                             // kdbest company.
-                            firstKuaidiComBean.setDispatchId(j2);
-                            firstKuaidiComBean.setMktid(str2);
-                            firstKuaidiComBean.setValinsmax(i3);
-                            firstKuaidiComBean.setValinsmin(i2);
-                            firstKuaidiComBean.setValinsrate(d);
+                            firstKuaidiComBean.setDispatchId(finalDispatchid);
+                            firstKuaidiComBean.setMktid(finalMktid);
+                            firstKuaidiComBean.setValinsmax(finalValinsmax);
+                            firstKuaidiComBean.setValinsmin(finalValinsmin);
+                            firstKuaidiComBean.setValinsrate(finalValinsrate);
                             orderState.setFirstKuaidiCom(firstKuaidiComBean);
-                            orderState.setComList(jSONArray);
+                            orderState.setComList(comListArray);
                             if (orderState.buildOrderHint(firstKuaidiComBean.getServiceTime()) != null) {
                                 view.setRecName(orderState.buildOrderHint(firstKuaidiComBean.getServiceTime()).toString());
                             }
@@ -622,7 +622,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                             }
                             // The delivery-time query reuses the same company JSON that was sent
                             // for the first-company lookup.
-                            queryDeliveryTimeFor(jSONArray.toString(), view.getRecPeopleText());
+                            queryDeliveryTimeFor(comListArray.toString(), view.getRecPeopleText());
                         }
 
                         // A failed lookup is ignored and leaves orderState as it was.
@@ -632,19 +632,19 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                     });
                 }
             });
-            newInstance.setGotAddressCallback(new Callback() {
+            companyDialog.setGotAddressCallback(new Callback() {
                 @Override
                 public void callBack(Object o) {
                     orderState.setGotAddress((GotAddresBean) o);
                 }
             });
-            newInstance.setStringCallback(new Callback() {
+            companyDialog.setStringCallback(new Callback() {
                 @Override
                 public void callBack(Object o) {
                     orderState.setChangeOrderAble((String) o);
                 }
             });
-            newInstance.show(view.getHostActivity().getSupportFragmentManager(), AllCompanyDialog.class.getSimpleName());
+            companyDialog.show(view.getHostActivity().getSupportFragmentManager(), AllCompanyDialog.class.getSimpleName());
         } else {
             AllCompanyDialog2.newInstance(orderState.prepareGotAddress()).show(view.getHostActivity().getSupportFragmentManager(), AllCompanyDialog.class.getSimpleName());
         }

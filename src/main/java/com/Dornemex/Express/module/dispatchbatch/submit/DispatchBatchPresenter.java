@@ -260,10 +260,10 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
             DialogUtils.showConfirmDialog(view.getHostActivity(), "提示", "请允许飞鸽使用您的地理位置，以准确获取您附近的快递员", "去开启", "退出", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    localIntent.setData(Uri.fromParts("package", view.getHostActivity().getPackageName(), null));
-                    if (localIntent.resolveActivity(view.getHostActivity().getPackageManager()) != null) {
-                        view.getFragment().startActivityForResult(localIntent, 1333);
+                    Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    settingsIntent.setData(Uri.fromParts("package", view.getHostActivity().getPackageName(), null));
+                    if (settingsIntent.resolveActivity(view.getHostActivity().getPackageManager()) != null) {
+                        view.getFragment().startActivityForResult(settingsIntent, 1333);
                     }
                 }
 
