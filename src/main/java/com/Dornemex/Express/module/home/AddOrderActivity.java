@@ -299,18 +299,18 @@ public class AddOrderActivity extends Activity implements View.OnClickListener {
             //打开的快递公司选择页面
             case R.id.ly_choose_company:
             case R.id.iv_change_company:
-                Intent intent1 = new Intent(AddOrderActivity.this, ExpressCompanyListActivity.class);
-                intent1.putExtra("show_fav", true);
-                intent1.putExtra("fav_setting", true);
+                Intent companyIntent = new Intent(AddOrderActivity.this, ExpressCompanyListActivity.class);
+                companyIntent.putExtra("show_fav", true);
+                companyIntent.putExtra("fav_setting", true);
                 // Passes the detected candidates so the list can offer them.
                 if(autoCompanyCodes!=null&&autoCompanyCodes.length>0){
-                    intent1.putExtra("auto",autoCompanyCodes);
+                    companyIntent.putExtra("auto",autoCompanyCodes);
                 }
                 this.expressNumber = expressInput.getText().toString();
                 if(!StringUtils.isEmpty(this.expressNumber)){
-                    intent1.putExtra("express_number", this.expressNumber);
+                    companyIntent.putExtra("express_number", this.expressNumber);
                 }
-                startActivityForResult(intent1, REQUEST_CHOOSE_COMPANY);
+                startActivityForResult(companyIntent, REQUEST_CHOOSE_COMPANY);
                 break;
 
             //清空运单号输入框
@@ -401,9 +401,9 @@ public class AddOrderActivity extends Activity implements View.OnClickListener {
                     bundle.putString("companyNumber", companyNumber);
                     bundle.putString("remark", remark);
                     bundle.putString("come_from", "AddOtherActivity");
-                    Intent intent2 = new Intent(AddOrderActivity.this, QueryResult2.class);
-                    intent2.putExtras(bundle);
-                    startActivity(intent2);
+                    Intent resultIntent = new Intent(AddOrderActivity.this, QueryResult2.class);
+                    resultIntent.putExtras(bundle);
+                    startActivity(resultIntent);
                     finish();
                 } else {
                     if (existed == null) {

@@ -116,7 +116,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
     public static final boolean DEBUG_ENABLED = false;
     private final int startPage = 1;
     protected BillMultiItemAdapter adapter2;
-    private Handler handler2;
+    private Handler listHandler;
 
     private final int pageSize = 50;
 
@@ -484,7 +484,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handler2 = new Handler(message -> handleMessage(message));
+        listHandler = new Handler(message -> handleMessage(message));
     }
 
     /**
@@ -526,7 +526,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
                 // the server step (37). An append or an empty result ends the refresh here.
                 if (isRefreshing() && !data.isEmpty() && msg.arg1 != 1) {
                     //刷新模式下，首先显示本地的列表，然后立即去请求服务器端的列表
-                    handler2.sendEmptyMessage(37);
+                    listHandler.sendEmptyMessage(37);
                 } else {
                     finishRefresh(true);
                 }
@@ -655,7 +655,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
         }
         // The list result is posted before the push and subscription upkeep below, so the list
         // shows without waiting for those calls.
-        handler2.sendMessage(message);
+        listHandler.sendMessage(message);
 
         if (DataCacheManager.getInstance().needInitPushStates()) {
             // Push states are only set up for users with more than 10 bills, but the flag is
@@ -734,7 +734,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
             }
         }
 
-        handler2.postDelayed(() -> updateExpressInList(myExpress), delay);
+        listHandler.postDelayed(() -> updateExpressInList(myExpress), delay);
 
     }
 
@@ -944,7 +944,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
             Message message = Message.obtain();
             message.setData(bundle);
             message.what = 36;
-            handler2.sendMessage(message);
+            listHandler.sendMessage(message);
         }
     }
 
@@ -1167,7 +1167,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
                 || (now - lastRefreshTime <= 1000)/*否则，判断刷新间隔是否太小*/) {
             //防止用户在短时间疯狂点击，强制1s执行一次刷新
             ToastUtil.show(activity, R.string.toast_batch_refresh_crazy);
-            handler2.sendEmptyMessage(36);
+            listHandler.sendEmptyMessage(36);
             return;
         }
 
@@ -1183,7 +1183,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
         // token it only syncs.
         if (StringUtils.isEmpty(Account.getToken())) {
 
-            handler2.sendEmptyMessage(37);
+            listHandler.sendEmptyMessage(37);
 
         } else {
             //如果登录状态，则提交单号到服务端，获取刷新的结果。

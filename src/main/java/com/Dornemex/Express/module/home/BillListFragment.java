@@ -90,7 +90,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
 
     protected BillMultiItemAdapter billAdapter;
     PopupWindow popupWindow = null;
-    private Handler handler5;
+    private Handler listHandler;
     private AtomicInteger successCount = null;
     private AtomicInteger pendingCount = null;
     private volatile long lastRefreshTime = 0;
@@ -148,7 +148,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handler5 = new Handler(this::handleMessage);
+        listHandler = new Handler(this::handleMessage);
     }
 
     /**
@@ -169,9 +169,9 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
                 delayMillis = 0;
             }
         }
-        // The update is posted to handler5, created in onCreate, so updateItem and the adapter
+        // The update is posted to listHandler, created in onCreate, so updateItem and the adapter
         // calls always run on that thread and never on a worker.
-        handler5.postDelayed(() -> {
+        listHandler.postDelayed(() -> {
             updateItem(express);
         }, delayMillis);
     }
@@ -361,7 +361,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
             final Message message = Message.obtain();
             message.setData(bundle);
             message.what = 36;
-            handler5.sendMessage(message);
+            listHandler.sendMessage(message);
         }
     }
 
@@ -438,7 +438,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
                 if (!(isRefreshing() && !dataList.isEmpty() && msg.arg1 != 1)) {
                     setPayVisible(true);
                 } else {
-                    handler5.sendEmptyMessage(37);
+                    listHandler.sendEmptyMessage(37);
                 }
                 break;
             case 37:
@@ -680,7 +680,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
             ToastUtil.showToast(activity, R.string.toast_batch_refresh_crazy);
             // Message 36 with no count ends the refresh state through the same path as a finished
             // round.
-            handler5.sendEmptyMessage(36);
+            listHandler.sendEmptyMessage(36);
             return;
         } else if (nowTime - lastCrazyRefreshTime >= 60 * 1000) {
             lastCrazyRefreshTime = nowTime;
@@ -690,7 +690,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
 
         // 刷新列表
         if (StringUtils.isNullOrEmpty(Account.getToken())) {
-            handler5.sendEmptyMessage(37);
+            listHandler.sendEmptyMessage(37);
         } else {
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 SyncScheduler.startFavSync();
@@ -957,7 +957,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
         if (!isReload) {
             message.arg1 = 1;
         }
-        handler5.sendMessage(message);
+        listHandler.sendMessage(message);
 
         // 上报推送类型
         if (PushSettings.getInstance().isFirstUpdate()) {

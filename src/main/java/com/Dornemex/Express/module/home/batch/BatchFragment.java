@@ -322,7 +322,7 @@ public class BatchFragment extends RecyclerListFragment<ExpressItemEntity> imple
                                 sendSyncBroadcast();
                                 this.closePage();
                             }
-                            , BatchFragment::onError2
+                            , BatchFragment::ignoreError
                     );
             // Also kept in disposable so onDestroyView can dispose it.
             RxHttpManager.getInstance().add(requestTag, disposable);
@@ -330,7 +330,7 @@ public class BatchFragment extends RecyclerListFragment<ExpressItemEntity> imple
 
     }
 
-    private static void onError2(Throwable throwable) throws Exception {
+    private static void ignoreError(Throwable throwable) throws Exception {
 
     }
 

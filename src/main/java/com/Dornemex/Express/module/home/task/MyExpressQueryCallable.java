@@ -43,26 +43,26 @@ public class MyExpressQueryCallable implements Callable<Integer> {
             e.printStackTrace();
         }
 
-        JSONObject jsonObject1 = KuaidiApi.doSignedPost("https://api.parcel.example/mobile/mobileapi.do", "query", jsonObject);
-        LogUtils.logError(TAG, jsonObject1.toString());//打印json
+        JSONObject response = KuaidiApi.doSignedPost("https://api.parcel.example/mobile/mobileapi.do", "query", jsonObject);
+        LogUtils.logError(TAG, response.toString());//打印json
 
-        if (KuaidiApi.isSuccess(jsonObject1)) {
+        if (KuaidiApi.isSuccess(response)) {
 
-            if (jsonObject1.has("lastResult")) {
+            if (response.has("lastResult")) {
 
-                JSONObject obj = jsonObject1.optJSONObject("lastResult");
+                JSONObject lastResult = response.optJSONObject("lastResult");
 
                 // A missing or non-numeric "state" leaves 0, and that 0 is then compared with the
                 // stored signed value below.
                 int state = 0;
                 try {
-                    state = Integer.parseInt(obj.optString("state"));
+                    state = Integer.parseInt(lastResult.optString("state"));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
 
-                if (obj.has("routeInfo")) {
-                    JSONObject route = obj.optJSONObject("routeInfo");
+                if (lastResult.has("routeInfo")) {
+                    JSONObject route = lastResult.optJSONObject("routeInfo");
                     if (route != null && route.has("from")) {
                         JSONObject from = route.optJSONObject("from");
                         if (from != null) {
@@ -86,7 +86,7 @@ public class MyExpressQueryCallable implements Callable<Integer> {
                     }
                 }
 
-                JSONArray jsonArray = obj.optJSONArray("data");
+                JSONArray jsonArray = lastResult.optJSONArray("data");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     //检查获取最新一条物流信息，与本地最后一条物流信息比较
                     JSONObject newTrace = jsonArray.optJSONObject(0);

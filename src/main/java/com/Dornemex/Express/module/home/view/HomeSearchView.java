@@ -82,13 +82,13 @@ public class HomeSearchView extends LinearLayoutCompat {
      * 30). Only on a miss does it extract a number from the text and retry. An error is emitted
      * when neither query finds a record.
      */
-    private static void loadExpressByNumber(String emptyExpress, ObservableEmitter<MyExpress> emitter) throws Exception {
+    private static void loadExpressByNumber(String text, ObservableEmitter<MyExpress> emitter) throws Exception {
         String searchKey;
 
-        searchKey = emptyExpress.length() > 30 ? emptyExpress.substring(0, 30) : emptyExpress;
+        searchKey = text.length() > 30 ? text.substring(0, 30) : text;
         List<MyExpress> list = ExpressDao.getInstance().findByNumber(Account.getUserId(), searchKey, 0);
         if (list == null || list.size() == 0) {
-            searchKey=ExpressNumberExtractor.extractExpressNumber(emptyExpress);
+            searchKey=ExpressNumberExtractor.extractExpressNumber(text);
             if (StringUtils.isEmpty(searchKey)){
                 emitter.onError(new Throwable("未读取到单号"));
                 return;
@@ -129,18 +129,18 @@ public class HomeSearchView extends LinearLayoutCompat {
      * Last step of the fallback chain: no local record, so ask the server which company the number
      * belongs to.
      */
-    private void onExpressLookupError(String emptyExpress, Throwable e) throws Exception {
+    private void onExpressLookupError(String text, Throwable e) throws Exception {
         binding.ivComAutoLogo.setVisibility(View.GONE);
-        queryCompany(emptyExpress);
+        queryCompany(text);
     }
 
     /**
      * An empty result is turned into an error so that onExpressListError runs the single-number
      * fallback. onNext therefore only ever receives a non-empty list.
      */
-    private static void queryExpressList(String str, ObservableEmitter<List<MyExpress>> emitter) throws Exception {
-        str = str.length() > 30 ? str.substring(0, 30) : str;
-        List<MyExpress> list = ExpressDao.getInstance().findListByNumber(Account.getUserId(), str, 0);
+    private static void queryExpressList(String text, ObservableEmitter<List<MyExpress>> emitter) throws Exception {
+        text = text.length() > 30 ? text.substring(0, 30) : text;
+        List<MyExpress> list = ExpressDao.getInstance().findListByNumber(Account.getUserId(), text, 0);
         if (list == null || list.size() == 0) {
             emitter.onError(new Throwable("没有查询到"));
         } else {
@@ -165,20 +165,20 @@ public class HomeSearchView extends LinearLayoutCompat {
     /**
      * The list found nothing, so hide it and try matching one express by number.
      */
-    private void onExpressListError(String str, Throwable e) throws Exception {
+    private void onExpressListError(String text, Throwable e) throws Exception {
         binding.rlRemarkedExpress.setVisibility(View.GONE);
-        lookupExpress(str);
+        lookupExpress(text);
     }
 
     /**
      * Drops any earlier company request so a slow reply cannot overwrite the logo for newer text.
      * Text with no extractable number stops here with a toast and makes no network call.
      */
-    private void queryCompany(String str) {
+    private void queryCompany(String text) {
         if (null != searchDisposable && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
         }
-        String searchKey=ExpressNumberExtractor.extractExpressNumber(str);
+        String searchKey=ExpressNumberExtractor.extractExpressNumber(text);
         if (StringUtils.isEmpty(searchKey)){
             ToastUtil.showToast("亲，填写文字查不到快递\n 请输入准确的快递单号...");
             pendingExpress = null;
@@ -188,15 +188,15 @@ public class HomeSearchView extends LinearLayoutCompat {
         }
         // The server receives the raw text, while the pending express stores the extracted number.
         searchDisposable = Observable
-                .<List<String>>create(emitter -> fetchCompanyCandidates(str, emitter))
+                .<List<String>>create(emitter -> fetchCompanyCandidates(text, emitter))
                 .map(strings -> pickFirstCompany(strings))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(company -> onCompanyResolved(searchKey, company), e -> onCompanyError(e));
     }
 
-    private static void fetchCompanyCandidates(String str, ObservableEmitter<List<String>> e) throws
+    private static void fetchCompanyCandidates(String text, ObservableEmitter<List<String>> e) throws
             Exception {
-        List<String> search = ExpressApi.recognizeCompanyCodes(str);
+        List<String> search = ExpressApi.recognizeCompanyCodes(text);
         e.onNext(search);
     }
 
@@ -210,9 +210,9 @@ public class HomeSearchView extends LinearLayoutCompat {
     /**
      * Replaces any earlier pendingExpress with the typed number plus the guessed company.
      */
-    private void onCompanyResolved(String str, Company company) throws Exception {
+    private void onCompanyResolved(String number, Company company) throws Exception {
         pendingExpress = new MyExpress();
-        pendingExpress.setNumber(str);
+        pendingExpress.setNumber(number);
         pendingExpress.setCompany(company);
         ImageLoader2.load(
                 ImageLoadConfig.builder()
@@ -239,26 +239,26 @@ public class HomeSearchView extends LinearLayoutCompat {
     /**
      * Disposes the previous lookup so only the latest text can set pendingExpress.
      */
-    void lookupExpress(String emptyExpress) {
+    void lookupExpress(String text) {
         if (expressDisposable != null && !expressDisposable.isDisposed()) {
             expressDisposable.dispose();
         }
         expressDisposable = Observable
-                .<MyExpress>create(emitter -> loadExpressByNumber(emptyExpress, emitter))
+                .<MyExpress>create(emitter -> loadExpressByNumber(text, emitter))
                 .compose(Transformer.switchObservableSchedulers())
-                .subscribe(e -> onExpressFound(e), throwable -> onExpressLookupError(emptyExpress, throwable));
+                .subscribe(e -> onExpressFound(e), throwable -> onExpressLookupError(text, throwable));
     }
 
     /**
      * Disposes the previous list query so results for older text never replace newer ones.
      */
-    void searchExpressList(String str) {
+    void searchExpressList(String text) {
         if (listDisposable != null && !listDisposable.isDisposed()) {
             listDisposable.dispose();
         }
-        listDisposable = Observable.<List<MyExpress>>create(emitter -> queryExpressList(str, emitter))
+        listDisposable = Observable.<List<MyExpress>>create(emitter -> queryExpressList(text, emitter))
                 .compose(Transformer.switchObservableSchedulers())
-                .subscribe(objects -> onExpressListLoaded(objects), throwable -> onExpressListError(str, throwable));
+                .subscribe(objects -> onExpressListLoaded(objects), throwable -> onExpressListError(text, throwable));
     }
 
     public void clear() {
@@ -326,16 +326,16 @@ public class HomeSearchView extends LinearLayoutCompat {
         }
     }
 
-    private void onSearchTextChanged(String str) {
+    private void onSearchTextChanged(String text) {
         // Empty input clears the logo and the list at once, without waiting for any query.
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(text)) {
             pendingExpress = null;
             binding.ivComAutoLogo.setImageBitmap(null);
             binding.ivComAutoLogo.setVisibility(GONE);
             adapter.setNewData(new ArrayList<>());
             binding.rlRemarkedExpress.setVisibility(View.GONE);
         } else {
-            searchExpressList(str);
+            searchExpressList(text);
         }
     }
 
