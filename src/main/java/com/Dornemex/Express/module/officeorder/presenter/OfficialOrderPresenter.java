@@ -388,12 +388,12 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                     .compose(Transformer.switchObservableSchedulers())
                     .subscribe(new CommonObserver<ChangeCompanyParamsBean>() {
                         @Override
-                        protected void onSuccess(ChangeCompanyParamsBean obj) {
-                            if (obj == null || !obj.isSuccess() || !TextUtils.equals(obj.getData(), "Y") || TextUtils.isEmpty(obj.getChangeOrderType())) {
+                        protected void onSuccess(ChangeCompanyParamsBean result) {
+                            if (result == null || !result.isSuccess() || !TextUtils.equals(result.getData(), "Y") || TextUtils.isEmpty(result.getChangeOrderType())) {
                                 return;
                             }
 
-                            String highlightText = String.format("升级优质运力【%s】", obj.getKuaidiComName());
+                            String highlightText = String.format("升级优质运力【%s】", result.getKuaidiComName());
                             SpannableString spannableString = SpanUtils.createLinkTexts(
                                     String.format("小主您好，平台检测到您是新用户，可为您不加价%s，预计2小时上门哦~", highlightText),
                                     new String[]{highlightText},
@@ -405,7 +405,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                         protected void onSingleClick(View v) {
                                             trackEvent("detail_gaipai_click");
                                             String message = String.format("即将为您取消原订单并创建%s订单，计费按原订单标准计算", highlightText);
-                                            confirmChangeCompany(obj.getChangeOrderType(), message);
+                                            confirmChangeCompany(result.getChangeOrderType(), message);
                                         }
                                     });
                         }
@@ -433,9 +433,9 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                             .compose(Transformer.switchObservableSchedulers())
                             .subscribe(new CommonObserver<ChangeCompanyParamsBean>() {
                                 @Override
-                                protected void onSuccess(ChangeCompanyParamsBean obj) {
-                                    if (obj != null && obj.isSuccess() && TextUtils.equals(obj.getData(), "Y") && !TextUtils.isEmpty(obj.getChangeOrderType())) {
-                                        String highlightText = String.format("【%s】上门服务", obj.getKuaidiComName());
+                                protected void onSuccess(ChangeCompanyParamsBean result) {
+                                    if (result != null && result.isSuccess() && TextUtils.equals(result.getData(), "Y") && !TextUtils.isEmpty(result.getChangeOrderType())) {
+                                        String highlightText = String.format("【%s】上门服务", result.getKuaidiComName());
                                         SpannableString spannableString = SpanUtils.createLinkTexts(
                                                 String.format("小百发现快递员已经超时啦，非常抱歉～已经帮您催促快递员上门。不想继续等待？小百可以为您升级为%s，仍然按照原品牌计价哦～", highlightText),
                                                 new String[]{highlightText},
@@ -460,13 +460,13 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                             }
                                         });
                                         view.ensureAiAssistantView().setData(spannableString)
-                                                .setChangeCompany(String.format("原价转%s", obj.getKuaidiComName()), new SingleClickListener() {
+                                                .setChangeCompany(String.format("原价转%s", result.getKuaidiComName()), new SingleClickListener() {
                                                     @Override
                                                     protected void onSingleClick(View v) {
                                                         trackEvent("detail_gaipai_click");
                                                         disposePending();
                                                         String message = String.format("即将为您取消原订单并创建%s订单，计费按原订单标准计算", highlightText);
-                                                        confirmChangeCompany(obj.getChangeOrderType(), message);
+                                                        confirmChangeCompany(result.getChangeOrderType(), message);
                                                     }
                                                 });
                                         disposables.add(disposable);
@@ -506,23 +506,23 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                             .compose(Transformer.switchObservableSchedulers())
                             .subscribe(new CommonObserver<ChangeCompanyParamsBean>() {
                                 @Override
-                                protected void onSuccess(ChangeCompanyParamsBean obj) {
+                                protected void onSuccess(ChangeCompanyParamsBean result) {
                                     // Timeout without a work order shows the offer only, never the
                                     // progress text.
-                                    if (obj == null || !obj.isSuccess() || !TextUtils.equals(obj.getData(), "Y") || TextUtils.isEmpty(obj.getChangeOrderType())) {
+                                    if (result == null || !result.isSuccess() || !TextUtils.equals(result.getData(), "Y") || TextUtils.isEmpty(result.getChangeOrderType())) {
                                         return;
                                     }
 
-                                    String highlightText = String.format("【%s】上门服务", obj.getKuaidiComName());
+                                    String highlightText = String.format("【%s】上门服务", result.getKuaidiComName());
                                     String text = String.format("小百发现快递员已经超时啦，非常抱歉～已经帮您催促快递员上门。不想继续等待？小百可以为您升级为%s，仍然按照原品牌计价哦～", highlightText);
                                     SpannableString spannableString = SpanUtils.createLinkTexts(text, new String[]{highlightText}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
                                     view.ensureAiAssistantView().setData(spannableString)
-                                            .setChangeCompany(String.format("原价转%s", obj.getKuaidiComName()), new SingleClickListener() {
+                                            .setChangeCompany(String.format("原价转%s", result.getKuaidiComName()), new SingleClickListener() {
                                                 @Override
                                                 protected void onSingleClick(View v) {
                                                     trackEvent("detail_gaipai_click");
                                                     String dialogMessage = String.format("即将为您取消原订单并创建%s订单，计费按原订单标准计算", highlightText);
-                                                    confirmChangeCompany(obj.getChangeOrderType(), dialogMessage);
+                                                    confirmChangeCompany(result.getChangeOrderType(), dialogMessage);
                                                 }
                                             });
                                 }
@@ -903,13 +903,13 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<ChangeCompanyParamsBean>() {
                     @Override
-                    protected void onSuccess(ChangeCompanyParamsBean obj) {
+                    protected void onSuccess(ChangeCompanyParamsBean result) {
                         // Besides the common eligibility checks, the server must also ask for the
                         // dialog through showDialog().
-                        if (obj == null || !obj.isSuccess() || !TextUtils.equals(obj.getData(), "Y") || TextUtils.isEmpty(obj.getChangeOrderType()) || !obj.showDialog()) {
+                        if (result == null || !result.isSuccess() || !TextUtils.equals(result.getData(), "Y") || TextUtils.isEmpty(result.getChangeOrderType()) || !result.showDialog()) {
                             return;
                         }
-                        OfficeOrderChangeCompanyDialog.newInstance(String.valueOf(orderModel.getExpid()), orderModel.getSign(), obj.getChangeOrderType(), obj.getKuaidiComName(), orderModel.getDispatchOrder()).
+                        OfficeOrderChangeCompanyDialog.newInstance(String.valueOf(orderModel.getExpid()), orderModel.getSign(), result.getChangeOrderType(), result.getKuaidiComName(), orderModel.getDispatchOrder()).
                                 show(view.getHostActivity().getSupportFragmentManager(), OfficeOrderChangeCompanyDialog.class.getSimpleName());
                     }
 
@@ -1223,9 +1223,9 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<ShowBean>>() {
                     @Override
-                    protected void onSuccess(BaseDataResult<ShowBean> obj) {
-                        if (obj.isSuccess() && obj.getData() != null) {
-                            boolean isShow = obj.getData().isShow();
+                    protected void onSuccess(BaseDataResult<ShowBean> result) {
+                        if (result.isSuccess() && result.getData() != null) {
+                            boolean isShow = result.getData().isShow();
                             if (isShow) {
                                 // Set only when the server says to show. A negative answer leaves
                                 // it false, so the next load asks again.
@@ -1248,7 +1248,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 });
     }
 
-    private void showAiBanner2() {
+    private void showAiBanner() {
         //预付单不触发
         boolean isPrepay = NumberUtils.parseInt(orderModel.getOrderInfo().getPaytype()) == 1;
         // Prepaid orders, orders failing isAppOrWeChat() and orders without the banner flag never
@@ -1310,7 +1310,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         OrderInfoBean orderInfo = orderModel.getOrderInfo();
         //预付单不触发
         boolean isPrepay = NumberUtils.parseInt(orderModel.getOrderInfo().getPaytype()) == 1;
-        // Same source rules as showAiBanner2(): prepaid orders, orders failing isAppOrWeChat() and
+        // Same source rules as showAiBanner(): prepaid orders, orders failing isAppOrWeChat() and
         // orders without the banner flag get no weight hint.
         if (!orderInfo.showAiBanner() || isPrepay || !orderInfo.isAppOrWeChat()) {
             return;
@@ -1676,21 +1676,21 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<ChangeCompanyParamsBean>() {
                     @Override
-                    protected void onSuccess(ChangeCompanyParamsBean obj) {
-                        if (obj == null || !obj.isSuccess() || !TextUtils.equals(obj.getData(), "Y") || TextUtils.isEmpty(obj.getChangeOrderType())) {
+                    protected void onSuccess(ChangeCompanyParamsBean result) {
+                        if (result == null || !result.isSuccess() || !TextUtils.equals(result.getData(), "Y") || TextUtils.isEmpty(result.getChangeOrderType())) {
                             return;
                         }
-                        String highlightText = String.format("【%s】上门服务", obj.getKuaidiComName());
+                        String highlightText = String.format("【%s】上门服务", result.getKuaidiComName());
                         SpannableString spannableString = SpanUtils.createLinkTexts(
                                 String.format("很抱歉，原快递公司无法为您提供服务，为了避免耽误您的日程，小百可以为您更换为%s，还是按照%s计费哦～", highlightText, orderInfo.getKuaidiComName()),
                                 new String[]{highlightText},
                                 new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
                         view.ensureAiAssistantView().setData(spannableString)
-                                .setChangeCompany(String.format("一键转%s", obj.getKuaidiComName()), new SingleClickListener() {
+                                .setChangeCompany(String.format("一键转%s", result.getKuaidiComName()), new SingleClickListener() {
                                     @Override
                                     protected void onSingleClick(View v) {
                                         trackEvent("detail_gaipai_click");
-                                        confirmChangeCompany(obj.getChangeOrderType(), String.format("小百即将为您更换为【%s】服务，仍然按照原品牌计价哦~", obj.getKuaidiComName()));
+                                        confirmChangeCompany(result.getChangeOrderType(), String.format("小百即将为您更换为【%s】服务，仍然按照原品牌计价哦~", result.getKuaidiComName()));
                                     }
                                 });
                     }
@@ -1739,17 +1739,17 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), false, null)))
                 .subscribe(new CommonObserver<ChangeCompanyBean>() {
                     @Override
-                    protected void onSuccess(ChangeCompanyBean obj) {
-                        if (obj == null)
+                    protected void onSuccess(ChangeCompanyBean result) {
+                        if (result == null)
                             return;
-                        if (!obj.isSuccess()) {
-                            ToastUtil.show(obj.getMessage());
+                        if (!result.isSuccess()) {
+                            ToastUtil.show(result.getMessage());
                             return;
                         }
                         // The change creates a new order, whose page is opened with the new expid
                         // and sign. This host activity is then finished, so the replaced order's
                         // page is not left behind.
-                        OfficeOrderActivity.startOfficeOrder(view.getHostActivity(), NumberUtils.parseLong(obj.getNewExpid()), obj.getSign());
+                        OfficeOrderActivity.startOfficeOrder(view.getHostActivity(), NumberUtils.parseLong(result.getNewExpid()), result.getSign());
                         if (view.getHostActivity() != null) {
                             view.getHostActivity().finish();
                         }
@@ -2253,9 +2253,9 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                     .compose(Transformer.switchObservableSchedulers())
                     .subscribe(new CommonObserver<ChangeCompanyParamsBean>() {
                         @Override
-                        protected void onSuccess(ChangeCompanyParamsBean obj) {
-                            if (obj != null && obj.isSuccess() && TextUtils.equals(obj.getData(), "Y") && !TextUtils.isEmpty(obj.getChangeOrderType())) {
-                                ChangeCompanyActivity.startChangeCompanyWithDetails(view.getHostActivity(), String.valueOf(orderModel.getExpid()), orderModel.getSign(), true, obj.getChangeOrderType(), obj.getKuaidiComName());
+                        protected void onSuccess(ChangeCompanyParamsBean result) {
+                            if (result != null && result.isSuccess() && TextUtils.equals(result.getData(), "Y") && !TextUtils.isEmpty(result.getChangeOrderType())) {
+                                ChangeCompanyActivity.startChangeCompanyWithDetails(view.getHostActivity(), String.valueOf(orderModel.getExpid()), orderModel.getSign(), true, result.getChangeOrderType(), result.getKuaidiComName());
                             } else {
                                 FragmentUtils.hideAndShow(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), CancelOrderFragment.newInstanceWithOptor(null, OrderType.convert(orderModel.getOrderInfo().getOrderType()), orderModel.getSign(), "" + orderModel.getOrderInfo().getOptor(), orderModel.getOrderInfo().getExpid()), true);
                             }
@@ -2310,13 +2310,13 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 })))
                 .subscribe(new DataObserver<ShareOrderBean>() {
                     @Override
-                    protected void onSuccess(ShareOrderBean obj) {
-                        if (obj != null) {
+                    protected void onSuccess(ShareOrderBean result) {
+                        if (result != null) {
                             // The share ids are stored on the model because the image callback
                             // below reads them from there.
-                            orderModel.setShareOrder(obj);
-                            orderModel.setShareExpid(obj.getShareExpid());
-                            orderModel.setShareId(obj.getShareId());
+                            orderModel.setShareOrder(result);
+                            orderModel.setShareExpid(result.getShareExpid());
+                            orderModel.setShareId(result.getShareId());
                             //获取分享图片
                             ShareImageGenerator shareImageBuilder = new ShareImageGenerator();
                             // shareOrderImage() returns without calling back when the host is
@@ -2823,7 +2823,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                             // These run for every successful status after the switch. For statuses
                             // "5", "6" and "10", showPaymentState() may already have called
                             // showFeedbackCheck(), so the bill can be requested twice.
-                            showAiBanner2();
+                            showAiBanner();
                             loadFaqs();
                             showFeedbackCheck();
 
@@ -2923,12 +2923,12 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<ChangeCompanyParamsBean>() {
                     @Override
-                    protected void onSuccess(ChangeCompanyParamsBean obj) {
-                        if (obj != null && obj.isSuccess() && TextUtils.equals(obj.getData(), "Y") && !TextUtils.isEmpty(obj.getChangeOrderType())) {
+                    protected void onSuccess(ChangeCompanyParamsBean result) {
+                        if (result != null && result.isSuccess() && TextUtils.equals(result.getData(), "Y") && !TextUtils.isEmpty(result.getChangeOrderType())) {
                             // Stored for changeCompany(). Until a positive answer arrives, both
                             // stay null and the change screen receives nulls.
-                            changeOrderType = obj.getChangeOrderType();
-                            changeCompanyName = obj.getKuaidiComName();
+                            changeOrderType = result.getChangeOrderType();
+                            changeCompanyName = result.getKuaidiComName();
                             view.setTipsContent("监测到快递员超时未上门，支持您原价升级服务！");
                             view.showNoticeBar(true);
                             view.showAfterSaleEntry(false);
@@ -2976,16 +2976,16 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 })))
                 .subscribe(new CommonObserver<BaseDataResult<String>>() {
                     @Override
-                    protected void onSuccess(BaseDataResult<String> obj) {
-                        if (obj == null) {
+                    protected void onSuccess(BaseDataResult<String> result) {
+                        if (result == null) {
                             return;
                         }
-                        if (obj.isSuccess()) {
+                        if (result.isSuccess()) {
                             // On success the whole order reloads, so the banner reflects the new
                             // work-order status.
                             loadOrderInfo();
                         } else {
-                            ToastUtil.showCenter(obj.getMessage());
+                            ToastUtil.showCenter(result.getMessage());
                         }
                     }
 
@@ -3030,8 +3030,8 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<String>>() {
                     @Override
-                    protected void onSuccess(BaseDataResult<String> obj) {
-                        if (obj.isSuccess()) {
+                    protected void onSuccess(BaseDataResult<String> result) {
+                        if (result.isSuccess()) {
                             view.showUrgeEntry(false);
                             SpannableString spannableString = new SpannableString("很抱歉耽误您时间啦，小百已为您反馈至快递公司进行处理，已生成工单，请耐心等待哦，如有需要您也可以联系快递员尽快上门取件～");
                             view.ensureAiAssistantView().setData(spannableString).setAppealContent(String.format("目前工单进度：%s", orderModel.getOrderInfo().getChineseWorkOrderStatus()), new SingleClickListener() {
