@@ -98,8 +98,8 @@ public class ProvinceCityWheel extends Activity {
 		proView.setVisibleItems(5);
 		ciView.setVisibleItems(5);
 
-		ListWheelAdapter<RegionItem> adapter2= new ListWheelAdapter<>(provinces);
-		proView.setAdapter(adapter2);
+		ListWheelAdapter<RegionItem> provinceAdapter= new ListWheelAdapter<>(provinces);
+		proView.setAdapter(provinceAdapter);
 
 		if(provinces==null){
 			return;
@@ -120,8 +120,8 @@ public class ProvinceCityWheel extends Activity {
 		//根据cityName，查找这一批城市在列表中的位置
 		int ciInx = indexOfRegion(curCities, cityName);
 
-		ListWheelAdapter<RegionItem> adapter3= new ListWheelAdapter<>(curCities);
-		ciView.setAdapter(adapter3);
+		ListWheelAdapter<RegionItem> cityAdapter= new ListWheelAdapter<>(curCities);
+		ciView.setAdapter(cityAdapter);
 		ciView.setCurrentItem(ciInx);
 
 		//设置文字大小和选中位置

@@ -78,7 +78,7 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
     private TextView tipsView, startAddressView, destAddressView, sendTimeView;
     private EditText weightInput;
     private View separatorLine;
-    private Dialog loadingDialog6;
+    private Dialog loadingDialog;
     private String from;
     /**
      * Assigned in setPresenter and set to null in onDestroyView, so later callbacks must check it.
@@ -617,9 +617,9 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
     public void showLoading2() {
         // Shown only while the activity is still alive, to avoid showing a window on a finishing
         // activity.
-        loadingDialog6 = LoadingDialogHelper.createLoadingDialog(activity, true, null);
+        loadingDialog = LoadingDialogHelper.createLoadingDialog(activity, true, null);
         if (null != activity && !activity.isFinishing()) {
-            loadingDialog6.show();
+            loadingDialog.show();
         }
     }
 
@@ -631,8 +631,8 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
     @Override
     public void hideLoading() {
         // Safe to call when no dialog was ever created or it is already hidden.
-        if (loadingDialog6 != null && loadingDialog6.isShowing()) {
-            loadingDialog6.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

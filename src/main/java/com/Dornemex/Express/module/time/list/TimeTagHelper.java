@@ -26,14 +26,14 @@ public class TimeTagHelper {
         if (tags == null || tags.isEmpty())
             return;
         for (String tag : tags) {
-            TextView str = createTagView(parent.getContext());
+            TextView tagView = createTagView(parent.getContext());
             // Tags containing "优选" or "优惠" get item_shixiao_bg. All others get item_shixiao_bg2.
             if (tag.contains("优选") || tag.contains("优惠"))
-                str.setBackgroundResource(R.drawable.item_shixiao_bg);
+                tagView.setBackgroundResource(R.drawable.item_shixiao_bg);
             else
-                str.setBackgroundResource(R.drawable.item_shixiao_bg2);
-            str.setText(tag);
-            parent.addView(str);
+                tagView.setBackgroundResource(R.drawable.item_shixiao_bg2);
+            tagView.setText(tag);
+            parent.addView(tagView);
         }
     }
 
@@ -49,15 +49,15 @@ public class TimeTagHelper {
      * margin, centred vertically in the row.
      */
     private static TextView createTagView(Context context) {
-        TextView str = new TextView(context);
-        str.setTextSize(11);
-        str.setTextColor(AppContext.getColor(R.color.white));
+        TextView tagView = new TextView(context);
+        tagView.setTextSize(11);
+        tagView.setTextColor(AppContext.getColor(R.color.white));
         int paddingPx = DensityUtils.dpToPx(4);
-        str.setPadding(paddingPx, 0, paddingPx, 0);
+        tagView.setPadding(paddingPx, 0, paddingPx, 0);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(16));
         params.gravity = Gravity.CENTER_VERTICAL;
         params.leftMargin = DensityUtils.dpToPx(6);
-        str.setLayoutParams(params);
-        return str;
+        tagView.setLayoutParams(params);
+        return tagView;
     }
 }
