@@ -118,7 +118,7 @@ class GDTNativeUnifiedAdExtData : BaseAd<RecylcerAdInteractionListener>, Recycle
 
             override fun onADError(adError: AdError?) {
                 LogUtil.e(TAG, "onADError, code: ${adError?.errorCode}, msg: ${adError?.errorMsg}")
-                (adWrapper.loaderListener as RecyclerAdListener?)?.onAdError()
+                adWrapper.loaderListener?.onAdError()
             }
 
             override fun onADClicked() {
@@ -130,7 +130,7 @@ class GDTNativeUnifiedAdExtData : BaseAd<RecylcerAdInteractionListener>, Recycle
                     var clk = skyAdInfo.clk
                     clk = ClickHandler.replaceOtherMacros(clk,
                             this@GDTNativeUnifiedAdExtData)
-                    HttpUtil.asyncGetWithWebViewUA(adWrapper.activity as Context?,
+                    HttpUtil.asyncGetWithWebViewUA(adWrapper.activity,
                             clk, DefaultHttpGetWithNoHandlerCallback())
                 }
                 interactionListener?.onAdClicked();
@@ -140,7 +140,7 @@ class GDTNativeUnifiedAdExtData : BaseAd<RecylcerAdInteractionListener>, Recycle
             override fun onADExposed() {
                 if (!hasExposed) {
                     hasExposed = true
-                    (adWrapper.loaderListener as RecyclerAdListener?)?.onAdExposure()
+                    adWrapper.loaderListener?.onAdExposure()
                     listener?.onAdExposure()
                 }
             }
