@@ -336,7 +336,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
         sourceGroups = new ArrayList<ContactsHelper.GroupItem>();
         sourceChildren = new ArrayList<List<ContactItem>>();
         adapter = new ContactsAdapter();
-        hostActivity.getSharedPreferences("notification", 0);
+        hostActivity.getSharedPreferences("notification", Context.MODE_PRIVATE);
     }
 
     class ContactsAdapter extends BaseExpandableListAdapter {
