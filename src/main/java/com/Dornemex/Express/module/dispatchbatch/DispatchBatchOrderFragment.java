@@ -1353,7 +1353,6 @@ public class DispatchBatchOrderFragment extends BaseListFragment<RecPeopleData> 
 
     @Override
     public void showProtocolDialog(String title) {
-        final String tag = title;
         ProtocolDialogFragment dialogFragment = ProtocolDialogFragment.newInstance("https://m.eltara.com/app/frame/protocol.jsp", "快递100寄件服务协议", title);
         dialogFragment.setCallback(new BaseNewDialog.DialogCallback() {
             @Override
@@ -1361,10 +1360,10 @@ public class DispatchBatchOrderFragment extends BaseListFragment<RecPeopleData> 
                 // The dialog title doubles as the action selector. "同意" only records agreement,
                 // "同意并下单" also submits, and any other title ignores the result. The button text
                 // passed back is not used.
-                if ("同意".equals(tag)) {
+                if ("同意".equals(title)) {
                     //同意
                     presenter.agreeOnly();
-                } else if ("同意并下单".equals(tag)) {
+                } else if ("同意并下单".equals(title)) {
                     presenter.agreeAndOrder();
                 }
             }
