@@ -35,28 +35,28 @@ public class WxApiRegister {
         //SDK日志输出
         api.setLogImpl(new ILog() {
             @Override
-            public void v(String s, String s1) {
-                LogUtils.e(s, s1);
+            public void v(String tag, String msg) {
+                LogUtils.e(tag, msg);
             }
 
             @Override
-            public void d(String s, String s1) {
-                LogUtils.e(s, s1);
+            public void d(String tag, String msg) {
+                LogUtils.e(tag, msg);
             }
 
             @Override
-            public void i(String s, String s1) {
-                LogUtils.e(s, s1);
+            public void i(String tag, String msg) {
+                LogUtils.e(tag, msg);
             }
 
             @Override
-            public void w(String s, String s1) {
-                LogUtils.e(s, s1);
+            public void w(String tag, String msg) {
+                LogUtils.e(tag, msg);
             }
 
             @Override
-            public void e(String s, String s1) {
-                LogUtils.e(s, s1);
+            public void e(String tag, String msg) {
+                LogUtils.e(tag, msg);
             }
         });
     }

@@ -139,7 +139,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<RecPeopleData> 
 
     protected ViewStub feedDetailBgStub;
     protected View feedDetailBgView;
-    private AlertDialog loadingDialog3;
+    private AlertDialog loadingDialog;
     private ViewStub warningStub;
     private View warningView;
     private ViewStub noticeStub;
@@ -1211,17 +1211,17 @@ public class DispatchBatchOrderFragment extends BaseListFragment<RecPeopleData> 
 
     @Override
     public AlertDialog getLoadingDialog() {
-        if (loadingDialog3 == null) {
+        if (loadingDialog == null) {
             // Built once. Cancelling it cancels the HTTP requests under this fragment's
             // requestTag.
-            loadingDialog3 = LoadingDialogHelper.createDialog(activity, false, new DialogInterface.OnCancelListener() {
+            loadingDialog = LoadingDialogHelper.createDialog(activity, false, new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
                     RxMartinHttp.cancel(requestTag);
                 }
             });
         }
-        return loadingDialog3;
+        return loadingDialog;
     }
 
     @Override

@@ -862,9 +862,9 @@ public class HomeFragment extends BaseTitleFragment {
                     //搜索框上去
                     searchView2.setTranslationY(Math.max(-DensityUtils.dp2px(52), searchView2.getTranslationY() + verticalOffset - lastScrollOffset));
                     //背景高度缩小
-                    ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) searchBgView.getLayoutParams();
-                    layoutParams2.height = Math.max(0, layoutParams2.height + verticalOffset - lastScrollOffset);
-                    searchBgView.setLayoutParams(layoutParams2);
+                    ConstraintLayout.LayoutParams searchBgParams = (ConstraintLayout.LayoutParams) searchBgView.getLayoutParams();
+                    searchBgParams.height = Math.max(0, searchBgParams.height + verticalOffset - lastScrollOffset);
+                    searchBgView.setLayoutParams(searchBgParams);
                 }
             } else {
                 //往下滑动，搜索框需要收缩，平移,背景也受影响，但最低是0
@@ -872,9 +872,9 @@ public class HomeFragment extends BaseTitleFragment {
                     //搜索框下去
                     searchView2.setTranslationY(Math.min(0, searchView2.getTranslationY() + verticalOffset - lastScrollOffset));
                     //背景高度变大
-                    ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) searchBgView.getLayoutParams();
-                    layoutParams2.height = Math.min(DensityUtils.dp2px(56), layoutParams2.height + verticalOffset - lastScrollOffset);
-                    searchBgView.setLayoutParams(layoutParams2);
+                    ConstraintLayout.LayoutParams searchBgParams = (ConstraintLayout.LayoutParams) searchBgView.getLayoutParams();
+                    searchBgParams.height = Math.min(DensityUtils.dp2px(56), searchBgParams.height + verticalOffset - lastScrollOffset);
+                    searchBgView.setLayoutParams(searchBgParams);
                 } else {
                     //搜索框变长回去
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) searchView2.getLayoutParams();

@@ -22,22 +22,22 @@ public class BatchManagerModel {
         // The database read runs inside create, so it happens only on subscription and on the
         // schedulers chosen by switchObservableSchedulers.
         return Observable.create((ObservableOnSubscribe<List<BillListMultiEntity>>) emitter -> {
-            List<BillListMultiEntity> datas0 = new ArrayList<>();
+            List<BillListMultiEntity> entities = new ArrayList<>();
             List<MyExpress> myExpresses = MyExpressServiceImpl.getInstance().getExpressDataUnLimit(Account.getUserId(), type, 0);
             if (myExpresses != null) {
                 // Sized to the query result, one entity per MyExpress record.
-                datas0 = new ArrayList<>(myExpresses.size());
+                entities = new ArrayList<>(myExpresses.size());
 
                 BillListMultiEntity billListMultiEntity = null;
                 for (MyExpress myExpress : myExpresses) {
                     billListMultiEntity = new BillListMultiEntity();
                     billListMultiEntity.setItemExpress(myExpress);
-                    datas0.add(billListMultiEntity);
+                    entities.add(billListMultiEntity);
                 }
             }
 
             // Emits a single list and never calls onComplete.
-            emitter.onNext(datas0);
+            emitter.onNext(entities);
         }).compose(Transformer.switchObservableSchedulers());
     }
 

@@ -256,7 +256,7 @@ public class SearchPresenter implements SearchContract.Presenter {
 
 
         //匹配历史订单
-        Disposable disposable1 = Observable.create(new ObservableOnSubscribe<List<MyExpress>>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<List<MyExpress>>() {
             @Override
             public void subscribe(ObservableEmitter<List<MyExpress>> emitter) throws Exception {
                 String keyValue = keyword;
@@ -305,8 +305,8 @@ public class SearchPresenter implements SearchContract.Presenter {
                     }
                 });
 
-        historyDisposable = disposable1;
-        RxHttpManager.getInstance().add(tag, disposable1);
+        historyDisposable = disposable;
+        RxHttpManager.getInstance().add(tag, disposable);
     }
 
 

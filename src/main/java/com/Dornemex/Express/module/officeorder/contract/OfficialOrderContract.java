@@ -51,7 +51,7 @@ public interface OfficialOrderContract {
         /**
          * 显示客户提示
          */
-        void showOrderStateTips(boolean b);
+        void showOrderStateTips(boolean show);
 
         /**
          * 历史订单查看物流 订单信息为空时使用
@@ -68,7 +68,7 @@ public interface OfficialOrderContract {
 
         void setOrderComNumber(String comNumber);
 
-        public void showOrderComNumber(boolean b);
+        public void showOrderComNumber(boolean show);
 
         void showQuestionTag(List<String> list);
 
@@ -76,17 +76,17 @@ public interface OfficialOrderContract {
 
         void setUrgeOrderBg(Context context, int bg, int drawable);
 
-        void showUrgeOrder(boolean b);
+        void showUrgeOrder(boolean show);
 
-        void showUpdateOrder(boolean b);
+        void showUpdateOrder(boolean show);
 
-        void showOrderCourier(boolean b);
+        void showOrderCourier(boolean show);
 
         void resetOrderOperationButtons();
 
-        void showPayOrder(boolean b);
+        void showPayOrder(boolean show);
 
-        void showAppealOrder(boolean b);
+        void showAppealOrder(boolean show);
 
         /**
          * type selects the error layout. The two strings are its first and second lines.
@@ -96,7 +96,7 @@ public interface OfficialOrderContract {
         /**
          * 显示电子面单布局
          */
-        void showOrderElec(boolean b);
+        void showOrderElec(boolean show);
 
         /**
          * 设置预估价内容
@@ -122,9 +122,9 @@ public interface OfficialOrderContract {
 
         void hidePrePriceLayout();
 
-        void showOrderInfoCard(boolean b);
+        void showOrderInfoCard(boolean show);
 
-        void showShareOrder(boolean b);
+        void showShareOrder(boolean show);
         /**
          * 展示订单价格提示
          */
@@ -137,9 +137,9 @@ public interface OfficialOrderContract {
 
         void setPayOrderText(String payText);
 
-        void showCashOrder(boolean b);
+        void showCashOrder(boolean show);
 
-        void showInvoiceOrder(boolean b);
+        void showInvoiceOrder(boolean show);
         /**
          * 设置快递员信息
          *
@@ -152,11 +152,11 @@ public interface OfficialOrderContract {
 
         boolean phoneIsDesensitization();
         
-        void showAgainOrder(boolean b);
+        void showAgainOrder(boolean show);
 
         void endRefresh(boolean enableRefresh);
 
-        void showMoreOperation(boolean b);
+        void showMoreOperation(boolean show);
 
         /**
          * These two flags have the same names as the parameters of Presenter.showMoreOperation.

@@ -190,8 +190,8 @@ public class OfficialOrderHasBillInfoDialog extends
 
         baseFeeList = new ArrayList<>();
         feeAdapter = new OfficeOrdFeeAdapter(baseFeeList, activity);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity);
-        binding.rvBaseFee.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        binding.rvBaseFee.setLayoutManager(layoutManager);
         binding.rvBaseFee.setAdapter(feeAdapter);
         binding.tvPayWay.setText(payWay);
 
