@@ -157,10 +157,10 @@ public class OperationHeader {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the page view itself, so an identity comparison is
                 // enough.
-                return arg0 == arg1;
+                return view == object;
             }
         });
         mViewPager.addOnPageChangeListener(pageChangeListener);
