@@ -485,8 +485,8 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     }
 
     @Override
-    public void onRecPeopleParsed(JSONArray jSONArray) {
-        super.onRecPeopleParsed(jSONArray);
+    public void onRecPeopleParsed(JSONArray array) {
+        super.onRecPeopleParsed(array);
     }
 
     @Override
