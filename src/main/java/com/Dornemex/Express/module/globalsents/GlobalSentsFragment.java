@@ -408,7 +408,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
                         // becomes "12.50". If the row price, taken as an absolute value, is no
                         // larger than the coupon limit, for example -800 against 1000, the text
                         // reads as the maximum discount.
-                        String price = NumberUtils.formatNumber((double) bean.getNewCouponPrice() / 100, 2);
+                        String price = NumberUtils.formatNumber(bean.getNewCouponPrice() / 100, 2);
                         bean.setDesc(MessageFormat.format(Math.abs(bean.getPrice()) <= bean.getNewCouponPrice() ? "已选最大优惠-{0}元" : "已优惠-{0}元", price));
                     } catch (Exception e) {
                         e.printStackTrace();

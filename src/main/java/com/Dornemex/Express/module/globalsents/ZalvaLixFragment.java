@@ -621,7 +621,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
                 @Override
                 protected void onDebouncedClick(View v) {
                     // The dialog shows the notice currently displayed in the bar.
-                    DialogUtils.showConfirmDialog((FragmentActivity) activity, "公告", noticeText.getText().toString(), "确定", null, null);
+                    DialogUtils.showConfirmDialog(activity, "公告", noticeText.getText().toString(), "确定", null, null);
                 }
             });
         }

@@ -522,7 +522,7 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
     barcodeHolder.setBarcode(code).setHelpClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        DialogUtils.showConfirmDialog((FragmentActivity) activity, "",
+        DialogUtils.showConfirmDialog(activity, "",
           AppContext.getString(R.string.gotcode_warning), "", (String) null,
           (ConfirmDialog.OnButtonClickListener) null);
       }

@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseTitleFragment;
@@ -154,7 +153,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
         takePhotoView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                DialogUtils.showDialog((FragmentActivity) activity, "",  "照片帮助快递小哥判断物品的大小形状以及选择合适的运输工具，不会进行其他用途", "",(String)null, null);
+                DialogUtils.showDialog(activity, "",  "照片帮助快递小哥判断物品的大小形状以及选择合适的运输工具，不会进行其他用途", "",(String)null, null);
             }
         });
         deletePhotoView = content.findViewById(R.id.iv_del_photo);

@@ -411,7 +411,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                             if (result.isTokenInvalide()) {
                                 view.gotoLogin();
                             } else if ("506".equals(result.getStatus())) {
-                                DialogUtils.showConfirmDialog((FragmentActivity) view.getHostActivity(),
+                                DialogUtils.showConfirmDialog(view.getHostActivity(),
                                         "提示", result.getMessage(), "我知道了", (String) null,
                                         (ConfirmDialog.ConfirmListener) null);
                             } else {
