@@ -232,14 +232,14 @@ public class CircleProgressBar extends ProgressBar {
 
         // Dimensions are read as whole pixels and stored as floats.
         lineWidth = typedArray.getDimensionPixelSize(2,
-                (int) DensityUtils.dp2px(DEFAULT_LINE_WIDTH));
+                DensityUtils.dp2px(DEFAULT_LINE_WIDTH));
 
 
         textSize = typedArray.getDimensionPixelSize(11,
-                (int) DensityUtils.dp2px(DEFAULT_TEXT_SIZE));
+                DensityUtils.dp2px(DEFAULT_TEXT_SIZE));
 
         strokeWidth = typedArray.getDimensionPixelSize(8,
-                (int) DensityUtils.dp2px(DEFAULT_STROKE_WIDTH));
+                DensityUtils.dp2px(DEFAULT_STROKE_WIDTH));
 
 
         startColor = typedArray.getColor(6,

@@ -40,7 +40,7 @@ public class SettingItemView extends RelativeLayout {
 				.findViewById(R.id.setting_item_right_name);
 		leftDrawable = (ImageView) view
 				.findViewById(R.id.setting_item_left_drawable);
-		bottomDivider = (View) view.findViewById(R.id.setting_item_bottom_divider);
+		bottomDivider = view.findViewById(R.id.setting_item_bottom_divider);
 		messageNewIcon = (ImageView) view.findViewById(R.id.setting_item_message_new);
 	}
 	public void hideRightText(){
