@@ -150,7 +150,7 @@ public class MyOrderRepository implements MyOrderDao2 {
         try {
             // Each order's flag is reset on the passed object before it is saved. An exception
             // from any save ends the loop and the method returns false.
-            boolean success = ((Boolean) this.orderDao.getSession().callInTx(new Callable<Boolean>() {
+            boolean success = this.orderDao.getSession().callInTx(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
                     for (MyOrder order : orders) {
@@ -160,7 +160,7 @@ public class MyOrderRepository implements MyOrderDao2 {
 
                     return true;
                 }
-            })).booleanValue();
+            }).booleanValue();
             return success;
         } catch (Exception e) {
             e.printStackTrace();
@@ -224,7 +224,7 @@ public class MyOrderRepository implements MyOrderDao2 {
         }
 
         QueryBuilder<MyOrder> query = orderQueryBuilder.limit(1);
-        return (MyOrder) query.unique();
+        return query.unique();
     }
 
     /**

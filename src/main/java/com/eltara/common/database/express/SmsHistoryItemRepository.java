@@ -67,7 +67,7 @@ public class SmsHistoryItemRepository implements SmsHistoryItemDao2 {
         QueryBuilder<SmsHistoryItem> historyQueryBuilder = this.buildQuery(userId, this.session);
         historyQueryBuilder.where(SmsHistoryItemDao.Properties.id.eq(id), new WhereCondition[0]);
         QueryBuilder<SmsHistoryItem> query = historyQueryBuilder.limit(1);
-        return (SmsHistoryItem) query.unique();
+        return query.unique();
     }
 
     // Highest groupId stored for the user, 0 when there is none.

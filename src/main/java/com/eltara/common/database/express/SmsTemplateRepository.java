@@ -67,7 +67,7 @@ public class SmsTemplateRepository implements SmsTemplateDao2 {
         QueryBuilder<SmsTemplate> templateQueryBuilder = this.buildQuery(userId, this.session);
         templateQueryBuilder.where(SmsTemplateDao.Properties.title.eq(name), new WhereCondition[]{SmsTemplateDao.Properties.isDelete.notEq(1)});
         QueryBuilder<SmsTemplate> query = templateQueryBuilder.limit(1);
-        return (SmsTemplate) query.unique();
+        return query.unique();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SmsTemplateRepository implements SmsTemplateDao2 {
         QueryBuilder<SmsTemplate> templateQueryBuilder = this.buildQuery(userId, this.session);
         templateQueryBuilder.where(SmsTemplateDao.Properties.id.eq(id), new WhereCondition[0]);
         QueryBuilder<SmsTemplate> query = templateQueryBuilder.limit(1);
-        return (SmsTemplate) query.unique();
+        return query.unique();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SmsTemplateRepository implements SmsTemplateDao2 {
         QueryBuilder<SmsTemplate> templateQueryBuilder = this.buildQuery(userId, this.session);
         templateQueryBuilder.where(SmsTemplateDao.Properties.isSelected.eq(1), new WhereCondition[]{SmsTemplateDao.Properties.isDelete.notEq(1)}).orderDesc(new Property[]{SmsTemplateDao.Properties.createTime});
         QueryBuilder<SmsTemplate> query = templateQueryBuilder.limit(1);
-        return (SmsTemplate) query.unique();
+        return query.unique();
     }
 
     // Clears the modified flag of one template of the user.

@@ -581,7 +581,7 @@ public class MyExpressDao extends  AbstractDao<MyExpress, Long> {
 
     /** Reads the entity at the cursor's position together with its joined company. */
     protected MyExpress loadCurrent(Cursor cursor, boolean lock) {
-        MyExpress entity = (MyExpress)loadCurrent(cursor, 0, lock);
+        MyExpress entity = loadCurrent(cursor, 0, lock);
         // Company columns follow this entity's columns in the select built by getSelectSql, so
         // they start at getAllColumns().length. Reordering the two column lists there breaks this offset.
         int offset = getAllColumns().length;

@@ -265,7 +265,7 @@ public class Courier implements Serializable {
                 throw new DaoException("Entity is detached from DAO context");
             }
             CompanyDao targetDao = daoSession.getCompanyDao();
-            Company companyNew = (Company)targetDao.load(__key);
+            Company companyNew = targetDao.load(__key);
             // Field and key are written together under the lock so setCompany cannot interleave
             // between them; the lookup itself runs outside the lock.
             synchronized (this) {

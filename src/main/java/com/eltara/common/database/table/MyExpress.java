@@ -562,7 +562,7 @@ public class MyExpress implements Serializable {
                 throw new DaoException("Entity is detached from DAO context");
             }
             CompanyDao targetDao = daoSession.getCompanyDao();
-            Company companyNew = (Company) targetDao.load(__key);
+            Company companyNew = targetDao.load(__key);
             synchronized (this) {
                 company = companyNew;
                 company__resolvedKey = __key;
