@@ -228,7 +228,7 @@ public class QueryRefreshHeaderView extends View {
             paint.setStyle(Paint.Style.STROKE);
             handlePath.moveTo(leftPivot.x + outerRadius - handleWidth / 2,leftPivot.y + logoHeight/3 + 6);
             handlePath.quadTo(leftPivot.x + outerRadius,
-                    leftPivot.y + logoHeight/3 + 6 + (float)Math.abs(bounceFraction) * 20, leftPivot.x + outerRadius + handleWidth / 2,rightPivot.y + logoHeight/3 + 6);
+                    leftPivot.y + logoHeight/3 + 6 + Math.abs(bounceFraction) * 20, leftPivot.x + outerRadius + handleWidth / 2,rightPivot.y + logoHeight/3 + 6);
             canvas.drawPath(handlePath, paint);
             handlePath.reset();
         }

@@ -24,7 +24,7 @@ public abstract class AbstractMiPushMessageReceiver extends PushMessageReceiver 
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         // Only the "custom" extra value is handed to the subclass.
-        handleClickedMessage(context, (String) message.getExtra().get("custom"));
+        handleClickedMessage(context, message.getExtra().get("custom"));
         PushLog.logError("小米推送集成 onNotificationMessageClicked:" + (message != null ? message.toString() : "空"));
     }
 
@@ -34,7 +34,7 @@ public abstract class AbstractMiPushMessageReceiver extends PushMessageReceiver 
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         // The boolean returned by handleArrivedMessage is not used.
-        handleArrivedMessage((String) message.getExtra().get("custom"));
+        handleArrivedMessage(message.getExtra().get("custom"));
         PushLog.logError("小米推送集成 onNotificationMessageArrived:" + (message != null ? message.toString() : "空"));
     }
 
