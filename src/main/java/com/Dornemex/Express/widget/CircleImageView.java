@@ -95,9 +95,9 @@ public class CircleImageView extends AppCompatImageView {
     {
     	   try
     	   {
-    	           if(Build.VERSION.SDK_INT >= 11)
+    	           if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
     	           {
-    	               setLayerType(1, null);
+    	               setLayerType(LAYER_TYPE_SOFTWARE, null);
     	           }
     	   }
     	   catch(Exception exception)

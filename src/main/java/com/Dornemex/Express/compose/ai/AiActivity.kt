@@ -256,7 +256,7 @@ class AiActivity : BaseComposeActivity() {
                                     // ImageDecoderDecoder needs API 28 or higher. Older devices
                                     // fall back to GifDecoder so the animated loading image still
                                     // plays.
-                                    if (Build.VERSION.SDK_INT >= 28) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                         add(ImageDecoderDecoder.Factory())
                                     } else {
                                         add(GifDecoder.Factory())
