@@ -184,7 +184,7 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
     if (prepayHolder == null) {
       View view = inflateLayout(R.layout.city_send_order_prepay);
       LinearLayout rootView = view.findViewById(R.id.ll_root_layout);
-      LinearLayout.LayoutParams rootlayoutParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams rootlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       rootlayoutParams.topMargin = DensityUtils.dp2px(10);
       rootlayoutParams.leftMargin = DensityUtils.dp2px(10);
       rootlayoutParams.rightMargin = DensityUtils.dp2px(10);
@@ -339,7 +339,7 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
     if (commonDetailHolder == null) {
       View commonDetailView = inflateLayout(R.layout.common_layout_order_detail);
       LinearLayout rootView = commonDetailView.findViewById(R.id.ll_detail);
-      LinearLayout.LayoutParams rootLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams rootLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       rootLayoutParams.leftMargin = DensityUtils.dp2px(4);
       rootLayoutParams.rightMargin = DensityUtils.dp2px(4);
       rootLayoutParams.topMargin = DensityUtils.dp2px(4);
@@ -513,7 +513,7 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
   public void showBarcode(String code, Bitmap bitmap) {
     if (barcodeHolder == null) {
       View barcodeView = inflateLayout(R.layout.city_send_barcode_view);
-      LinearLayout.LayoutParams barcodeLayoutParams = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(48));
+      LinearLayout.LayoutParams barcodeLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(48));
       barcodeLayoutParams.setMargins(DensityUtils.dp2px(10), DensityUtils.dp2px(10), DensityUtils.dp2px(10), 0);
       barcodeView.setLayoutParams(barcodeLayoutParams);
       barcodeHolder = new BarcodeHolder(barcodeView);
