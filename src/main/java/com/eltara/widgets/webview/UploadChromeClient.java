@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -155,8 +156,7 @@ public class UploadChromeClient extends WebChromeClient {
             });
             return;
         }
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if(ActivityCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == 0) {
+        if(ActivityCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             this.launchVideoCamera();
         } else {
             // The outcome arrives in handlePermissionResult, which picks the camera from
@@ -221,7 +221,7 @@ public class UploadChromeClient extends WebChromeClient {
             });
             return;
         }
-        if(ActivityCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == 0) {
+        if(ActivityCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             this.launchImageCamera();
         } else {
             ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.CAMERA"}, REQUEST_CAMERA_PERMISSION);
@@ -364,10 +364,9 @@ public class UploadChromeClient extends WebChromeClient {
         }
     }
     public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 3 is REQUEST_CAMERA_PERMISSION. Only the first result is read, since one permission is
-        // requested.
-        if(requestCode == 3) {
-            if(grantResults.length > 0 && grantResults[0] == 0) {
+        // Only the first result is read, since one permission is requested.
+        if(requestCode == REQUEST_CAMERA_PERMISSION) {
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if("video/*".equalsIgnoreCase(this.acceptType)) {
                     this.launchVideoCamera();
                 } else if("image/*".equalsIgnoreCase(this.acceptType)) {
