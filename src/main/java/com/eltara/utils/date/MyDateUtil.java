@@ -380,31 +380,31 @@ public class MyDateUtil {
 
 			// Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
 			switch (weekDay) {
-				case 1: {
+				case Calendar.SUNDAY: {
 					rtnStr = "周日";
 					break;
 				}
-				case 2: {
+				case Calendar.MONDAY: {
 					rtnStr = "周一";
 					break;
 				}
-				case 3: {
+				case Calendar.TUESDAY: {
 					rtnStr = "周二";
 					break;
 				}
-				case 4: {
+				case Calendar.WEDNESDAY: {
 					rtnStr = "周三";
 					break;
 				}
-				case 5: {
+				case Calendar.THURSDAY: {
 					rtnStr = "周四";
 					break;
 				}
-				case 6: {
+				case Calendar.FRIDAY: {
 					rtnStr = "周五";
 					break;
 				}
-				case 7: {
+				case Calendar.SATURDAY: {
 					rtnStr = "周六";
 					break;
 				}
