@@ -19,7 +19,7 @@ import com.eltara.widgets.toast.ToastUtil;
 public class LoadingHeader implements RefreshHeader2 {
 
     private float pi = 3.1415927F;
-    private int state = 0;
+    private int state = ZrcListView.STATE_REST;
     private int dotCount = 6;
     private int pullHeight = 0;
     private int animationFrame = 0;
@@ -143,7 +143,7 @@ public class LoadingHeader implements RefreshHeader2 {
             canvas.clipRect(l + 5, 1, r + 5, b - 1);
         }
         switch (state) {
-            case 1:
+            case ZrcListView.STATE_REFRESHING:
                 // rotating dots while loading
                 paint.setColor(dotColor);
                 for (int i = 0; i < dotCount; i++) {
@@ -165,8 +165,8 @@ public class LoadingHeader implements RefreshHeader2 {
                 ++animationFrame;
                 flag = true;
                 break;
-            case 4:
-            case 5:
+            case ZrcListView.STATE_PULL:
+            case ZrcListView.STATE_RELEASE:
                 if (viewHeight >= 10) {
                     paint.setColor(dotColor);
                     for (int i = 0; i < dotCount; i++) {
@@ -194,8 +194,8 @@ public class LoadingHeader implements RefreshHeader2 {
                     }
                 }
                 break;
-            case 3:
-            case 2:
+            case ZrcListView.STATE_FAIL:
+            case ZrcListView.STATE_SUCCESS:
                 // For 30 frames the ring spins 10 degrees per frame and widens by dotSpacing per
                 // frame, while the text alpha rises to 255 * 29 / 30.
                 if (animationFrame < 30) {
@@ -227,7 +227,7 @@ public class LoadingHeader implements RefreshHeader2 {
                     String textTemp = text;
                     // A null message falls back to a fixed text chosen by state.
                     if (textTemp == null) {
-                        textTemp = (state == 2) ? "加载成功" : "加载失败";
+                        textTemp = (state == ZrcListView.STATE_SUCCESS) ? "加载成功" : "加载失败";
                     }
                     canvas.drawText(textTemp, centerX, textY + t + textBaseline, paint);
                 } else {
@@ -235,7 +235,7 @@ public class LoadingHeader implements RefreshHeader2 {
                     float textY = 0;
                     String textTemp = text;
                     if (textTemp == null) {
-                        textTemp = (state == 2) ? "加载成功" : "加载失败";
+                        textTemp = (state == ZrcListView.STATE_SUCCESS) ? "加载成功" : "加载失败";
                     }
                     if (viewHeight < height) {
                         textY = viewHeight - height / 2;
@@ -258,10 +258,10 @@ public class LoadingHeader implements RefreshHeader2 {
     @Override
     public void onStateChanged(Context context, int state) {
         // Only state 3 raises a toast, using the message or the fallback text.
-        if (state == 3) {
+        if (state == ZrcListView.STATE_FAIL) {
             String textTemp = text;
             if (textTemp == null) {
-                textTemp = (state == 2) ? "加载成功" : "加载失败";
+                textTemp = (state == ZrcListView.STATE_SUCCESS) ? "加载成功" : "加载失败";
             }
             ToastUtil.show(textTemp);
         }
