@@ -84,9 +84,7 @@ public class DateUtils {
     public static String normalizeDate(String date, String pattern) {
         SimpleDateFormat normalizedFormat = new SimpleDateFormat(pattern, Locale.CHINA);
         try {
-            String dateString = date;
-
-            final Date parsedDate = normalizedFormat.parse(dateString);
+            final Date parsedDate = normalizedFormat.parse(date);
             return normalizedFormat.format(parsedDate);
         } catch (ParseException ex) {
             ex.printStackTrace();

@@ -791,9 +791,8 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
         String code = null;
         // The last four digits of the sender's mobile, so "13800001234" gives "1234". A number
         // shorter than four digits leaves code null.
-        String s = tel;
-        if (s != null && s.length() >= 4) {
-            code = s.substring(s.length() - 4);
+        if (tel != null && tel.length() >= 4) {
+            code = tel.substring(tel.length() - 4);
         }
         // Nothing happens unless both the tracking number and the company are present. Only then
         // is getOrderInfo() read for the event.
