@@ -67,14 +67,13 @@ public class UploadChromeClient extends WebChromeClient {
     }
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        final String geolocation = origin;
         // Allow grants without retaining the decision. Deny and cancel both refuse.
         new AlertDialog.Builder(this.activity)
                 .setTitle("位置信息")
-                .setMessage(geolocation + " 请求获取您的位置信息")
-                .setPositiveButton("允许", (arg0, arg1) -> callback.invoke(geolocation, true, false))
-                .setNegativeButton("拒绝", (arg0, arg1) -> callback.invoke(geolocation, false, false))
-                .setOnCancelListener((arg0) -> callback.invoke(geolocation, false, false))
+                .setMessage(origin + " 请求获取您的位置信息")
+                .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                .setOnCancelListener((dialog) -> callback.invoke(origin, false, false))
                 .create().show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
@@ -124,15 +123,15 @@ public class UploadChromeClient extends WebChromeClient {
     private void showVideoSourceDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle("请选择录像上传方式");
-        builder.setOnCancelListener((arg0) -> this.onVideoDialogCancel(arg0));
-        builder.setPositiveButton("相机", (arg0, arg1) -> this.onVideoCameraChosen(arg0, arg1));
-        builder.setNegativeButton("相册", (arg0, arg1) -> this.onVideoGalleryChosen(arg0, arg1));
+        builder.setOnCancelListener((dialog) -> this.onVideoDialogCancel(dialog));
+        builder.setPositiveButton("相机", (dialog, which) -> this.onVideoCameraChosen(dialog, which));
+        builder.setNegativeButton("相册", (dialog, which) -> this.onVideoGalleryChosen(dialog, which));
         builder.create().show();
     }
     /**
      * Resolving with null ends the pending request, so the page can open a chooser again.
      */
-    private void onVideoDialogCancel(DialogInterface arg0) {
+    private void onVideoDialogCancel(DialogInterface dialog) {
         if(this.fileCallback != null) {
             this.fileCallback.onReceiveValue(null);
             this.fileCallback = null;
@@ -142,7 +141,7 @@ public class UploadChromeClient extends WebChromeClient {
             this.filesCallback = null;
         }
     }
-    private void onVideoCameraChosen(DialogInterface arg0, int arg1) {
+    private void onVideoCameraChosen(DialogInterface dialog, int which) {
         // The old file is deleted off the main thread. The camera is then relaunched through
         // uiHandler on this client's thread.
         if (!TextUtils.isEmpty(savedPath)) {
@@ -165,7 +164,7 @@ public class UploadChromeClient extends WebChromeClient {
         }
 
     }
-    private void onVideoGalleryChosen(DialogInterface arg0, int arg1) {
+    private void onVideoGalleryChosen(DialogInterface dialog, int which) {
         this.launchVideoPicker();
     }
     private void launchVideoCamera() {
@@ -194,12 +193,12 @@ public class UploadChromeClient extends WebChromeClient {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle("请选择图片上传方式");
 
-        builder.setOnCancelListener((arg0) -> this.onImageDialogCancel(arg0));
-        builder.setPositiveButton("相机", (arg0, arg1) -> this.onImageCameraChosen(arg0, arg1));
-        builder.setNegativeButton("相册", (arg0, arg1) -> this.onImageGalleryChosen(arg0, arg1));
+        builder.setOnCancelListener((dialog) -> this.onImageDialogCancel(dialog));
+        builder.setPositiveButton("相机", (dialog, which) -> this.onImageCameraChosen(dialog, which));
+        builder.setNegativeButton("相册", (dialog, which) -> this.onImageGalleryChosen(dialog, which));
         builder.create().show();
     }
-    private void onImageDialogCancel(DialogInterface arg0) {
+    private void onImageDialogCancel(DialogInterface dialog) {
         if(this.fileCallback != null) {
             this.fileCallback.onReceiveValue(null);
             this.fileCallback = null;
@@ -209,7 +208,7 @@ public class UploadChromeClient extends WebChromeClient {
             this.filesCallback = null;
         }
     }
-    private void onImageCameraChosen(DialogInterface arg0, int arg1) {
+    private void onImageCameraChosen(DialogInterface dialog, int which) {
         if (!TextUtils.isEmpty(savedPath)) {
             TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
@@ -254,7 +253,7 @@ public class UploadChromeClient extends WebChromeClient {
         return false;
     }
 
-    private void onImageGalleryChosen(DialogInterface arg0, int arg1) {
+    private void onImageGalleryChosen(DialogInterface dialog, int which) {
         this.launchImagePicker();
     }
     private void launchImageCamera() {
@@ -376,13 +375,13 @@ public class UploadChromeClient extends WebChromeClient {
                 this.onImageDialogCancel(null);
                 // On refusal, offers the app's system settings page so the user can grant the
                 // permission.
-                new AlertDialog.Builder(this.activity).setTitle("无法拍照").setMessage("您未授予拍照权限").setNegativeButton("取消", null).setPositiveButton("去设置", (arg0, arg1) -> {
-                    openAppSettings(arg0, arg1);
+                new AlertDialog.Builder(this.activity).setTitle("无法拍照").setMessage("您未授予拍照权限").setNegativeButton("取消", null).setPositiveButton("去设置", (dialog, which) -> {
+                    openAppSettings(dialog, which);
                 }).create().show();
             }
         }
     }
-    private void openAppSettings(DialogInterface arg0, int arg1) {
+    private void openAppSettings(DialogInterface dialog, int which) {
         Intent intent = new Intent();
         // NEW_TASK opens the settings screen in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
