@@ -33,7 +33,7 @@ public class MentionsActivity extends BaseActivity implements View.OnClickListen
     // 对话框
     private AlertDialog dialog = null;
     private TextView callButton, saveCourierButton, copyPhoneButton,cancelButton;
-    private Handler handler3 = null;
+    private Handler handler = null;
 
     public static final String COMPANY_KEY = "company";
     public static final String COMPANY_CODE_KEY = "company_code";
@@ -60,7 +60,7 @@ public class MentionsActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        handler3 = new Handler() {
+        handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -100,11 +100,11 @@ public class MentionsActivity extends BaseActivity implements View.OnClickListen
                 e.printStackTrace();
             }
             //网点查询页面直接跳转
-            Intent intent2 = new Intent(this, WebPageActivity.class);
-            intent2.putExtra("url", webUrl);
-            intent2.putExtra("keyword", keyWord);
-            intent2.putExtra("number", companyName);
-            startActivity(intent2);
+            Intent webPageIntent = new Intent(this, WebPageActivity.class);
+            webPageIntent.putExtra("url", webUrl);
+            webPageIntent.putExtra("keyword", keyWord);
+            webPageIntent.putExtra("number", companyName);
+            startActivity(webPageIntent);
             finish();
         } else if (StringUtils.isNotEmpty(courierNumber)){
             AppLinkHelper.openLink(this, "parcelhub://ilovegirl/query?num=" + courierNumber);

@@ -356,8 +356,8 @@ public class GlobalSentsOrder {
                                 // recover from List.class alone.
                                 Type type = new TypeToken<List<BillingDetailBean>>() {
                                 }.getType();
-                                Gson gson3 = new GsonBuilder().create();
-                                List<BillingDetailBean> details = gson3.fromJson(jsonArray.toString(), type);
+                                Gson gson = new GsonBuilder().create();
+                                List<BillingDetailBean> details = gson.fromJson(jsonArray.toString(), type);
                                 callback.callBack(details);
                             } else {
                                 callback.callBack(null);

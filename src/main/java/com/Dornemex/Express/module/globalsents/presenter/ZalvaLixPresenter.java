@@ -419,15 +419,15 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
             return;
         }
 
-        Intent intent1 = new Intent(mView.getHostActivity(), MyAddressAdd.class);
-        intent1.putExtra("addressType", "send");
-        intent1.putExtra("needCheckOnMap", true);
-        intent1.putExtra("address_book", mModel.getmSendBook());
-        intent1.putExtra("xzq_name", mModel.gotXzq());
-        intent1.putExtra("locate_address", mModel.gotAddress());
+        Intent intent = new Intent(mView.getHostActivity(), MyAddressAdd.class);
+        intent.putExtra("addressType", "send");
+        intent.putExtra("needCheckOnMap", true);
+        intent.putExtra("address_book", mModel.getmSendBook());
+        intent.putExtra("xzq_name", mModel.gotXzq());
+        intent.putExtra("locate_address", mModel.gotAddress());
         // Request code 4 returns the sender under "address_book" and is handled in
         // onActivityResult.
-        mView.getFragment().startActivityForResult(intent1, 4);
+        mView.getFragment().startActivityForResult(intent, 4);
     }
 
     @Override
@@ -436,11 +436,11 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
             return;
         }
 
-        Intent intent2 = new Intent(mView.getHostActivity(), GlobalAddressMainActivity.class);
-        intent2.putExtra("addressType", "receiver");
-        intent2.putExtras(GlobalAddressMainActivity.createArguments(mModel.getmRecBook(),"receiver"));
+        Intent intent = new Intent(mView.getHostActivity(), GlobalAddressMainActivity.class);
+        intent.putExtra("addressType", "receiver");
+        intent.putExtras(GlobalAddressMainActivity.createArguments(mModel.getmRecBook(),"receiver"));
         // Request code 5 returns a GlobalAddressBook parcel under "address_book".
-        mView.getFragment().startActivityForResult(intent2, 5);
+        mView.getFragment().startActivityForResult(intent, 5);
     }
 
     private boolean isLogout() {
@@ -681,7 +681,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
         }
 
         GlobalCouponChooseDialog goodDialog=GlobalCouponChooseDialog.newInstance(mModel.getGlobalCompanyBean() !=null?mModel.getGlobalCompanyBean().getCouponId():0);
-        goodDialog.setCallback7(new ResultCallback2<BillingDetailBean>() {
+        goodDialog.setCallback(new ResultCallback2<BillingDetailBean>() {
             @Override
             public void callBack(BillingDetailBean data) {
                 // The selected company is checked again because the dialog can outlive the
