@@ -21,7 +21,7 @@ import java.util.Collection;
  */
 public class GlobalCouponChooseDialog extends BaseZalvaLixCouponDialog {
 
-    private ResultCallback2<BillingDetailBean> callback7;
+    private ResultCallback2<BillingDetailBean> callback;
 
     private BillingDetailBean selectedCoupon;
 
@@ -46,11 +46,11 @@ public class GlobalCouponChooseDialog extends BaseZalvaLixCouponDialog {
     public void onDismiss(@NonNull DialogInterface dialog) {
         // Reports on every dismiss: the selected coupon if it is still checked, otherwise null,
         // meaning no coupon.
-        if (callback7 != null) {
+        if (callback != null) {
             if (selectedCoupon != null && selectedCoupon.isChecked())
-                callback7.callBack(selectedCoupon);
+                callback.callBack(selectedCoupon);
             else
-                callback7.callBack(null);
+                callback.callBack(null);
         }
         super.onDismiss(dialog);
     }
@@ -98,8 +98,8 @@ public class GlobalCouponChooseDialog extends BaseZalvaLixCouponDialog {
         }
     }
 
-    public void setCallback7(ResultCallback2<BillingDetailBean> callback7) {
-        this.callback7 = callback7;
+    public void setCallback(ResultCallback2<BillingDetailBean> callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class CommonCouponDialogChoose extends BaseZalvaLixCouponDialog {
 
-    private ResultCallback2<BillingDetailBean> callback8;
+    private ResultCallback2<BillingDetailBean> callback;
 
     private BillingDetailBean selectedCoupon;
 
@@ -48,11 +48,11 @@ public class CommonCouponDialogChoose extends BaseZalvaLixCouponDialog {
      */
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        if (callback8 != null) {
+        if (callback != null) {
             if (selectedCoupon != null && selectedCoupon.isChecked()) {
-                callback8.callBack(selectedCoupon);
+                callback.callBack(selectedCoupon);
             }else {
-                callback8.callBack(null);
+                callback.callBack(null);
             }
          }
         super.onDismiss(dialog);
@@ -153,7 +153,7 @@ public class CommonCouponDialogChoose extends BaseZalvaLixCouponDialog {
     }
 
     public void setCallback(ResultCallback2<BillingDetailBean> callback) {
-        this.callback8 = callback;
+        this.callback = callback;
     }
 
 

@@ -260,7 +260,7 @@ public class IntPayFragment extends FeedDetailPayFragment {
         couponViewModel.setCoupons(couponList);
 
         GlobalCouponChooseDialog dialog = GlobalCouponChooseDialog.newInstance(dataBean.getCouponid());
-        dialog.setCallback7(new ResultCallback2<BillingDetailBean>() {
+        dialog.setCallback(new ResultCallback2<BillingDetailBean>() {
             @Override
             public void callBack(BillingDetailBean billingDetailBean) {
                 // A null choice means the coupon was removed: id and price are reset to 0, and the
