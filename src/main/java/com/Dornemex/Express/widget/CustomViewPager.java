@@ -26,19 +26,19 @@ public class CustomViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean dispatchTouchEvent(MotionEvent arg0) {
-		switch (arg0.getAction()) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			downX = arg0.getX();
-			downY = arg0.getY();
+			downX = ev.getX();
+			downY = ev.getY();
 			this.getParent().requestDisallowInterceptTouchEvent(true); // 禁止父控件拦截事件
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// The difference is measured from the down point, not from the last move. It is
 			// positive only when the horizontal distance is strictly larger, so a tie hands the
 			// gesture back to the parent.
-			float downDV = Math.abs(arg0.getX() - downX)
-					- Math.abs(arg0.getY() - downY);
+			float downDV = Math.abs(ev.getX() - downX)
+					- Math.abs(ev.getY() - downY);
 			if (downDV > 0) { // 水平滑动
 				this.getParent().requestDisallowInterceptTouchEvent(true);
 			} else {
@@ -53,7 +53,7 @@ public class CustomViewPager extends ViewPager {
 			this.getParent().requestDisallowInterceptTouchEvent(false);
 			break;
 		}
-		return super.dispatchTouchEvent(arg0);
+		return super.dispatchTouchEvent(ev);
 	}
 	
 	/**

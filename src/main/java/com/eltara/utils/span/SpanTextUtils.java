@@ -196,11 +196,11 @@ public class SpanTextUtils {
             start = text.indexOf(spanText);
             end = start + spanText.length();
             if (onClickListener!=null&&onClickListener[i] != null) {
-                View.OnClickListener onClickListener2 = onClickListener[i];
+                View.OnClickListener clickListener = onClickListener[i];
                 cTxt.setSpan(new NoCopyClickSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        onClickListener2.onClick(widget);
+                        clickListener.onClick(widget);
                     }
 
                     @Override

@@ -361,11 +361,11 @@ public class CompanyDbStore implements CompanyDao2 {
 			JSONArray jsonArray = new JSONArray(jsonStr);
 			List<String> list = new ArrayList<>();
 
-			String str;
+			String favoriteCode;
 			for (int i = 0; i < jsonArray.length(); ++i) {
-				str = jsonArray.optString(i);
-				if (str == null || !str.equals(code)) {
-					list.add(str);
+				favoriteCode = jsonArray.optString(i);
+				if (favoriteCode == null || !favoriteCode.equals(code)) {
+					list.add(favoriteCode);
 				}
 			}
 
@@ -412,8 +412,8 @@ public class CompanyDbStore implements CompanyDao2 {
 			JSONArray jsonArray = new JSONArray(jsonStr);
 
 			for (int i = 0; i < jsonArray.length(); ++i) {
-				String str = jsonArray.optString(i);
-				if (str != null && str.equals(code)) {
+				String favoriteCode = jsonArray.optString(i);
+				if (favoriteCode != null && favoriteCode.equals(code)) {
 					return true;
 				}
 			}
