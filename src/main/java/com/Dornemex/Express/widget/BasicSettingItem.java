@@ -44,7 +44,7 @@ public class BasicSettingItem extends RelativeLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BasicSettingItem);
         String leftText = ta.getString(ATTR_LEFT_TEXT);
         String rightText = ta.getString(ATTR_RIGHT_TEXT);
-        String hintText = ta.getString(2);
+        String hintText = ta.getString(R.styleable.BasicSettingItem_bsi_hintText);
         ta.recycle();
         rightEditText.setHint(hintText);
         leftTextView.setText(leftText);

@@ -107,8 +107,8 @@ public class CircleImageView extends AppCompatImageView {
        if(attrs != null)
        {
            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.circleImageView);
-           showFaceEdit = a.getBoolean(0, false);
-           frameColor = a.getInt(1, 0xffffffff);
+           showFaceEdit = a.getBoolean(R.styleable.circleImageView_iv_showFaceEdit, false);
+           frameColor = a.getInt(R.styleable.circleImageView_iv_frameColor, 0xffffffff);
            if(showFaceEdit)
            {
                loadFaceBitmap();

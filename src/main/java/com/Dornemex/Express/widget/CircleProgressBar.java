@@ -207,53 +207,53 @@ public class CircleProgressBar extends ProgressBar {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
 
-        showText = typedArray.getBoolean(0, true);
+        showText = typedArray.getBoolean(R.styleable.CircleProgressBar_cpb_showText, true);
 
-        lineCount = typedArray.getInt(1, DEFAULT_LINE_COUNT);
+        lineCount = typedArray.getInt(R.styleable.CircleProgressBar_cpb_lineCount, DEFAULT_LINE_COUNT);
 
-        textFormatPattern = typedArray.hasValue(10)
+        textFormatPattern = typedArray.hasValue(R.styleable.CircleProgressBar_cpb_textFormatPattern)
                 ?
-                typedArray.getString(10)
+                typedArray.getString(R.styleable.CircleProgressBar_cpb_textFormatPattern)
                 :
                 DEFAULT_TEXT_FORMAT;
 
-        style = typedArray.getInt(12, STYLE_LINES);
+        style = typedArray.getInt(R.styleable.CircleProgressBar_cpb_style, STYLE_LINES);
 
-        shader = typedArray.getInt(5, SHADER_LINEAR);
+        shader = typedArray.getInt(R.styleable.CircleProgressBar_cpb_shader, SHADER_LINEAR);
 
         // The attribute value indexes Paint.Cap.values(), whose order is BUTT, ROUND, SQUARE. A
         // value outside 0..2 throws.
-        cap = typedArray.hasValue(7)
+        cap = typedArray.hasValue(R.styleable.CircleProgressBar_cpb_cap)
                 ?
-                Paint.Cap.values()[typedArray.getInt(7, 0)]
+                Paint.Cap.values()[typedArray.getInt(R.styleable.CircleProgressBar_cpb_cap, 0)]
                 :
                 Paint.Cap.BUTT;
 
 
         // Dimensions are read as whole pixels and stored as floats.
-        lineWidth = typedArray.getDimensionPixelSize(2,
+        lineWidth = typedArray.getDimensionPixelSize(R.styleable.CircleProgressBar_cpb_lineWidth,
                 DensityUtils.dp2px(DEFAULT_LINE_WIDTH));
 
 
-        textSize = typedArray.getDimensionPixelSize(11,
+        textSize = typedArray.getDimensionPixelSize(R.styleable.CircleProgressBar_cpb_textSize,
                 DensityUtils.dp2px(DEFAULT_TEXT_SIZE));
 
-        strokeWidth = typedArray.getDimensionPixelSize(8,
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.CircleProgressBar_cpb_strokeWidth,
                 DensityUtils.dp2px(DEFAULT_STROKE_WIDTH));
 
 
-        startColor = typedArray.getColor(6,
+        startColor = typedArray.getColor(R.styleable.CircleProgressBar_cpb_startColor,
                 Color.parseColor(DEFAULT_START_COLOR));
 
-        endColor = typedArray.getColor(4,
-                Color.parseColor(DEFAULT_START_COLOR));
-
-
-        textColor = typedArray.getColor(9,
+        endColor = typedArray.getColor(R.styleable.CircleProgressBar_cpb_endColor,
                 Color.parseColor(DEFAULT_START_COLOR));
 
 
-        backgroundColor = typedArray.getColor(3,
+        textColor = typedArray.getColor(R.styleable.CircleProgressBar_cpb_textColor,
+                Color.parseColor(DEFAULT_START_COLOR));
+
+
+        backgroundColor = typedArray.getColor(R.styleable.CircleProgressBar_cpb_backgroundColor,
                 Color.parseColor(DEFAULT_BACKGROUND_COLOR));
 
 

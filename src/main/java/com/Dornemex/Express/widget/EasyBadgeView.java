@@ -35,8 +35,8 @@ public class EasyBadgeView extends RelativeLayout {
     private void readStyledAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EasyBadgeView);
-            showDot = ta.getBoolean(0, false);
-            drawableResId = ta.getResourceId(1, R.drawable.ico_tab_my_message);
+            showDot = ta.getBoolean(R.styleable.EasyBadgeView_ebv_showDot, false);
+            drawableResId = ta.getResourceId(R.styleable.EasyBadgeView_ebv_drawableResId, R.drawable.ico_tab_my_message);
             ta.recycle();
         }
     }
