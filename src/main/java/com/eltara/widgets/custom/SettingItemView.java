@@ -78,8 +78,8 @@ public class SettingItemView extends RelativeLayout {
         Drawable leftIconDrawable = a.getDrawable(R.styleable.SettingItemView_leftDrawable);
         leftIcon.setImageDrawable(leftIconDrawable);
 
-        int Color = a.getColor(R.styleable.SettingItemView_rightTextColor, 0xff000000);
-        rightTextView.setTextColor(Color);
+        int rightTextColor = a.getColor(R.styleable.SettingItemView_rightTextColor, 0xff000000);
+        rightTextView.setTextColor(rightTextColor);
 
         String rightText = a.getString(R.styleable.SettingItemView_rightText);
         // The right text is made visible even when the attribute is missing.
