@@ -126,21 +126,18 @@ class AIViewModel : BaseViewModel() {
         val loadingMessage = MessageFactory.createLoadingMessage()
         // Uses the list set by loadMessageList, or an empty one; the user's message goes
         // at the end, followed by a loading placeholder.
-        val l = _msgList.value.orEmpty() + mutableListOf(msg, loadingMessage)
-        _msgList.value = l
+        _msgList.value = _msgList.value.orEmpty() + mutableListOf(msg, loadingMessage)
         incrementScrollToBottom()
         return true
     }
 
     fun removeLoadingMessages() {
-        val m = _msgList.value?.filter { it.msgtype != MessageTypeEnum.LOADING.value }
-        _msgList.value = m
+        _msgList.value = _msgList.value?.filter { it.msgtype != MessageTypeEnum.LOADING.value }
     }
 
     fun appendMessage(msg: BasePageDataInfo<AllBody>) {
         msg.chSendTime = TimeFormatter.formatSendTime(msg.sendtime)
-        val l = _msgList.value!! + mutableListOf(msg)
-        _msgList.value = l
+        _msgList.value = _msgList.value!! + mutableListOf(msg)
         updatePromptsAndAddresses(msg)
     }
 
@@ -245,13 +242,13 @@ class AIViewModel : BaseViewModel() {
                         lastMsgId = messageItems.last().msgid ?: ""
                     }
                     // 服务端返回的顺序与展示顺序相反
-                    val messageItems1 = data.page_data?.reversed() ?: emptyList()
-                    messageItems1.onEach {
+                    val displayItems = data.page_data?.reversed() ?: emptyList()
+                    displayItems.onEach {
                         it.chSendTime = TimeFormatter.formatSendTime(it.sendtime)
                     }
                     if (page == 1) {
                         // The first page replaces the whole list; later pages are prepended.
-                        _msgList.value = messageItems1
+                        _msgList.value = displayItems
                         data.welcomeBody?.let {
                             if (it.display == "show") {
                                 val basePageDataInfo = BasePageDataInfo<AllBody>()
@@ -278,8 +275,7 @@ class AIViewModel : BaseViewModel() {
                             }
                         incrementScrollToBottom()
                     } else {
-                        val l = messageItems1 + _msgList.value.orEmpty()
-                        _msgList.value = l
+                        _msgList.value = displayItems + _msgList.value.orEmpty()
                     }
                     page++
                 }
