@@ -131,8 +131,7 @@ public class CountTimeView extends AppCompatTextView {
                     // Each tick subtracts a fixed 1000 ms and re-posts message 1, so the count
                     // follows message delivery, not wall-clock time; it repeats until zero is
                     // reached or stopTimer removes it.
-                    long time = Math.max(remainingMillis - 1000, 0);
-                    remainingMillis = time;
+                    remainingMillis = Math.max(remainingMillis - 1000, 0);
                     getShowTime();
                     if (remainingMillis <= 0) {
                         running = false;
