@@ -290,7 +290,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Item type 1 is the same row type that updateCouponInfo treats as the coupon
                     // row. Tapping it opens coupon selection; other rows ignore taps.
-                    if (1 == feedDetailAdapter.getItemViewType(position)) {
+                    if (FeedDetailBean.FeedDetailDataBean.ITEM_CHOOSE_COUPON == feedDetailAdapter.getItemViewType(position)) {
                         presenter.showCouponChoosed();
                     }
                 }
@@ -397,7 +397,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
         int size = feedDetailData.size();
         for (int i = 0; i < size; i++) {
             FeedDetailBean.FeedDetailDataBean bean = feedDetailData.get(i);
-            if (bean.getItemType() == 1) {
+            if (bean.getItemType() == FeedDetailBean.FeedDetailDataBean.ITEM_CHOOSE_COUPON) {
                 //重新选择优惠券
                 bean.setCouponid(data != null ? data.getId() : 0);
                 bean.setReChoose(true);
@@ -1029,9 +1029,8 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
         if (guideHeader == null) {
             guideHeader = LayoutInflater.from(getHostActivity()).inflate(R.layout.item_guide_global_sent, (ViewGroup) recyclerView.getParent(), false);
             ConstraintLayout root_layout = guideHeader.findViewById(R.id.root_layout);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The card gets 10dp side and bottom
-            // margins.
-            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -2);
+            // The card gets 10dp side and bottom margins.
+            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             p.bottomMargin = DensityUtils.dp2px(10);
             p.leftMargin = DensityUtils.dp2px(10);
             p.rightMargin = DensityUtils.dp2px(10);

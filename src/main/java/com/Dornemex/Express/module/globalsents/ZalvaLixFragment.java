@@ -311,8 +311,8 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
         }
         guideView = LayoutInflater.from(activity).inflate(R.layout.item_guide_global_sent, (ViewGroup) needGoodsInput.getParent(), false);
         ConstraintLayout rootLayout = guideView.findViewById(R.id.root_layout);
-        // -1 is MATCH_PARENT: full width, 90dp tall, with 10dp top, left and right margins.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(90));
+        // Full width, 90dp tall, with 10dp top, left and right margins.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(90));
         params.topMargin = DensityUtils.dp2px(10);
         params.leftMargin = DensityUtils.dp2px(10);
         params.rightMargin = DensityUtils.dp2px(10);
@@ -647,7 +647,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
             FeedDetailBean.FeedDetailDataBean bean = feedDetailList.get(i);
             // Item type 1 is the coupon row; the same type is what routes taps to
             // chooseCouponInDetail.
-            if (bean.getItemType() == 1) {
+            if (bean.getItemType() == FeedDetailBean.FeedDetailDataBean.ITEM_CHOOSE_COUPON) {
                 // A null couponBean clears the selection: id 0 and a coupon price of 0, which
                 // leads to the count text below.
                 bean.setCouponid(couponBean != null ? couponBean.getId() : 0);
@@ -747,7 +747,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
             feedDetailRecycler.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    if (feedDetailAdapter.getItemViewType(position) == 1) {
+                    if (feedDetailAdapter.getItemViewType(position) == FeedDetailBean.FeedDetailDataBean.ITEM_CHOOSE_COUPON) {
                         presenter.reselectCoupon();
                     }
                 }

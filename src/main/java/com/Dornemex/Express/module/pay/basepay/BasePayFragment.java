@@ -61,7 +61,7 @@ public abstract class BasePayFragment extends FeedDetailFragment {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //recyclerView 点击监听
-                if (adapter.getItemViewType(position) == 1) {//非优惠券item不能点击
+                if (adapter.getItemViewType(position) == FeedDetailBean.FeedDetailDataBean.ITEM_CHOOSE_COUPON) {//非优惠券item不能点击
                     FeedDetailBean.FeedDetailDataBean data = (FeedDetailBean.FeedDetailDataBean) adapter.getItem(position);
                     if (null == data) return;
                     onCouponClick(adapter, data, position);

@@ -23,16 +23,16 @@ public class FeedDetailAdapter extends BaseMultiItemQuickAdapter {
 
     public FeedDetailAdapter(List data) {
         super(data);
-        addItemType(0, R.layout.item_feed_detail);
-        addItemType(1, R.layout.item_feed_detail_coupon);
-        addItemType(2, R.layout.item_feed_detail_sep_line);
+        addItemType(FeedDetailBean.FeedDetailDataBean.ITEM_NORMAL, R.layout.item_feed_detail);
+        addItemType(FeedDetailBean.FeedDetailDataBean.ITEM_CHOOSE_COUPON, R.layout.item_feed_detail_coupon);
+        addItemType(FeedDetailBean.FeedDetailDataBean.ITEM_SEP_LINE, R.layout.item_feed_detail_sep_line);
     }
 
     //绑定不同类型的item
     protected void bindItem(BaseViewHolder helper, FeedDetailBean.FeedDetailDataBean item) {
-        if (item.getItemType() == 1) {//优惠券item
+        if (item.getItemType() == FeedDetailBean.FeedDetailDataBean.ITEM_CHOOSE_COUPON) {//优惠券item
             bindCouponItem(helper, item);
-        } else if (item.getItemType() == 0) {//普通item
+        } else if (item.getItemType() == FeedDetailBean.FeedDetailDataBean.ITEM_NORMAL) {//普通item
             bindNormalItem(helper, item);
         }
     }
