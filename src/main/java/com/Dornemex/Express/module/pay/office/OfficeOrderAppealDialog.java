@@ -251,8 +251,8 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
         payPicView.setVisibility(View.VISIBLE);
         payRepeatView.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_office_appeal_btn));
         payRepeatView.setTextColor(AppContext.getColor(R.color.white));
-        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so accessibility services skip the tips text.
-        weightTipsView.setImportantForAccessibility(2);
+        // Accessibility services skip the tips text.
+        weightTipsView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
         SpannableString weightTips = SpanUtils.createLinkText("包裹实际重量还可能是受包装加重、体积重影响，点击查看详情", "点击查看详情", AppContext.getColor(R.color.blue_kuaidi100),
                 new View.OnClickListener() {
