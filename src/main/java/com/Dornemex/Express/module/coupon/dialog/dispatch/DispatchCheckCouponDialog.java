@@ -32,7 +32,7 @@ public class DispatchCheckCouponDialog extends DispatchCouponDialog {
             return 0;
         int size = couponList.size();
         for (int i = 0; i < size; i++) {
-            BillingDetailBean item = (BillingDetailBean) couponList.get(i);
+            BillingDetailBean item = couponList.get(i);
             if (coupon.getId() == item.getId()) {
                 return i;
             }
