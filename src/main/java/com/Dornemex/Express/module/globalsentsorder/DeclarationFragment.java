@@ -114,7 +114,7 @@ public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
         feedExpectUsView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                DialogUtils.showConfirmDialog((FragmentActivity) activity,"" ,
+                DialogUtils.showConfirmDialog(activity,"" ,
                         "申报金额对应美金的汇率会根据当天的汇率进行调整",
                         "",null,null);
             }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
@@ -115,7 +114,7 @@ public class DeclarationInfoFragment extends RecyclerListFragment<GoodsItem> {
         feedExpectUsView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                DialogUtils.showConfirmDialog((FragmentActivity) activity,"" ,
+                DialogUtils.showConfirmDialog(activity,"" ,
                         "申报金额对应美金的汇率会根据当天的汇率进行调整",
                         "",null,null);
             }

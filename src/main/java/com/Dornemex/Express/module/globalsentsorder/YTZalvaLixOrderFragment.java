@@ -964,7 +964,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) warningView.getLayoutParams();
             layoutParams.addRule(RelativeLayout.BELOW, notificationView.getId());
             warningView.setLayoutParams(layoutParams);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) RelativeLayout.LayoutParams.MATCH_PARENT, (int) RelativeLayout.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.ABOVE, R.id.ll_order_menu);
             params.addRule(RelativeLayout.BELOW, R.id.tag_second);
             refreshLayout.setLayoutParams(params);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
@@ -156,7 +155,7 @@ public class OrderDetailPresenter implements OrderActionView {
                             // per presenter even if loadData runs again. handleFromSubmitOrder
                             // reads the same flag, so it does nothing once this dialog has shown.
                             fromSubmitOrder = false;
-                            DialogUtils.showTipDialog(((FragmentActivity) view.getHostActivity()), "申报物品超额", "你申报的物品超过了国内出口关税起征点（约为5000人民币），可能会产生部分关税，具体信息请在顾问电话联系你时咨询", "我知道了", null, null);
+                            DialogUtils.showTipDialog(view.getHostActivity(), "申报物品超额", "你申报的物品超过了国内出口关税起征点（约为5000人民币），可能会产生部分关税，具体信息请在顾问电话联系你时咨询", "我知道了", null, null);
                             LogHelper.debug(tag, "showDialog done");
                         }
 
