@@ -13,7 +13,7 @@ import java.util.List;
 public class MarketOrderHistoryAdapter extends MarketOrderAdapter {
     @Override
     protected void convert(BaseViewHolder helper, MarkerOrder o) {
-        bindItem(helper, (MarkerOrder) o);
+        bindItem(helper, o);
     }
 
     public MarketOrderHistoryAdapter(List<MarkerOrder> dataList, boolean specialOrderMode) {

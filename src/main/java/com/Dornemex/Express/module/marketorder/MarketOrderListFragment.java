@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
@@ -303,7 +302,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                                     }
                                 });
                     } else {
-                        DialogUtils.showDialog((FragmentActivity) activity, "\u63d0\u793a", order.getTabIdName() + "\u7684\u8ba2\u5355\u4e0d\u80fd\u5220\u9664"
+                        DialogUtils.showDialog(activity, "\u63d0\u793a", order.getTabIdName() + "\u7684\u8ba2\u5355\u4e0d\u80fd\u5220\u9664"
                                 , "\u6211\u77e5\u9053\u4e86", null, null);
                     }
                 } else if (OrderType.isCitySendOrder(order.getType())) {
@@ -322,7 +321,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                         });
 
                     } else {
-                        DialogUtils.showDialog((FragmentActivity) activity, "\u63d0\u793a", "\u914d\u9001\u4e2d\u7684\u8ba2\u5355\u4e0d\u80fd\u5220\u9664", "\u6211\u77e5\u9053\u4e86", null, null);
+                        DialogUtils.showDialog(activity, "\u63d0\u793a", "\u914d\u9001\u4e2d\u7684\u8ba2\u5355\u4e0d\u80fd\u5220\u9664", "\u6211\u77e5\u9053\u4e86", null, null);
                     }
                 } else if (OrderType.isDispatchOrder(order.getType())) {
                     if (OrderType.canDeleteDispatchTab(order.getTabId())) {
@@ -342,7 +341,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                         });
 
                     } else {
-                        DialogUtils.showDialog((FragmentActivity) activity, "\u63d0\u793a", "\u53ea\u6709\u53d6\u6d88\u7684\u8ba2\u5355\u548c\u5df2\u53d6\u4ef6\u540e\u5904\u4e8e\u5728\u9014\u4e2d\u548c\u7b7e\u6536\u7684\u8ba2\u5355\u624d\u80fd\u5220\u9664", "\u6211\u77e5\u9053\u4e86", null, null);
+                        DialogUtils.showDialog(activity, "\u63d0\u793a", "\u53ea\u6709\u53d6\u6d88\u7684\u8ba2\u5355\u548c\u5df2\u53d6\u4ef6\u540e\u5904\u4e8e\u5728\u9014\u4e2d\u548c\u7b7e\u6536\u7684\u8ba2\u5355\u624d\u80fd\u5220\u9664", "\u6211\u77e5\u9053\u4e86", null, null);
                     }
                 } else if (OrderType.isMiniProgramOrder(order.getType())) {
                     if (OrderType.canDeleteMiniProgramTab(order.getTabId())) {
@@ -358,7 +357,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                             }
                         });
                     } else {
-                        DialogUtils.showDialog((FragmentActivity) activity, "\u63d0\u793a", "\u53ea\u6709\u53d6\u6d88\u7684\u8ba2\u5355\u548c\u5df2\u53d6\u4ef6\u540e\u5904\u4e8e\u5728\u9014\u4e2d\u548c\u7b7e\u6536\u7684\u8ba2\u5355\u624d\u80fd\u5220\u9664", "\u6211\u77e5\u9053\u4e86", null, null);
+                        DialogUtils.showDialog(activity, "\u63d0\u793a", "\u53ea\u6709\u53d6\u6d88\u7684\u8ba2\u5355\u548c\u5df2\u53d6\u4ef6\u540e\u5904\u4e8e\u5728\u9014\u4e2d\u548c\u7b7e\u6536\u7684\u8ba2\u5355\u624d\u80fd\u5220\u9664", "\u6211\u77e5\u9053\u4e86", null, null);
                     }
                 } else {
                     // Generic orders can be deleted once confirmed, or once created more than 3
@@ -384,7 +383,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                                 });
 
                     } else {//弹窗提示
-                        DialogUtils.showDialog((FragmentActivity) activity, "\u63d0\u793a", "\u8be5\u8ba2\u535572\u5c0f\u65f6\u4e4b\u5185\u4e0d\u53ef\u5220\u9664"
+                        DialogUtils.showDialog(activity, "\u63d0\u793a", "\u8be5\u8ba2\u535572\u5c0f\u65f6\u4e4b\u5185\u4e0d\u53ef\u5220\u9664"
                                 , "\u6211\u77e5\u9053\u4e86", null, null);
                     }
                 }
