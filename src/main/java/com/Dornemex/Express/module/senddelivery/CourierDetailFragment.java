@@ -1463,7 +1463,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 		window.setGravity(Gravity.CENTER); // 此处可以设置dialog显示的位置
 
 		// 定义自己需要的高度和宽度
-		Display d = ((WindowManager) getActivity().getWindowManager()).getDefaultDisplay();
+		Display d = getActivity().getWindowManager().getDefaultDisplay();
 
 		WindowManager.LayoutParams params = window.getAttributes();
 		// Height is 0.66 and width 0.8 of the display. For a 1080 x 1920 display that is 864 x

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
@@ -246,7 +245,7 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
                     noticeText.setOnClickListener(new DebouncedClickListener() {
                         @Override
                         protected void onDebouncedClick(View v) {
-                            DialogUtils.showDialog((FragmentActivity) activity, "公告", noticeText.getText().toString(), "确定", null, (ConfirmListener) null);
+                            DialogUtils.showDialog(activity, "公告", noticeText.getText().toString(), "确定", null, (ConfirmListener) null);
                         }
                     });
                 }
