@@ -147,22 +147,22 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItemEnti
                 // onAroundCourierClick, 6 to onCourierSelected and 5 to openInviteUrl. Any other
                 // type is ignored.
                 switch (item.getItemType()) {
-                    case 1:
-                    case 4:
-                    case 8:
-                    case 9:
+                    case CourierItemEntity.TYPE_SPECIAL_NORMAL:
+                    case CourierItemEntity.TYPE_SPECIAL_COLLECT:
+                    case CourierItemEntity.TYPE_SPECIAL_UNACT:
+                    case CourierItemEntity.TYPE_RESERVED:
                         BaseCourierFragment.this.onItemClick(item);
                         break;
-                    case 2:
+                    case CourierItemEntity.TYPE_SPECIAL_HIGHLIGHT:
                         onSpecialItemClick(item);
                         break;
-                    case 0://周边快递员
+                    case CourierItemEntity.TYPE_AROUND_COURIER://周边快递员
                         onAroundCourierClick(item.getCourierAround());
                         break;
-                    case 6:
+                    case CourierItemEntity.TYPE_SPECIAL_RECOMMEND:
                         onCourierSelected(item.getSpecialCourier());
                         break;
-                    case 5://邀请快递员
+                    case CourierItemEntity.TYPE_INVITE://邀请快递员
                         openInviteUrl(item);
                         break;
                     default:
@@ -180,7 +180,7 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItemEnti
                 }
 
                 // Type 7 rows go to onOtherChildClick even when they carry no special courier.
-                if (item.getItemType() == 7) {
+                if (item.getItemType() == CourierItemEntity.TYPE_SHUNXIN) {
                     onOtherChildClick(adapter, view, position);
 
                 } else {

@@ -48,30 +48,30 @@ public class CourierAroundBaseFragment extends SmartRefreshListFragment<CourierI
                 // ignores a plain click.
                 switch (entity.getItemType()) {
 
-                    case 0: {
+                    case CourierItemEntity.TYPE_AROUND_COURIER: {
                         onCourierAroundClick(entity.getCourierAround());
                         break;
                     }
 
-                    case 1:
-                    case 4:
-                    case 8:
-                    case 9: {
+                    case CourierItemEntity.TYPE_SPECIAL_NORMAL:
+                    case CourierItemEntity.TYPE_SPECIAL_COLLECT:
+                    case CourierItemEntity.TYPE_SPECIAL_UNACT:
+                    case CourierItemEntity.TYPE_RESERVED: {
                         onCourierItemClick(entity);
                         break;
                     }
 
-                    case 2: {
+                    case CourierItemEntity.TYPE_SPECIAL_HIGHLIGHT: {
                         onInviteItemClick(entity);
                         break;
                     }
 
-                    case 5: {
+                    case CourierItemEntity.TYPE_INVITE: {
                         showInvite(entity);
                         break;
                     }
 
-                    case 6: {
+                    case CourierItemEntity.TYPE_SPECIAL_RECOMMEND: {
                         onCourierClick(entity.getSpecialCourierDetail());
                         break;
                     }
@@ -95,7 +95,7 @@ public class CourierAroundBaseFragment extends SmartRefreshListFragment<CourierI
                 int type = itemEntity.getItemType();
                 // Only type 9 ignores a long press. Every other type opens the delete dialog,
                 // which does nothing when the item has no special courier.
-                if (type == 9) {
+                if (type == CourierItemEntity.TYPE_RESERVED) {
                     return;
                 }
 
@@ -114,7 +114,7 @@ public class CourierAroundBaseFragment extends SmartRefreshListFragment<CourierI
 
                 // Type 7 is handed to onItemChildClick before the courier lookup, so it works even
                 // without a special courier.
-                if (entity.getItemType() == 7) {
+                if (entity.getItemType() == CourierItemEntity.TYPE_SHUNXIN) {
                     onItemChildClick(adapter, view, position);
                     return;
                 }

@@ -1150,7 +1150,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
                 if (pendingPosition == -1) break;
                 CourierItemEntity item = adapter.getItem(pendingPosition);
                 if (item == null) break;
-                if (item.getItemType() == 7) {
+                if (item.getItemType() == CourierItemEntity.TYPE_SHUNXIN) {
                     CourierShunXinJiNoCourier bean = item.getShunXinCourier();
                     if (bean == null) break;
                     Serializable address = data.getSerializableExtra("address_book");
@@ -1181,7 +1181,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
                 if (pendingPosition == -1) break;
                 CourierItemEntity item = adapter.getItem(pendingPosition);
                 if (item == null) break;
-                if (item.getItemType() == 7) {
+                if (item.getItemType() == CourierItemEntity.TYPE_SHUNXIN) {
                     CourierShunXinJiNoCourier bean = item.getShunXinCourier();
                     if (bean == null) break;
                     Serializable address = data.getSerializableExtra("address_book");
@@ -1203,7 +1203,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
                 pendingPosition = 0;
                 CourierItemEntity item = adapter.getItem(pendingPosition);
                 if (item == null) break;
-                if (item.getItemType() == 7) {
+                if (item.getItemType() == CourierItemEntity.TYPE_SHUNXIN) {
                     CourierShunXinJiNoCourier bean = item.getShunXinCourier();
                     if (bean == null) break;
                     // This result carries both a sender and a receiver.

@@ -49,15 +49,15 @@ public class CourierAroundNewAdapter<T extends CourierItemEntity> extends BaseMu
 
     public CourierAroundNewAdapter(List<T> data, CourierActionListener listener) {
         super(data);
-        addItemType(0, R.layout.item_phone_courier);
-        addItemType(1, R.layout.item_special_courier);
-        addItemType(4, R.layout.item_special_courier);
-        addItemType(2, R.layout.item_special_courier);
-        addItemType(3, R.layout.item_empty_courier);
-        addItemType(5, R.layout.item_invite_courier);
-        addItemType(6, R.layout.layout_shunxinji);
-        addItemType(7, R.layout.layout_shunxinji_no_special);
-        addItemType(8, R.layout.item_special_courier);
+        addItemType(CourierItemEntity.TYPE_AROUND_COURIER, R.layout.item_phone_courier);
+        addItemType(CourierItemEntity.TYPE_SPECIAL_NORMAL, R.layout.item_special_courier);
+        addItemType(CourierItemEntity.TYPE_SPECIAL_COLLECT, R.layout.item_special_courier);
+        addItemType(CourierItemEntity.TYPE_SPECIAL_HIGHLIGHT, R.layout.item_special_courier);
+        addItemType(CourierItemEntity.TYPE_DEFAULT, R.layout.item_empty_courier);
+        addItemType(CourierItemEntity.TYPE_INVITE, R.layout.item_invite_courier);
+        addItemType(CourierItemEntity.TYPE_SPECIAL_RECOMMEND, R.layout.layout_shunxinji);
+        addItemType(CourierItemEntity.TYPE_SHUNXIN, R.layout.layout_shunxinji_no_special);
+        addItemType(CourierItemEntity.TYPE_SPECIAL_UNACT, R.layout.item_special_courier);
         this.listener = listener;
 
     }
@@ -68,7 +68,7 @@ public class CourierAroundNewAdapter<T extends CourierItemEntity> extends BaseMu
     protected void bindCourierItem(BaseViewHolder helper, T item) {
         switch (helper.getItemViewType()) {
 
-            case 0:
+            case CourierItemEntity.TYPE_AROUND_COURIER:
                 CourierAround courierAround = item.getCourierAround();
                 View tvNormalCourierBgColor = helper.getView(R.id.view_normal_courier_bg_color);
                 GradientDrawable background = (GradientDrawable) tvNormalCourierBgColor.getBackground();
@@ -89,7 +89,7 @@ public class CourierAroundNewAdapter<T extends CourierItemEntity> extends BaseMu
                 helper.setText(R.id.tv_normal_work_time, "受理时间：" + courierAround.getWorkTime());
                 helper.setText(R.id.tv_normal_work_area, "收派范围：" + courierAround.getWorkArea());
                 break;
-            case 1:
+            case CourierItemEntity.TYPE_SPECIAL_NORMAL:
                 bindSpecialCourier(helper, item);
                 helper.addOnClickListener(R.id.tv_share_card);
                 helper.addOnClickListener(R.id.iv_collect_courier_menu);
@@ -117,12 +117,12 @@ public class CourierAroundNewAdapter<T extends CourierItemEntity> extends BaseMu
                 helper.setGone(R.id.tv_delete_courier, false);
 
                 break;
-            case 2:
+            case CourierItemEntity.TYPE_SPECIAL_HIGHLIGHT:
                 bindSpecialCourier(helper, item);
                 helper.setGone(R.id.iv_collect_courier_menu, false);
                 helper.setGone(R.id.tv_delete_courier_inactive, false);
                 break;
-            case 3:
+            case CourierItemEntity.TYPE_DEFAULT:
                 SpannableString textSpanned = new SpannableString(
                         ". 确认位置是否准确？或定位是否关闭了？ \n" +
                                 ". 您可以［手动定位］后，重新搜索； \n" +
@@ -170,7 +170,7 @@ public class CourierAroundNewAdapter<T extends CourierItemEntity> extends BaseMu
                 textTips.setMovementMethod(DebouncedLinkMovementMethod.getInstance());
                 helper.setImageResource(R.id.iv_sad, R.drawable.bg_no_courier);
                 break;
-            case 4:
+            case CourierItemEntity.TYPE_SPECIAL_COLLECT:
                 bindSpecialCourier(helper, item);
                 if (StringUtils.isNotEmpty(item.getSpecialCourier().getRemark())) {
                     // This must run after bindSpecialCourier, which writes the market name into
@@ -197,16 +197,16 @@ public class CourierAroundNewAdapter<T extends CourierItemEntity> extends BaseMu
                 helper.setGone(R.id.tv_remark_courier, true);
                 helper.setGone(R.id.tv_delete_courier, true);
                 break;
-            case 5:
+            case CourierItemEntity.TYPE_INVITE:
                 CourierInviteBean inviteBean = item.getInviteCourier();
                 if (inviteBean != null) {
                     helper.setText(R.id.tv_courier_invite, inviteBean.inviteContent);
                 }
                 break;
-            case 6:
+            case CourierItemEntity.TYPE_SPECIAL_RECOMMEND:
                 bindMarketCourier(helper, item);
                 break;
-            case 7:
+            case CourierItemEntity.TYPE_SHUNXIN:
                 CourierShunXinJiNoCourier courier = item.getShunXinCourier();
                 AddressBook sendAddressBook = courier.getSendAddressBook();
                 AddressBook recAddressBook = courier.getRecAddressBook();
@@ -217,7 +217,7 @@ public class CourierAroundNewAdapter<T extends CourierItemEntity> extends BaseMu
                 helper.addOnClickListener(R.id.iv_go2_rec_addressbook);
                 helper.addOnClickListener(R.id.rlayout_receive_people_detail_info);
                 break;
-            case 8:
+            case CourierItemEntity.TYPE_SPECIAL_UNACT:
                 bindSpecialCourier(helper, item);
                 helper.addOnClickListener(R.id.civ_courier_logo);
                 helper.setGone(R.id.rl_courier_operaction, false);

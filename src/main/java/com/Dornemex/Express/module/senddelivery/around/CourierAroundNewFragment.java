@@ -1015,7 +1015,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
             pendingItemPosition = 0;
             CourierItemEntity item = adapter.getItem(0);
             if (item == null) return;
-            if (item.getItemType() == 7) {
+            if (item.getItemType() == CourierItemEntity.TYPE_SHUNXIN) {
                 CourierShunXinJiNoCourier self = item.getShunXinCourier();
                 if (self == null) return;
                 AddressBook sendAdata = (AddressBook) data.getSerializableExtra("send");
@@ -1044,7 +1044,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
                 if (pendingItemPosition == -1) return;
                 CourierItemEntity item = adapter.getItem(pendingItemPosition);
                 if (item == null) return;
-                if (item.getItemType() == 7) {
+                if (item.getItemType() == CourierItemEntity.TYPE_SHUNXIN) {
                     CourierShunXinJiNoCourier self = item.getShunXinCourier();
                     if (self == null) return;
                     Serializable serializable = data.getSerializableExtra("address_book");
@@ -1077,7 +1077,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
                 if (pendingItemPosition == -1) return;
                 CourierItemEntity item = adapter.getItem(pendingItemPosition);
                 if (item == null) return;
-                if (item.getItemType() == 7) {
+                if (item.getItemType() == CourierItemEntity.TYPE_SHUNXIN) {
                     CourierShunXinJiNoCourier self = item.getShunXinCourier();
                     if (self == null) return;
                     Serializable serial = data.getSerializableExtra("address_book");

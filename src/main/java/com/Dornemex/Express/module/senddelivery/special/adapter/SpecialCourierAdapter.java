@@ -40,12 +40,12 @@ public class SpecialCourierAdapter extends BaseMultiItemQuickAdapter<CourierItem
 
     public SpecialCourierAdapter(List<CourierItemEntity> data) {
         super(data);
-        addItemType(4, R.layout.item_my_special_courier_layout);
-        addItemType(9, R.layout.item_my_special_courier_layout);
+        addItemType(CourierItemEntity.TYPE_SPECIAL_COLLECT, R.layout.item_my_special_courier_layout);
+        addItemType(CourierItemEntity.TYPE_RESERVED, R.layout.item_my_special_courier_layout);
     }
     protected void convertCourier(BaseViewHolder helper, CourierItemEntity item) {
         switch (helper.getItemViewType()) {
-            case 9:
+            case CourierItemEntity.TYPE_RESERVED:
                 bindCourierInfo(helper, item);
 
                 if (StringUtils.isNotEmpty(item.getSpecialCourier().getRemark())){
@@ -62,7 +62,7 @@ public class SpecialCourierAdapter extends BaseMultiItemQuickAdapter<CourierItem
                 helper.setGone(R.id.ll_remark_courier,false);
                 helper.setGone(R.id.ll_delete_courier,false);
                 break;
-            case 4:
+            case CourierItemEntity.TYPE_SPECIAL_COLLECT:
                 bindCourierInfo(helper, item);
 
                 if (StringUtils.isNotEmpty(item.getSpecialCourier().getRemark())){
@@ -120,7 +120,7 @@ public class SpecialCourierAdapter extends BaseMultiItemQuickAdapter<CourierItem
         courierNameTv.setText(specialCourierBean.getMktName());
 
         List<SpecialCourierBean.ComListBean> comListBeans;
-        if (item.getItemType() == 9) {
+        if (item.getItemType() == CourierItemEntity.TYPE_RESERVED) {
             comListBeans = specialCourierBean.getComlist();
         } else {
             comListBeans = specialCourierBean.getComlist2();
