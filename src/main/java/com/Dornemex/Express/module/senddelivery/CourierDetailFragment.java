@@ -994,7 +994,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 		int resId = suc ? R.string.toast_cancel_follow : R.string.toast_courier_save_failed;
 		checkLoginState();
 		followButtonText = AppContext.getString(R.string.btn_watch);
-		Toast.makeText(activity, resId, 0).show();
+		Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show();
 		int followCount = Integer.parseInt(tvFollowCount.getText().toString().trim());
 		// The decrement is clamped so the shown count never drops below 0.
 		tvFollowCount.setText(((followCount - 1) >= 0 ? followCount - 1 : 0) + "");

@@ -204,8 +204,7 @@ public class CaptureActivity extends BaseActivity implements
         		camera.setParameters(parameters);
     		}
 		}else{
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, R.string.toast_not_support_flash, 0).show();
+			Toast.makeText(this, R.string.toast_not_support_flash, Toast.LENGTH_SHORT).show();
 		}
     }
 	

@@ -1313,7 +1313,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
             // instead.
             Uri uri = Uri.parse("market://details?id=com.example.courier");
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
             WebPageActivity.start(this.activity, "http://android.myapp.com/myapp/detail.htm?apkName=com.example.courier");

@@ -50,10 +50,10 @@ public class CourierSelectFragment extends CourierAroundFragment {
             receiveAddress = (AddressBook) getArguments().getSerializable("rec");
         }
         super.initViews(itemView);
-        // Swaps the inherited header for a blank 10dp spacer. -1 is MATCH_PARENT.
+        // Swaps the inherited header for a blank 10dp spacer.
         adapter.removeHeaderView(headerView);
         View header = new View(activity);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(10.0F));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(10.0F));
         header.setLayoutParams(layoutParams);
         adapter.addHeaderView(header,0);
     }

@@ -3,6 +3,7 @@ package com.Dornemex.Express.module.senddelivery.cancelorder;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -140,9 +141,9 @@ public class CancelReasonPageFragment extends TitleBaseFragment implements View.
         // each visit, so a view id says nothing about its text.
         List<String> reasons = Arrays.asList(getReasons());
         Collections.shuffle(reasons);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks and the reason input stays visible
-        // above the keyboard.
-        activity.getWindow().setSoftInputMode(16);
+        // SOFT_INPUT_ADJUST_RESIZE shrinks the window, so the reason input stays visible above the
+        // keyboard.
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         cancelButton = view.findViewById(R.id.page_cancel_reason_cancel);
         reasonInput = view.findViewById(R.id.reason_input);
         // othersItem keeps its layout text. The input box appears only if that text equals
@@ -294,9 +295,9 @@ public class CancelReasonPageFragment extends TitleBaseFragment implements View.
 
     @Override
     public void onDestroyView() {
-        // Sets 32 (SOFT_INPUT_ADJUST_PAN) on the way out. It does not read back the mode that was
+        // Sets SOFT_INPUT_ADJUST_PAN on the way out. It does not read back the mode that was
         // set before.
-        activity.getWindow().setSoftInputMode(32);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         super.onDestroyView();
     }
 
