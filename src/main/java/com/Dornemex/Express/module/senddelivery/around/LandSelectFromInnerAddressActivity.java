@@ -21,8 +21,8 @@ public class LandSelectFromInnerAddressActivity extends LandSelectActivity {
     @Override
     protected void openSearch() {
         Intent search = new Intent(this, SearchWholeActivity.class);
-        // 1010 is the request code the search result comes back with.
-        startActivityForResult(search, 1010);
+        // REQUEST_SEARCH is the request code the search result comes back with.
+        startActivityForResult(search, REQUEST_SEARCH);
     }
 
     @Override
