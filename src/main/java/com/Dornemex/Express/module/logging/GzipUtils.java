@@ -120,7 +120,7 @@ public abstract class GzipUtils {
         GZIPOutputStream output = null;
         try {
             output = new GZIPOutputStream(o);
-            byte[] buf = new byte[1024];
+            byte[] buf = new byte[BUFFER_SIZE];
             int c;
             while ((c = in.read(buf, 0, buf.length)) != -1) {
                 output.write(buf, 0, c);
@@ -309,7 +309,7 @@ public abstract class GzipUtils {
     public static void gunzipStream(InputStream in, OutputStream o) throws Exception {
         Random r = new Random();
         GZIPInputStream input = new GZIPInputStream(in);
-        byte[] buf = new byte[1024];
+        byte[] buf = new byte[BUFFER_SIZE];
         int c;
         while ((c = input.read(buf, 0, buf.length)) != -1) {
             o.write(buf, 0, c);
@@ -321,7 +321,7 @@ public abstract class GzipUtils {
     public static void appendToFile(InputStream in, String output) throws Exception {
         GZIPInputStream input = new GZIPInputStream(in);
         File file = new File(output);
-        byte[] buf = new byte[1024];// 读缓冲
+        byte[] buf = new byte[BUFFER_SIZE];// 读缓冲
         int c = 0;
         RandomAccessFile outFile = null;
         FileChannel channel = null;
