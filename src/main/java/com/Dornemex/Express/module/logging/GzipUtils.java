@@ -11,7 +11,6 @@ import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.util.List;
-import java.util.Random;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -307,7 +306,6 @@ public abstract class GzipUtils {
      * Closing the GZIPInputStream also closes in. o is left open for the caller to close.
      */
     public static void gunzipStream(InputStream in, OutputStream o) throws Exception {
-        Random r = new Random();
         GZIPInputStream input = new GZIPInputStream(in);
         byte[] buf = new byte[BUFFER_SIZE];
         int c;
