@@ -1733,20 +1733,19 @@ public class Kuaidi100Api {
                         // This is assigned before the null check, so a null reply clears the
                         // cache.
                         AppProfileData.statData = result;
-                        StatData data = result;
-                        if (data == null) {
+                        if (result == null) {
                             return;
                         }
                         List<String> mHomeStatListData = new ArrayList<>();
-                        if (data.getSent_total() > 0) {
-                            mHomeStatListData.add(MessageFormat.format("今日已寄出{0}单快递", data.getSent_total()));
+                        if (result.getSent_total() > 0) {
+                            mHomeStatListData.add(MessageFormat.format("今日已寄出{0}单快递", result.getSent_total()));
                         }
-                        if (data.getQuery_total() > 0) {
-                            mHomeStatListData.add(MessageFormat.format("今日已查询{0}个包裹", data.getQuery_total()));
+                        if (result.getQuery_total() > 0) {
+                            mHomeStatListData.add(MessageFormat.format("今日已查询{0}个包裹", result.getQuery_total()));
                         }
                         EvenHomeStatData evenHomeStatData = new EvenHomeStatData();
                         evenHomeStatData.setHomeStatListData(mHomeStatListData);
-                        evenHomeStatData.setInSureCount(data.getInsure_total());
+                        evenHomeStatData.setInSureCount(result.getInsure_total());
                         EventBus.getDefault().post(evenHomeStatData);
                     }
                 });
