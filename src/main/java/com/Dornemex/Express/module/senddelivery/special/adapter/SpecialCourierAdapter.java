@@ -34,8 +34,7 @@ public class SpecialCourierAdapter extends BaseMultiItemQuickAdapter<CourierItem
 
     @Override
     protected void convert(BaseViewHolder helper, CourierItemEntity item) {
-        CourierItemEntity mItem = item;
-       convertCourier(helper, mItem);
+       convertCourier(helper, item);
     }
 
     public SpecialCourierAdapter(List<CourierItemEntity> data) {
