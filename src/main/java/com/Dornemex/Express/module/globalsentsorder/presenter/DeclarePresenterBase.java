@@ -242,8 +242,8 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
         } else {
             //超过6位 省略号显示，防止原样显示数据太长界面过长
             if (price > 100000) {
-                String str = String.valueOf(NumberUtils.formatNoGrouping(price)).substring(0, 6) + "...";
-                view.showSummary(HighlightUtils.highlightText("" + str + "", str + "", AppContext.getColor(R.color.orange_ff7f02)));
+                String shortPrice = String.valueOf(NumberUtils.formatNoGrouping(price)).substring(0, 6) + "...";
+                view.showSummary(HighlightUtils.highlightText("" + shortPrice + "", shortPrice + "", AppContext.getColor(R.color.orange_ff7f02)));
                 return;
             }
             try {
@@ -277,8 +277,8 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
         } else {
             //超过6位 省略号显示，防止原样显示数据太长界面过长
             if (totalFee > 100000) {
-                String str = "" + NumberUtils.formatNoGrouping(totalFee).substring(0, 6) + "";
-                view.showError(str);
+                String shortFee = "" + NumberUtils.formatNoGrouping(totalFee).substring(0, 6) + "";
+                view.showError(shortFee);
                 return;
             }
             try {
