@@ -360,12 +360,12 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
      */
     protected View createSearchHeader() {
         View searchView = LayoutInflater.from(activity).inflate(R.layout.common_search_item, (ViewGroup) recyclerView.getParent(), false);
-        RelativeLayout view1 = searchView.findViewById(R.id.rl_search_view);
-        ViewGroup.MarginLayoutParams marginLp = (ViewGroup.MarginLayoutParams) view1.getLayoutParams();
+        RelativeLayout searchBar = searchView.findViewById(R.id.rl_search_view);
+        ViewGroup.MarginLayoutParams marginLp = (ViewGroup.MarginLayoutParams) searchBar.getLayoutParams();
         marginLp.leftMargin = DensityUtils.dip2px(10);
         marginLp.topMargin = DensityUtils.dip2px(10);
         marginLp.rightMargin = DensityUtils.dip2px(10);
-        view1.setBackgroundResource(R.drawable.bg_coupon_content);
+        searchBar.setBackgroundResource(R.drawable.bg_coupon_content);
         searchView.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
