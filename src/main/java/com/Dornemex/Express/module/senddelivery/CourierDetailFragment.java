@@ -907,8 +907,8 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 						}
 						break;
 					case "认领号码": // 寻找TA
-						Intent intent0 = new Intent(activity, CourierFindActivity.class);
-						startActivity(intent0);
+						Intent findIntent = new Intent(activity, CourierFindActivity.class);
+						startActivity(findIntent);
 						break;
 					case "举报": // 反馈, 举报
 						openFeedback();
@@ -1657,9 +1657,9 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 					return;
 				}
 				Intent follow = new Intent(activity, CourierFollowed.class);
-				Bundle bundle0 = new Bundle();
-				bundle0.putSerializable("courier", courierAround);
-				follow.putExtras(bundle0);
+				Bundle followBundle = new Bundle();
+				followBundle.putSerializable("courier", courierAround);
+				follow.putExtras(followBundle);
 				startActivity(follow);
 				break;
 			case R.id.btn_invite: { // 邀请快递员入驻
@@ -1713,9 +1713,9 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 					return;
 				}
 				Intent doneIntent = new Intent(activity, CourierOrders.class);
-				Bundle bundle1 = new Bundle();
-				bundle1.putSerializable("courier", courierAround);
-				doneIntent.putExtras(bundle1);
+				Bundle ordersBundle = new Bundle();
+				ordersBundle.putSerializable("courier", courierAround);
+				doneIntent.putExtras(ordersBundle);
 				startActivity(doneIntent);
 				break;
 			case R.id.tv_forbit_text: // 禁寄物品需知
@@ -1723,11 +1723,11 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 					return;
 				}
 				Company com = CompanyRepository.getInstance().findByCode(courierAround.getCompanyCode());
-				Intent intent1 = new Intent(activity, WebPageActivity.class);
-				intent1.putExtra("url", courierAround.getForbitUrl());
-				intent1.putExtra("key_word", com == null ? activity.getResources().getString(R.string.tv_obj_forbit_notice, "") : activity.getResources().getString(R.string.tv_obj_forbit_notice, com.getShortName()));
-				intent1.putExtra("number", courierAround.getCompanyCode());
-				startActivity(intent1);
+				Intent forbidIntent = new Intent(activity, WebPageActivity.class);
+				forbidIntent.putExtra("url", courierAround.getForbitUrl());
+				forbidIntent.putExtra("key_word", com == null ? activity.getResources().getString(R.string.tv_obj_forbit_notice, "") : activity.getResources().getString(R.string.tv_obj_forbit_notice, com.getShortName()));
+				forbidIntent.putExtra("number", courierAround.getCompanyCode());
+				startActivity(forbidIntent);
 				break;
 			case R.id.tv_map: // 显示地图
 
@@ -1735,9 +1735,9 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 					return;
 				}
 				Intent mapfollow = new Intent(activity, CourierLocationMapActivity.class);
-				Bundle bundle2 = new Bundle();
-				bundle2.putSerializable("courier", courierAround);
-				mapfollow.putExtras(bundle2);
+				Bundle mapBundle = new Bundle();
+				mapBundle.putSerializable("courier", courierAround);
+				mapfollow.putExtras(mapBundle);
 				startActivity(mapfollow);
 				break;
 			// Deliberate fall-through, since both views open the feedback page.

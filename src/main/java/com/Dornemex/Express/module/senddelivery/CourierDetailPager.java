@@ -139,11 +139,11 @@ public class CourierDetailPager extends BaseFragmentActivity {
 		// upload a pending call event that was stored earlier, then clear it
 		try{
 		SharedPreferences  sp=getSharedPreferences("courier_param", Context.MODE_PRIVATE);
-		String str=sp.getString("user_call_courier_event", null);
-		if(!TextUtils.isEmpty(str)){
+		String callEventJson=sp.getString("user_call_courier_event", null);
+		if(!TextUtils.isEmpty(callEventJson)){
 			JSONObject json=null;
 			try{
-				json=new JSONObject(str);
+				json=new JSONObject(callEventJson);
 			}catch(Exception e){
 			}
 			// An unparseable value stays stored and is retried on the next open. Missing fields

@@ -627,8 +627,8 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
             }
             orderTips.setText("取消原因：" + cancelMsg);
 
-            String str = detail.optString("canceltypename", "订单取消成功");
-            orderCurrentState.setText(str);
+            String cancelTypeName = detail.optString("canceltypename", "订单取消成功");
+            orderCurrentState.setText(cancelTypeName);
 
             String cancelCode = detail.optString("cancelCode");
             // The pickup code and customer-service button appear only for "105" with a non-empty
@@ -657,10 +657,10 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
                 });
             } else {
                 // 取消时间
-                String str1 = detail.optString("lastupDate");
+                String cancelTime = detail.optString("lastupDate");
                 // Reformats from "yyyy-MM-dd HH:mm:ss" to the slash form used on this page.
-                str1 = DateTimeUtils.convertDateFormat(str1, "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss");
-                orderCostTime.setText("取消时间:" + str1);
+                cancelTime = DateTimeUtils.convertDateFormat(cancelTime, "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss");
+                orderCostTime.setText("取消时间:" + cancelTime);
                 orderCostTime.setTextColor(ContextCompat.getColor(activity, R.color.orange_ff7f02));
                 orderCostTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_order_time_higliht, 0, 0, 0);
                 orderCostTime.setCompoundDrawablePadding(DensityUtils.dp2px(6.0F));
