@@ -21,6 +21,7 @@ import com.Dornemex.Express.base.BaseActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.RegionItem;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -350,7 +351,7 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
     public void onPoiSearched(PoiResult result, int rCode) {
         // Only code 1000 counts as success. Any other code, a null result, or an empty POI list
         // shows 查无结果. A response to an older query is dropped silently.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi
                 // 的结果
                 if (result.getQuery().equals(query)) {// 是否是同一条

@@ -52,6 +52,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -822,7 +823,7 @@ public class LandSelectActivity extends BaseActivity implements View.OnClickList
         }
         // 1000 is the AMap success code; any other code shows the empty view with a location or
         // "not found" tip.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result == null || result.getRegeocodeAddress() == null
                     || TextUtils.isEmpty(result.getRegeocodeAddress().getFormatAddress())) {
                 showToast("未搜索到附近位置");

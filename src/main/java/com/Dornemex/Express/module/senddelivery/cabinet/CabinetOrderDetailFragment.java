@@ -36,6 +36,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.market.MarketCompanyEntity;
 import com.Dornemex.Express.pojo.market.MarketInfo;
 import com.Dornemex.Express.pojo.market.MarketOrderPayInfo;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -717,7 +718,7 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
 
         // 1000 is the AMap search success code. Only the first geocoded address is used, and
         // nothing happens when there are no results or the point is null.
-        if (resultCode == 1000 && geocodeResult != null
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS && geocodeResult != null
                 && geocodeResult.getGeocodeAddressList() != null &&
                 geocodeResult.getGeocodeAddressList().size() > 0) {
             GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
