@@ -552,13 +552,11 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
         }
 
         cancel2();
-        // Copied into a final local so the cancel listener can capture the order type.
-        final int finalOrderType = orderType;
         DebouncedClickListener cancelClickListener = new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 FragmentNavigator.addFragmentWithAnim(activity.getSupportFragmentManager(), R.id.content_frame,
-                        CancelOrderFragment.newInstanceWithOptor(null, OrderType.fromCode(finalOrderType), sign, optor, expId), true);
+                        CancelOrderFragment.newInstanceWithOptor(null, OrderType.fromCode(orderType), sign, optor, expId), true);
             }
         };
         // tabId "0" is a placed order waiting to be dropped off: show the send code, allow
