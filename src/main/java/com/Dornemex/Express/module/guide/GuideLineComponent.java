@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.blog.www.guideview.d;
+import com.blog.www.guideview.Component;
 
 /**
  * Inflates layout_guide_line_simple and puts the text given at construction into tv_guide_content.
  */
-public class GuideLineComponent implements d {
+public class GuideLineComponent implements Component {
 
   String content = null;
 
@@ -20,7 +20,7 @@ public class GuideLineComponent implements d {
   }
 
   @Override
-  public View a(LayoutInflater inflater) {
+  public View getView(LayoutInflater inflater) {
       // Inflated without a parent, so the returned view carries no parent layout params.
       LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.layout_guide_line_simple, null);
       TextView tv = ll.findViewById(R.id.tv_guide_content);
@@ -32,22 +32,22 @@ public class GuideLineComponent implements d {
    * These overrides return fixed values. Nothing in this class changes them.
    */
   @Override
-  public int a() {
+  public int getAnchor() {
      return 4;
   }
 
   @Override
-  public int b() {
+  public int getFitPosition() {
       return 48;
   }
 
   @Override
-  public int c() {
+  public int getXOffset() {
       return 0;
   }
 
   @Override
-  public int d() {
+  public int getYOffset() {
       return 10;
   }
 
