@@ -152,17 +152,15 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 		indexLayout.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				// Both the local names and the argument order are swapped, so letterViewAt still
-				// gets the touch X as x and the touch Y as y.
-				float y = arg1.getX();
-				float x = arg1.getY();
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN
-						|| arg1.getAction() == MotionEvent.ACTION_MOVE) {
+			public boolean onTouch(View v, MotionEvent event) {
+				float x = event.getX();
+				float y = event.getY();
+				if (event.getAction() == MotionEvent.ACTION_DOWN
+						|| event.getAction() == MotionEvent.ACTION_MOVE) {
 					if (!isTouching) {
 						isTouching = true;
 					}
-					TextView letterView = letterViewAt(y, x);
+					TextView letterView = letterViewAt(x, y);
 					if (letterView == null) return true;
 					if (currentLetterView != null
 							&& !(currentLetterView.getText().toString().equals(letterView
@@ -179,7 +177,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 					int groupIndex = groupIndexByLetter.get(letterView
 							.getText().toString());
 					listView.setSelectedGroup(groupIndex);
-				} else if (arg1.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					if (isTouching) {
 						isTouching = false;
 					}
@@ -192,20 +190,20 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 			@Override
-			public void onScrollStateChanged(AbsListView arg0, int arg1) {
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
 			}
 
 			@Override
-			public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// Position 0 is the location header, which is neither a GroupEntry nor a
 				// ChildEntry, so the pinned group bar is hidden while it is at the top.
-				Object obj = listView.getItemAtPosition(arg1);
+				Object firstItem = listView.getItemAtPosition(firstVisibleItem);
 				int groupIndex = -1;
 				GroupEntry group = null;
-				if (obj instanceof GroupEntry) {
-					groupIndex = ((GroupEntry) obj).groupIndex;
-				} else if(obj instanceof ChildEntry) {
-					groupIndex = ((ChildEntry) obj).groupIndex;
+				if (firstItem instanceof GroupEntry) {
+					groupIndex = ((GroupEntry) firstItem).groupIndex;
+				} else if(firstItem instanceof ChildEntry) {
+					groupIndex = ((ChildEntry) firstItem).groupIndex;
 				}
 				if (groupIndex == -1) {
 					groupItemLayout.setVisibility(View.GONE);
