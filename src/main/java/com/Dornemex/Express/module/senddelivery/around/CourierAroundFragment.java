@@ -1265,12 +1265,12 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
     }
 
     @Override
-    public void confirm2() {
+    public void onManualLocateClick() {
         openLandSelect();
     }
 
     @Override
-    public void cancel2() {
+    public void onCourierJoinClick() {
         // If no app handles the store URI, startActivity throws, and the web page opens instead.
         try {
             Uri uri = Uri.parse("market://details?id=com.eltara.courier");

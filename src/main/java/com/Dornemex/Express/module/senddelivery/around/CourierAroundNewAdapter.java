@@ -133,13 +133,13 @@ public class CourierAroundNewAdapter<T extends CourierItemEntity> extends BaseMu
                 // the colour and the tap target land on other characters. Each colour span and its
                 // clickable span cover the same range.
                 textSpanned.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.blue_kuaidi100)), 28, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                // Tapping the first range calls confirm2 and the second calls cancel2. Underlining
-                // is turned off, so the blue colour is the only visual cue that the text can be
-                // tapped.
+                // Tapping the first range calls onManualLocateClick and the second calls
+                // onCourierJoinClick. Underlining is turned off, so the blue colour is the only
+                // visual cue that the text can be tapped.
                 textSpanned.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        listener.confirm2();
+                        listener.onManualLocateClick();
                     }
 
                     @Override
@@ -153,7 +153,7 @@ public class CourierAroundNewAdapter<T extends CourierItemEntity> extends BaseMu
                 textSpanned.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        listener.cancel2();
+                        listener.onCourierJoinClick();
                     }
 
                     @Override
@@ -571,7 +571,7 @@ public class CourierAroundNewAdapter<T extends CourierItemEntity> extends BaseMu
      * Callbacks for the two tappable phrases in the empty-result tips.
      */
     public interface CourierActionListener {
-        void confirm2();
-        void cancel2();
+        void onManualLocateClick();
+        void onCourierJoinClick();
     }
 }

@@ -754,7 +754,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
     }
 
     @Override
-    public void confirm2() {
+    public void onManualLocateClick() {
         openLandSelect();
     }
 
@@ -1307,7 +1307,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
     }
 
     @Override
-    public void cancel2() {
+    public void onCourierJoinClick() {
         try {
             // If starting the store app throws, the same app page opens in the in-app web page
             // instead.
