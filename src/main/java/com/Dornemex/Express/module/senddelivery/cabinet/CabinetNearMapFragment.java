@@ -88,7 +88,7 @@ public class CabinetNearMapFragment extends BaseTitleFragment {
                 return false;
             }
         });
-        cancel2();
+        showCabinetMarkers();
     }
 
     /**
@@ -96,7 +96,7 @@ public class CabinetNearMapFragment extends BaseTitleFragment {
      * hosted by the parent, or the list is empty, it returns early. markers and galleryHelper then
      * stay null.
      */
-    public void cancel2() {
+    public void showCabinetMarkers() {
         Fragment parent = getParentFragment();
         if (!(parent instanceof CabinetNearParentFragment)) {
             return;

@@ -93,7 +93,7 @@ public class CabinetNearParentFragment extends BaseTitleFragment {
         if (mapFragment == null) {
             mapFragment = (CabinetNearMapFragment) getChildFragmentManager().findFragmentByTag("map");
         }
-        cancel2();
+        hideChildFragments();
         if (position == 0) {
             if (listFragment == null) {
                 listFragment = CabinetNearListFragment.newInstance(latitude, longitude, selectedBean);
@@ -115,7 +115,7 @@ public class CabinetNearParentFragment extends BaseTitleFragment {
      * Hides both children before one is shown. Commits allow state loss so a switch after state
      * save does not throw.
      */
-    private void cancel2() {
+    private void hideChildFragments() {
         if (listFragment != null) {
             getChildFragmentManager().beginTransaction().hide(listFragment).commitAllowingStateLoss();
         }

@@ -271,11 +271,11 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
         realnameAuthLayout = view.findViewById(R.id.rl_realname_auth);
         realnameAuthLabel = view.findViewById(R.id.tv_realname_auth_label);
         realnameStateText = view.findViewById(R.id.tv_iv_realname_auth_state);
-        cancel2();
+        showRealnameState();
 
     }
 
-    protected void cancel2() {
+    protected void showRealnameState() {
         if (StringUtils.isNotEmpty(Account.getIdCard())) {
             realnameStateText.setText("");
         } else {

@@ -634,7 +634,7 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
     }
     @Subscribe
     public void onEventLogin(TextBean tip) {
-        cancel2();
+        showRealnameState();
     }
     @Subscribe
     void onEventAddressInfo(AddressPairBean addressPairBean) {

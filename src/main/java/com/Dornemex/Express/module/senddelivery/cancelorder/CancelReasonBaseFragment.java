@@ -68,7 +68,7 @@ public class CancelReasonBaseFragment extends BaseTitleFragment implements View.
     if(getArguments()!=null){
       backStackTag = getArguments().getString("backStackTag",null);
     }
-    List<String> ran=Arrays.asList(cancel2());
+    List<String> ran=Arrays.asList(getReasons());
     Collections.shuffle(ran);
 
     activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -203,11 +203,11 @@ public class CancelReasonBaseFragment extends BaseTitleFragment implements View.
 
   private int getReasonIndex(){
     int reasonType;
-    if (selectedReason.equals(cancel2()[0]) ) {//错误信息
+    if (selectedReason.equals(getReasons()[0]) ) {//错误信息
       reasonType=0;
-    } else if (selectedReason.equals(cancel2()[3])) {//快递员没有上门取件
+    } else if (selectedReason.equals(getReasons()[3])) {//快递员没有上门取件
       reasonType=1;
-    } else if (selectedReason.equals(cancel2()[1])) {//需求变更
+    } else if (selectedReason.equals(getReasons()[1])) {//需求变更
       reasonType = 2;
     } else{//其他
       reasonType = 3;
@@ -259,7 +259,7 @@ public class CancelReasonBaseFragment extends BaseTitleFragment implements View.
     reasonInput.requestFocus();
   }
 
-  protected String[] cancel2(){
+  protected String[] getReasons(){
     return  new String[]{
         "填错收寄件人信息",
         "需求有变，暂时不需要寄件",

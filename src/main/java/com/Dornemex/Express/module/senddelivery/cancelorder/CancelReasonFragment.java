@@ -35,7 +35,7 @@ public class CancelReasonFragment extends CancelReasonBaseFragment implements Vi
   }
 
   @Override
-  protected String[] cancel2(){
+  protected String[] getReasons(){
     return  new String[]{
         "填错收寄件人信息",
         "需求有变，暂时不需要寄件",

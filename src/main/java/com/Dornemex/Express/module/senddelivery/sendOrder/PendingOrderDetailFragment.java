@@ -129,7 +129,7 @@ public class PendingOrderDetailFragment extends BaseTitleFragment implements OnR
      * countdown stopped, and default backgrounds, grey text and 14sp size restored. It runs before
      * each rebind so no state from an earlier bind is left.
      */
-    protected void cancel2() {
+    protected void resetActionArea() {
         tipsView.setOnClickListener(null);
         firstButton.setOnClickListener(null);
         middleButton.setOnClickListener(null);
@@ -220,7 +220,7 @@ public class PendingOrderDetailFragment extends BaseTitleFragment implements OnR
 
         // Must come before the buttons are set up below, since it hides them and drops their
         // listeners. The middle button stays hidden.
-        cancel2();
+        resetActionArea();
         rightButton.setText("立刻寄出");
         rightButton.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.white));
         rightButton.setBackgroundResource(R.drawable.bg_btn_market_orange_selector);
