@@ -795,9 +795,9 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
             TextView tvTips = mView.findViewById(R.id.tv_location_tips);
             TextView btStay = mView.findViewById(R.id.btn_stay);
             ImageView btClose = mView.findViewById(R.id.btn_close);
-            btChange.setOnClickListener(v -> onErrorRetry2(v));
-            btStay.setOnClickListener(v -> onErrorRetry(v));
-            btClose.setOnClickListener(v -> onEmptyRetry(v));
+            btChange.setOnClickListener(v -> onChangeCityClick(v));
+            btStay.setOnClickListener(v -> onStayCityClick(v));
+            btClose.setOnClickListener(v -> onCloseCityPopupClick(v));
 
             // A background drawable is set so the focusable popup can be dismissed by an outside
             // touch or the back key.
@@ -814,7 +814,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
     }
 
     //切换城市
-    private void onErrorRetry2(View v) {
+    private void onChangeCityClick(View v) {
         dismissChangeCityPopup();
         // Only coordinates, AOI name and city come from the location. The xzq fields stay as a
         // fresh LandMark has them.
@@ -832,14 +832,14 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
     }
 
     //继续留在
-    private void onErrorRetry(View v) {
+    private void onStayCityClick(View v) {
         dismissChangeCityPopup();
         // "Stay" restores the previous land mark and leaves the stored prefs unchanged.
         landMark = (LandMark) cachedLandMark.clone();
         queryCouriers(landMark.getGpsLat(), landMark.getGpsLng(), landMark.getXzqName() + landMark.getName());
     }
 
-    private void onEmptyRetry(View v) {
+    private void onCloseCityPopupClick(View v) {
         dismissChangeCityPopup();
         hideLoading();
         finishRefresh();

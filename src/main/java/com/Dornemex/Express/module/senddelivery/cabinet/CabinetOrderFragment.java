@@ -161,9 +161,9 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
     protected void initViews(View view) {
         handleArguments(getArguments());
         bindSpecialViews(view);
-        onEmptyRetry(view);
-        onErrorRetry(view);
-        onErrorRetry2(view);
+        bindCourierViews(view);
+        bindSendReceiveViews(view);
+        bindCompanyViews(view);
         if (courierBean != null)
             showCourierInfo(courierBean);
         else
@@ -187,7 +187,7 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
     }
 
 
-    protected void onEmptyRetry(View view) {
+    protected void bindCourierViews(View view) {
         //专送小哥配送信息
         courierLogo = view.findViewById(R.id.civ_market_courier_logo);
         marketInfoLayout = view.findViewById(R.id.relayout_market_info);
@@ -226,7 +226,7 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
     protected TextView realnameStateText;
 
 
-    protected void onErrorRetry(View view) {
+    protected void bindSendReceiveViews(View view) {
         sendPeopleLayout = view.findViewById(R.id.rlayout_send_people_detail_info);
         sendSeparatorIcon = view.findViewById(R.id.iv_mkt_sep_send);
         sendNameText = view.findViewById(R.id.tv_send_name);
@@ -283,7 +283,7 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
         }
     }
 
-    protected void onErrorRetry2(View view) {
+    protected void bindCompanyViews(View view) {
         chooseCompanyLayout = view.findViewById(R.id.rlayout_choose_exp_company);
 
         chooseCompanyText = view.findViewById(R.id.tv_choose_company);

@@ -81,10 +81,10 @@ public class PendingOrderDetailFragment extends BaseTitleFragment implements OnR
         if (getArguments() != null) {
             expId = getArguments().getLong(EXP_ID_KEY);
         }
-        // Both lookups must run before startRefresh, which uses refreshLayout set in onErrorRetry,
+        // Both lookups must run before startRefresh, which uses refreshLayout set in bindDetailViews,
         // and before any detail is shown.
-        onEmptyRetry(view);
-        onErrorRetry(view);
+        bindStateViews(view);
+        bindDetailViews(view);
         startRefresh();
     }
 
@@ -104,7 +104,7 @@ public class PendingOrderDetailFragment extends BaseTitleFragment implements OnR
         return "订单详情";
     }
 
-    private void onEmptyRetry(View view) {
+    private void bindStateViews(View view) {
         currentStateView = view.findViewById(R.id.tv_order_current_state);
         costTimeView = view.findViewById(R.id.tv_order_have_cost_time);
         tipsView = view.findViewById(R.id.tv_order_tips);
@@ -113,7 +113,7 @@ public class PendingOrderDetailFragment extends BaseTitleFragment implements OnR
         rightButton = view.findViewById(R.id.tv_order_right_btn);
     }
 
-    private void onErrorRetry(View view) {
+    private void bindDetailViews(View view) {
         refreshLayout = view.findViewById(R.id.smart_refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         scrollView = view.findViewById(R.id.scrollview_market_order);
