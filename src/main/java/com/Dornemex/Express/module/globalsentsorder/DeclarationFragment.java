@@ -168,12 +168,12 @@ public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
     private View createFooterView(){
         View footerView = LayoutInflater.from(activity).inflate(R.layout.footer_add_delaration_goods, (ViewGroup) recyclerView.getParent(), false);
 
-        footerView.findViewById(R.id.tv_add_goods).setOnClickListener(this::onEmptyRetry);
+        footerView.findViewById(R.id.tv_add_goods).setOnClickListener(this::onAddGoodsClick);
 
         return footerView;
     }
 
-    private void onEmptyRetry(View v){
+    private void onAddGoodsClick(View v){
         //新增申报项
         presenter.onDeleteClick();
         recyclerView.scrollToPosition(dataList.size() - 1 + adapter.getFooterLayoutCount());

@@ -141,7 +141,7 @@ public class GlobalBillingDetailFragment extends BaseTitleFragment {
 
         // Views must be bound first: bindPayClick uses wechatPayButton, and the request callbacks
         // write into these views.
-        onEmptyRetry(rootView);
+        bindRows(rootView);
 
         bindPayClick();
 
@@ -162,7 +162,7 @@ public class GlobalBillingDetailFragment extends BaseTitleFragment {
      * Binds every row and wires the coupon row. Some of these rows are never shown or hidden by
      * this class.
      */
-    private void onEmptyRetry(View rootView) {
+    private void bindRows(View rootView) {
         firstWeightLayout = rootView.findViewById(R.id.rl_first_weight);
         firstWeightLabel = rootView.findViewById(R.id.tv_first_weight_label);
         firstWeightPrice = rootView.findViewById(R.id.tv_first_weight_price);
