@@ -215,7 +215,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
     protected void initViews(View view) {
         super.initViews(view);
         initOrderData();
-        onEmptyRetry(view);
+        bindMenuViews(view);
         loadOrderInfo();
     }
 
@@ -300,7 +300,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
             return new OrderDetailParams();
     }
 
-    protected void onEmptyRetry(View rootView) {
+    protected void bindMenuViews(View rootView) {
         LinearLayout ll = rootView.findViewById(R.id.ll_order_menu);
         warningStub = rootView.findViewById(R.id.view_stub_warning);
         rootLayout = rootView.findViewById(R.id.rl_root);
