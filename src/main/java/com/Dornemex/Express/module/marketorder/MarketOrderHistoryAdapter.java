@@ -25,12 +25,12 @@ public class MarketOrderHistoryAdapter extends MarketOrderAdapter {
         super.bindItem(helper, item);
 
         switch (item.getItemType()) {
-            case 0:
+            case MarkerOrder.NORMAL:
                 helper.setGone(R.id.tv_share_order, false);
                 helper.setGone(R.id.tv_place_order_again, false);
                 helper.setGone(R.id.iv_red_point, false);
                 break;
-            case 2:
+            case MarkerOrder.CITY_SEND:
                 helper.setGone(R.id.tv_operation_button, false);
                 break;
         }
