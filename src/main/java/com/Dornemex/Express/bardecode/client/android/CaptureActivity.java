@@ -116,7 +116,7 @@ public class CaptureActivity extends BaseActivity implements
 	private NumberAdapter numberAdapter = new NumberAdapter();
 	/** 进入扫码前进行的操作标识 */
 	private boolean numberPresetFlag = false;
-	private ProgressDialog progressDialog2;
+	private ProgressDialog progressDialog;
     //本地图片，绝对路径
     private String imagePath;
     private static final int REQUEST_CLIP_PICTURE = 2;
@@ -213,8 +213,8 @@ public class CaptureActivity extends BaseActivity implements
 	 */
     private void initFullCapture(){
     	
-		progressDialog2 = ProgressDialog.show(this, null, "初始化相机...");
-        progressDialog2.setCancelable(false);
+		progressDialog = ProgressDialog.show(this, null, "初始化相机...");
+        progressDialog.setCancelable(false);
 
     	// 初始化 CameraManager
 		CameraManager.init(getApplication());
@@ -353,8 +353,8 @@ public class CaptureActivity extends BaseActivity implements
 		}
 		decodeFormats = null;
 		characterSet = null;
-		if (!decodingImage && progressDialog2 != null && progressDialog2.isShowing()) {
-			progressDialog2.dismiss();
+		if (!decodingImage && progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
 		}
     }
 	
@@ -667,8 +667,8 @@ public class CaptureActivity extends BaseActivity implements
 			if (resultCode == RESULT_OK && data != null) {
 				imagePath = data.getStringExtra("face_path");
 				decodingImage = true;
-				progressDialog2 = ProgressDialog.show(this, null, "正在扫描...");
-				progressDialog2.setCancelable(false);
+				progressDialog = ProgressDialog.show(this, null, "正在扫描...");
+				progressDialog.setCancelable(false);
 				// Decoding runs off the main thread. The outcome goes to decodeResultHandler,
 				// which dismisses the progress dialog on the main thread.
 				new Thread(new Runnable() {
@@ -791,8 +791,8 @@ public class CaptureActivity extends BaseActivity implements
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			decodingImage = false;
-			if (progressDialog2 != null && progressDialog2.isShowing()) {
-				progressDialog2.dismiss();
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
 			}
 			switch (msg.what) {
 			case MSG_DECODE_SUCCESS:
