@@ -209,7 +209,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
      * Receives the result of the gallery decode thread on the main thread. A success returns the
      * text and finishes. A failure tears down and restarts the preview, then shows the message.
      */
-    private Handler resultHandler2 = new Handler(new Handler.Callback() {
+    private Handler decodeResultHandler = new Handler(new Handler.Callback() {
 
         @Override
         public boolean handleMessage(Message message) {
@@ -860,22 +860,22 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 picPath = data.getStringExtra("face_path");
 
                 // Decoding the file and running ZXing happen off the main thread. The result is
-                // posted back through resultHandler2.
+                // posted back through decodeResultHandler.
                 new Thread(
                         new Runnable() {
                             @Override
                             public void run() {
                                 Result result = decodeFromPath(picPath);
                                 if (result != null) {
-                                    Message message = resultHandler2.obtainMessage();
+                                    Message message = decodeResultHandler.obtainMessage();
                                     message.what = MSG_DECODE_SUCCEED;
                                     message.obj = result.getText();
-                                    resultHandler2.sendMessage(message);
+                                    decodeResultHandler.sendMessage(message);
                                 } else {
-                                    Message message = resultHandler2.obtainMessage();
+                                    Message message = decodeResultHandler.obtainMessage();
                                     message.what = MSG_DECODE_FAILED;
                                     message.obj = "没有发现条形码";
-                                    resultHandler2.sendMessage(message);
+                                    decodeResultHandler.sendMessage(message);
                                 }
                             }
                         }
