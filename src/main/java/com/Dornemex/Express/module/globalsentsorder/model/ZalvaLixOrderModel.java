@@ -464,8 +464,8 @@ public class ZalvaLixOrderModel {
                 queryParam.put("num", getKuaidiNumber());
                 String sentMobile = mOrderInfo.getSendmobile();
                 // 寄件人手机号后四位
-                String p5 = sentMobile !=null&&sentMobile.length()>=4?sentMobile.substring(sentMobile.length() -4):null;
-                queryParam.put("phone",p5);
+                String phoneLast4 = sentMobile !=null&&sentMobile.length()>=4?sentMobile.substring(sentMobile.length() -4):null;
+                queryParam.put("phone",phoneLast4);
                 queryParam.put("type","list");
 
                 JSONObject rest = KuaidiApi.callApi("https://p.eltara.com/mobile/mobileapi.do","query",queryParam);
