@@ -288,17 +288,17 @@ public class ImageLoader {
 
     /**
      * Maps ImageConfig.CacheStrategy 0..4 (ALL, NONE, DATA, RESOURCE, AUTOMATIC); any other value
-     * is treated like CACHE_STRATEGY_4.
+     * is treated like AUTOMATIC.
      */
     private static DiskCacheStrategy toDiskCacheStrategy(int cacheStrategy) {
         switch (cacheStrategy) {
-            case ImageConfig.CacheStrategy.CACHE_STRATEGY_0:
+            case ImageConfig.CacheStrategy.ALL:
                 return DiskCacheStrategy.ALL;
-            case ImageConfig.CacheStrategy.CACHE_STRATEGY_1:
+            case ImageConfig.CacheStrategy.NONE:
                 return DiskCacheStrategy.NONE;
-            case ImageConfig.CacheStrategy.CACHE_STRATEGY_2:
+            case ImageConfig.CacheStrategy.DATA:
                 return DiskCacheStrategy.DATA;
-            case ImageConfig.CacheStrategy.CACHE_STRATEGY_3:
+            case ImageConfig.CacheStrategy.RESOURCE:
                 return DiskCacheStrategy.RESOURCE;
             default:
                 return DiskCacheStrategy.AUTOMATIC;

@@ -100,13 +100,13 @@ public class ImageConfig {
     public @interface CacheStrategy {
         /**
          * ImageLoader.toDiskCacheStrategy maps each value to a DiskCacheStrategy; any other value
-         * is treated like CACHE_STRATEGY_4.
+         * is treated like AUTOMATIC.
          */
-        int CACHE_STRATEGY_0 = 0;
-        int CACHE_STRATEGY_1 = 1;
-        int CACHE_STRATEGY_2 = 2;
-        int CACHE_STRATEGY_3 = 3;
-        int CACHE_STRATEGY_4 = 4;
+        int ALL = 0;
+        int NONE = 1;
+        int DATA = 2;
+        int RESOURCE = 3;
+        int AUTOMATIC = 4;
     }
 
     public static class Builder {
@@ -127,10 +127,10 @@ public class ImageConfig {
         private ImageLoadListener callback;
         private BitmapTransformation transformation;
         /**
-         * Defaults keep the memory cache in use and select CACHE_STRATEGY_4 for the disk cache.
+         * Defaults keep the memory cache in use and select AUTOMATIC for the disk cache.
          */
         private boolean skipMemoryCache = false;
-        private int cacheStrategy = CacheStrategy.CACHE_STRATEGY_4;
+        private int cacheStrategy = CacheStrategy.AUTOMATIC;
 
         public Builder() {
         }
