@@ -691,7 +691,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 
 		// The listener is removed after its first run. API 16 replaced
 		// removeGlobalOnLayoutListener with removeOnGlobalLayoutListener.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			tvLocation.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
 		} else {
 			tvLocation.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);

@@ -643,7 +643,7 @@ public class CaptureActivity extends BaseActivity implements
 			if (resultCode == RESULT_OK && data != null) {
 				// Before API 19 the path is read from the media "_data" column, falling back to
 				// the Uri path when the query returns no cursor.
-				if (Build.VERSION.SDK_INT < 19) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 					Uri originUri = data.getData();
 					Cursor cursor = this.getContentResolver().query(originUri, null, null, null, null);
 	                if (cursor != null) {
