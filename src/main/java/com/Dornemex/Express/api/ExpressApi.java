@@ -2,6 +2,7 @@ package com.Dornemex.Express.api;
 
 import com.Dornemex.Express.api.config.ApiBase;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -1083,7 +1084,7 @@ public class ExpressApi {
 
                         callback.callBack(listRequestResult);
 
-                        SharedPreferences spm = AppContext.getContext().getSharedPreferences("setting", 0);
+                        SharedPreferences spm = AppContext.getContext().getSharedPreferences("setting", Context.MODE_PRIVATE);
                         int lastCount = spm.getInt("dianshang_count", 0);
                         if (listRequestResult.size() > lastCount) {
                             spm.edit().putInt("dianshang_count", listRequestResult.size()).apply();
