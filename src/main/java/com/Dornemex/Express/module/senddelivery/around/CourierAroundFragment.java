@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.senddelivery.around;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -765,7 +766,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
     void saveXzqPrefs(String cityName, String adCode) {
         // Mode 0 is MODE_PRIVATE. The local and user keys get the same values, and apply() writes
         // asynchronously.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("courier_param", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("courier_param", Context.MODE_PRIVATE).edit();
         editor.putString("local_xzq_name", cityName);
         editor.putString("local_xzq_number", adCode);
         editor.putString("user_xzq_name", cityName);

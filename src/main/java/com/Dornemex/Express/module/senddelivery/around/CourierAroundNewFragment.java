@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.senddelivery.around;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -665,7 +666,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
 
     void saveXzqSettings(String xzqName, String xzqNumber) {
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sp = this.activity.getSharedPreferences("courier_param", 0);
+        SharedPreferences sp = this.activity.getSharedPreferences("courier_param", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // 存储本地定位的行政区
         editor.putString("local_xzq_name", xzqName);
