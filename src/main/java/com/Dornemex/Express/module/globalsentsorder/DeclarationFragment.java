@@ -146,7 +146,7 @@ public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
                                         // 删除失败时忽略
                                     }
 
-                                    presenter.onClearClick();
+                                    presenter.calculatePrice();
                                 }
 
                                 @Override
@@ -160,7 +160,7 @@ public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
         submitOrderView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                presenter.onAddClick();
+                presenter.submit();
             }
         });
     }
@@ -175,7 +175,7 @@ public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
 
     private void onAddGoodsClick(View v){
         //新增申报项
-        presenter.onDeleteClick();
+        presenter.addDeclarationDialog();
         recyclerView.scrollToPosition(dataList.size() - 1 + adapter.getFooterLayoutCount());
     }
 
@@ -184,7 +184,7 @@ public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
         dataList.clear();
         dataList.addAll(goodsItems);
         adapter.notifyDataSetChanged();
-        presenter.onClearClick();
+        presenter.calculatePrice();
     }
 
     @NonNull
@@ -203,12 +203,12 @@ public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
         dataList.add(goodsItem);
         adapter.notifyDataSetChanged();
 
-        presenter.onClearClick();
+        presenter.calculatePrice();
     }
 
     @Subscribe
     public void onCalculatePrice(GoodsChangedEvent event) {
-        presenter.onClearClick();
+        presenter.calculatePrice();
     }
 
     @Override

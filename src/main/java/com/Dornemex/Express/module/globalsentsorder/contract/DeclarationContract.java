@@ -36,25 +36,24 @@ public interface DeclarationContract {
     }
 
     /**
-     * Each on…Click method handles one user action; the DialogActions callbacks are inherited as
-     * well.
+     * Each method handles one user action; the DialogActions callbacks are inherited as well.
      */
     interface DeclarationPresenter extends DialogActions {
-        void onAddClick();
+        void submit();
 
-        void onDeleteClick();
+        void addDeclarationDialog();
 
-        void onSaveClick();
+        void getPriceUs();
 
-        void onCancelClick();
+        void getCacheData();
 
-        void onConfirmClick();
+        void cacheData();
 
-        void onClearClick();
+        void calculatePrice();
 
-        void onItemClick();
+        void calculatePriceUs();
 
-        void onRefresh();
+        void cacheHistory();
 
     }
 

@@ -22,7 +22,7 @@ public class CachedDeclarePresenter extends DeclarePresenterBase {
     }
 
     @Override
-    public void onCancelClick() {
+    public void getCacheData() {
         List<GoodsItem> list = AddressCacheManager.getInstance().getDeclarationList(String.valueOf(orderKey));
         view.showDeclarations(list);
         if (list == null || list.isEmpty()) {
@@ -39,7 +39,7 @@ public class CachedDeclarePresenter extends DeclarePresenterBase {
      * 保存历史数据
      */
     @Override
-    public void onRefresh() {
+    public void cacheHistory() {
         List<GoodsItem> goodsItems = view.getDeclarations();
         if (goodsItems != null && !goodsItems.isEmpty()) {
             List<GoodsItem> historyInputList = AddressCacheManager.getInstance().getInputHistory();
@@ -76,7 +76,7 @@ public class CachedDeclarePresenter extends DeclarePresenterBase {
      * 缓存报关信息
      */
     @Override
-    public void onAddClick() {
+    public void submit() {
         List<GoodsItem> goodsItems = view.getDeclarations();
         if (goodsItems != null && !goodsItems.isEmpty()) {
 
@@ -101,7 +101,7 @@ public class CachedDeclarePresenter extends DeclarePresenterBase {
                     }
                     AddressCacheManager.getInstance().saveDeclaration(orderKey, jsonArray);
                     AddressCacheManager.getInstance().saveDeclarationPrice(orderKey, NumberUtils.formatNoGrouping(totalPrice));
-                    onRefresh();
+                    cacheHistory();
                 } finally {
                     view.getBaseHost().closePage();
                 }

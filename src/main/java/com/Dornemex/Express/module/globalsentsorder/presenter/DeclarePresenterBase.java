@@ -45,7 +45,7 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
         this.view.setPresenter(this);
         this.expId = expId;
         this.tag = tag;
-        onSaveClick();
+        getPriceUs();
     }
 
     public DeclarePresenterBase(DeclarationContract.DeclarationView view, String orderKey, String tag) {
@@ -53,11 +53,11 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
         this.view.setPresenter(this);
         this.orderKey = orderKey;
         this.tag = tag;
-        onSaveClick();
+        getPriceUs();
     }
 
     @Override
-    public void onAddClick() {
+    public void submit() {
         final List<GoodsItem> declarations = this.view.getDeclarations();
         if (declarations == null || declarations.isEmpty()) {
             ToastUtil.show("");
@@ -137,7 +137,7 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
     }
 
     @Override
-    public void onDeleteClick() {
+    public void addDeclarationDialog() {
         final List<GoodsItem> goodsItems = this.view.getDeclarations();
         if (goodsItems != null && goodsItems.size() >= 50) {
             ToastUtil.show("");
@@ -151,7 +151,7 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
      * 获取汇率
      */
     @Override
-    public void onSaveClick() {
+    public void getPriceUs() {
         RxMartinHttp.createApi(MainApiService.class)
                 .getExchangeRate()
                 .compose(Transformer.switchObservableSchedulers())
@@ -168,16 +168,16 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
 
                     @Override
                     protected void onError(String e) {
-                        onCancelClick();
-                        onItemClick();
+                        getCacheData();
+                        calculatePriceUs();
                     }
 
                     protected void handleExchangeRate(ExchangeRateBean data) {
                         if (data != null) {
                             exchangeRate = data.getRate();
                         }
-                        onCancelClick();
-                        onItemClick();
+                        getCacheData();
+                        calculatePriceUs();
                     }
                 });
     }
@@ -193,7 +193,7 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
     }
 
     @Override
-    public void onCancelClick() {
+    public void getCacheData() {
         List<GoodsItem> goods = AddressCacheManager.getInstance().getDeclarationList(String.valueOf(expId));
         view.showDeclarations(goods);
     }
@@ -202,7 +202,7 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
      * 本地缓存
      */
     @Override
-    public void onConfirmClick() {
+    public void cacheData() {
         List<GoodsItem> goodsItems = view.getDeclarations();
         if (goodsItems != null && !goodsItems.isEmpty()) {
             JSONArray jsonArray = new JSONArray();
@@ -225,18 +225,18 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
     }
 
     @Override
-    public void onRefresh() {
+    public void cacheHistory() {
 
     }
 
     @Override
-    public void onClearClick() {
+    public void calculatePrice() {
         final List<GoodsItem> items = this.view.getDeclarations();
         double price = 0;
         for (GoodsItem item : items) {
             price += item.getCountValue() * item.getPriceValue();
         }
-        onItemClick();
+        calculatePriceUs();
         if (price <= 0) {
             view.showSummary(HighlightUtils.highlightText("", "", AppContext.getColor(R.color.orange_ff7f02)));
         } else {
@@ -260,7 +260,7 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
      * 按汇率换算多个商品的总价
      */
     @Override
-    public void onItemClick() {
+    public void calculatePriceUs() {
         List<GoodsItem> items = this.view.getDeclarations();
         if (exchangeRate == 0) {
             view.showError("");
