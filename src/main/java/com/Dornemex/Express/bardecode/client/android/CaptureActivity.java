@@ -167,9 +167,9 @@ public class CaptureActivity extends BaseActivity implements
 	
 	public void showFlashPopup(ImageView ivRight){
 		final BubblePopup ppb = new BubblePopup(this);
-		BubblePopupItem item0 = new BubblePopupItem(this, "闪光灯", null);
+		BubblePopupItem flashItem = new BubblePopupItem(this, "闪光灯", null);
 		
-		ppb.addItem(item0);
+		ppb.addItem(flashItem);
 		
 		ppb.setOnItemClickListener(new BubblePopup.OnItemClickListener() {
 			
@@ -762,10 +762,10 @@ public class CaptureActivity extends BaseActivity implements
 		}
 		BitmapLuminanceSource source = new BitmapLuminanceSource(
 				scanBitmap);
-		BinaryBitmap binaryBitmap_o = new BinaryBitmap(new HybridBinarizer(source));
-		MultiFormatReader multiFormatReader_o = new MultiFormatReader();
+		BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
+		MultiFormatReader multiFormatReader = new MultiFormatReader();
 		try {
-			rawResult = multiFormatReader_o.decode(binaryBitmap_o);
+			rawResult = multiFormatReader.decode(binaryBitmap);
 		} catch (ReaderException e) {
 			e.printStackTrace();
 			// Second and last try, using the same bitmap turned 90 degrees about its centre. If
@@ -774,11 +774,11 @@ public class CaptureActivity extends BaseActivity implements
 			if (bitmap == null) {
 				return rawResult;
 			} else {
-				BitmapLuminanceSource source1 = new BitmapLuminanceSource(
+				BitmapLuminanceSource rotatedSource = new BitmapLuminanceSource(
 						bitmap);
-				BinaryBitmap binaryBitmap_1 = new BinaryBitmap(new HybridBinarizer(source1));
+				BinaryBitmap rotatedBinaryBitmap = new BinaryBitmap(new HybridBinarizer(rotatedSource));
 				try {
-					rawResult = multiFormatReader_o.decode(binaryBitmap_1);
+					rawResult = multiFormatReader.decode(rotatedBinaryBitmap);
 				} catch (ReaderException e1) {
 					e1.printStackTrace();
 				}
