@@ -1065,10 +1065,10 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 if (!("").equals(operateText) && !""
                         .equalsIgnoreCase(operateText)) {
                     if (("").equals(operateText)) {
-                        DispatchOrderModel model2 = new DispatchOrderModel();
-                        model2.setDispatchId(markerOrder.getDispatchId());
-                        model2.setExpId(markerOrder.getExpid());
-                        model2.sendUrge().compose(Transformer.<BaseDataResult>switchObservableSchedulers()).subscribe(new CommonObserver<BaseDataResult>() {
+                        DispatchOrderModel urgeModel = new DispatchOrderModel();
+                        urgeModel.setDispatchId(markerOrder.getDispatchId());
+                        urgeModel.setExpId(markerOrder.getExpid());
+                        urgeModel.sendUrge().compose(Transformer.<BaseDataResult>switchObservableSchedulers()).subscribe(new CommonObserver<BaseDataResult>() {
                             @Override
                             protected void onSuccess(BaseDataResult bean) {
                                 if (bean.isSuccess()) {
@@ -1758,9 +1758,9 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 if (!("").equals(operateText) && !""
                         .equalsIgnoreCase(operateText)) {
                     if (("").equals(operateText)) {
-                        DispatchOrderModel model2 = new DispatchOrderModel();
-                        model2.setExpId(markerOrder.getExpid());
-                        model2.sendUrge().compose(Transformer.<BaseDataResult>switchObservableSchedulers()).subscribe(new CommonObserver<BaseDataResult>() {
+                        DispatchOrderModel urgeModel = new DispatchOrderModel();
+                        urgeModel.setExpId(markerOrder.getExpid());
+                        urgeModel.sendUrge().compose(Transformer.<BaseDataResult>switchObservableSchedulers()).subscribe(new CommonObserver<BaseDataResult>() {
                             @Override
                             protected void onSuccess(BaseDataResult baseDateResult) {
                                 if (baseDateResult.isSuccess()) {
