@@ -38,8 +38,8 @@ public class CancelOrderDialog extends CommonDialogFragment {
   @Override
   public void setupViews(View view, Bundle savedState) {
     ImageView close = view.findViewById(R.id.iv_cancel_order_dialog);
-    TextView tv= view.findViewById(R.id.tv_cancel_order_dialog_body);
-    TextView tv2= view.findViewById(R.id.tv_cancel_order_confirm);
+    TextView bodyText= view.findViewById(R.id.tv_cancel_order_dialog_body);
+    TextView confirmText= view.findViewById(R.id.tv_cancel_order_confirm);
     close.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -54,24 +54,24 @@ public class CancelOrderDialog extends CommonDialogFragment {
     }
     switch (showType){
       case TYPE_COURIER_ATTITUDE:
-        tv.setText("很抱歉，给您带来不好的体验，我们会严肃处理服务不好的快递员");
-        tv2.setText("查看附近快递员");
+        bodyText.setText("很抱歉，给您带来不好的体验，我们会严肃处理服务不好的快递员");
+        confirmText.setText("查看附近快递员");
         break;
       case TYPE_NO_COURIER_NEARBY:
-        tv.setText("很抱歉该快递员无法满足你的需求，附近还有其他快递员呢");
-        tv2.setText("查看附近快递员");
+        bodyText.setText("很抱歉该快递员无法满足你的需求，附近还有其他快递员呢");
+        confirmText.setText("查看附近快递员");
         break;
       case TYPE_THANKS:
-        tv.setText("欢迎再次下单");
-        tv2.setText("");
+        bodyText.setText("欢迎再次下单");
+        confirmText.setText("");
         break;
       case TYPE_NORMAL:
-        tv.setText("再次下单可以从通讯录中选择收寄件人信息");
-        tv2.setText("");
+        bodyText.setText("再次下单可以从通讯录中选择收寄件人信息");
+        confirmText.setText("");
         break;
     }
 
-    tv2.setOnClickListener(new View.OnClickListener() {
+    confirmText.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         dismissAllowingStateLoss();
