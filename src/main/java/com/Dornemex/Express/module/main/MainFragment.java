@@ -75,7 +75,6 @@ import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.module.web.cookie.CookieHelper;
 import com.Dornemex.Express.pojo.Account;
-import com.Dornemex.Express.pojo.ClipBoarData;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.resp.reddot.RedDotBean;
@@ -660,7 +659,7 @@ public class MainFragment extends BaseTitleFragment {
         if (mapDialogBean.getMap().getList().size() == 1) {
             LogHelper.debug("onEventClipboardExpressList size =1");
             // Entries in the holder's list are expected to be ClipBoarData.
-            final String expressNumber = ((ClipBoarData) mapDialogBean.getMap().getList().get(0)).getExpNumber();
+            final String expressNumber = mapDialogBean.getMap().getList().get(0).getExpNumber();
             ClipboardDialogs.showClipboardDialog(
                     ExpressApplication.getInstance().getCurrentActivity(), "是否要查询这个包裹",
                     expressNumber, "查询", "取消", new ConfirmListener() {

@@ -125,7 +125,7 @@ public class ShareHelper {
                             // umImage is attached as passed, even when it is null.
                             new ShareAction(activity)
                                     .withText(email_body[0])
-                                    .withMedia((UMImage) umImage)
+                                    .withMedia(umImage)
                                     .withSubject(summary)
                                     .setPlatform(share_media)
                                     .share();
@@ -147,7 +147,7 @@ public class ShareHelper {
                             if (umImage != null) {
                                 new ShareAction(activity)
                                         .setPlatform(share_media)
-                                        .withMedia((UMImage) umImage)
+                                        .withMedia(umImage)
                                         .share();
                             } else {
                                 String url = "http://m.parcel-tracker.example/app/";
@@ -225,7 +225,7 @@ public class ShareHelper {
                         // WeChat and QQ platforms get the bare image when one is supplied. Every
                         // other choice, or a missing image, shares the web page.
                         if (smallImage != null && (share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.WEIXIN_CIRCLE || share_media == SHARE_MEDIA.QQ || share_media == SHARE_MEDIA.QZONE || share_media == SHARE_MEDIA.TWITTER)) {
-                            new ShareAction(activity).setPlatform(share_media).withMedia((UMImage) smallImage).setCallback(umShareListener).share();
+                            new ShareAction(activity).setPlatform(share_media).withMedia(smallImage).setCallback(umShareListener).share();
                         } else {
                             new ShareAction(activity).setPlatform(share_media).withMedia(umWeb).setCallback(umShareListener).share();
                         }

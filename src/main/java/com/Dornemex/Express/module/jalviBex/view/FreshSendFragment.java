@@ -795,7 +795,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
             noticeContent.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    DialogUtils.showConfirmDialog((FragmentActivity) _mActivity, "", notice, "", (String) null, (ConfirmDialog.ConfirmListener) null);
+                    DialogUtils.showConfirmDialog(_mActivity, "", notice, "", (String) null, (ConfirmDialog.ConfirmListener) null);
                 }
             });
         }

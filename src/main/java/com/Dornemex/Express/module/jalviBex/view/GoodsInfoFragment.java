@@ -28,7 +28,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -466,7 +465,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
             @Override
             protected void onDebouncedClick(View view) {
 
-                DialogUtils.showTipDialog((FragmentActivity) activity, "", "当您的物品形状明显不规则时，拍照可以 帮助快递小哥判断使用何种运输工具", "", null, null);
+                DialogUtils.showTipDialog(activity, "", "当您的物品形状明显不规则时，拍照可以 帮助快递小哥判断使用何种运输工具", "", null, null);
             }
         });
         deletePhotoView = rootView.findViewById(R.id.iv_del_photo);

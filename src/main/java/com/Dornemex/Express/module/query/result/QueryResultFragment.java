@@ -1044,7 +1044,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                 ResultItem lastItem = tempItems.get(tempItems.size() - 1);
                 // The last visible entry gets a cloned logistic tagged "EXPAND_LAST_ITEM" before
                 // being set back on its row.
-                LogisticsItem lastLogItem = (LogisticsItem) lastItem.getLogistic().clone();
+                LogisticsItem lastLogItem = lastItem.getLogistic().clone();
                 lastLogItem.setTag("EXPAND_LAST_ITEM");
                 lastItem.setLogistic(lastLogItem);
                 collapsed.addAll(tempItems);
