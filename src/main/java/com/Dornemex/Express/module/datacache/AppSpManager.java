@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.datacache;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -24,7 +25,7 @@ public class AppSpManager {
     /**
      * Mode 0 is Context.MODE_PRIVATE.
      */
-    private SharedPreferences sp = ExpressApplication.getInstance().getSharedPreferences("AppSpUtils", 0);
+    private SharedPreferences sp = ExpressApplication.getInstance().getSharedPreferences("AppSpUtils", Context.MODE_PRIVATE);
 
     private AppSpManager() {}
 

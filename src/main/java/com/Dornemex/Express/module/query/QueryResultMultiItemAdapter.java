@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.query;
 
+import android.graphics.Paint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -261,7 +262,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter<Query
 
         if (StringUtils.isEmpty(recAddr)) {
             // 下划线
-            tvInfo.getPaint().setFlags(8);
+            tvInfo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             // setFlags replaces every paint flag, including anti-aliasing, so anti-aliasing is
             // turned back on after each setFlags call.
             tvInfo.getPaint().setAntiAlias(true);

@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.jalviBex.order;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -910,7 +911,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         }
 
         // -1 is Activity.RESULT_OK. Cancelled pickers leave the model untouched.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 

@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.query.result;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.Dornemex.Express.ExpressApplication;
@@ -12,7 +13,7 @@ public class RedPacketUtils {
      */
     public static boolean showCountLessr15() {
         SharedPreferences redPacketSp = ExpressApplication.getInstance()
-                .getSharedPreferences("key_query_result_news", 0);
+                .getSharedPreferences("key_query_result_news", Context.MODE_PRIVATE);
         int showCount = redPacketSp.getInt("query_result_news_showed_count", 0);
         boolean shouldShowAgain = redPacketSp.getBoolean("query_result_news_show_again", true);
         if (!shouldShowAgain) {
