@@ -102,7 +102,7 @@ public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<OrderList
             private void selectAll() {
                 ((FragmentOrderList4InvoiceMultiItemAdapter) adapter).clearSelection();
                 for (int i = 0; i < data.size(); i++) {
-                    if (data.get(i).getItemType() == 2
+                    if (data.get(i).getItemType() == OrderList4InvoiceMultiItem.TYPE_LIST
                             && !((FragmentOrderList4InvoiceMultiItemAdapter) adapter).selectedPositions.contains(i)) {
                         ((FragmentOrderList4InvoiceMultiItemAdapter) adapter).selectedPositions.add(i);
                     }

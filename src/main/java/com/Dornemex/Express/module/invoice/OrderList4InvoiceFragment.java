@@ -100,7 +100,7 @@ public class OrderList4InvoiceFragment extends SmartRefreshListFragment<InvoiceM
             private void selectAll() {
                 ((FragmentOrderList4InvoiceMultiItemAdapter)adapter).clearSelection();
                 for(int i =0;i<dataList.size();i++){
-                    if(dataList.get(i).getItemType()==2
+                    if(dataList.get(i).getItemType()==InvoiceMultiItem.TYPE_INVOICE
                             && !((FragmentOrderList4InvoiceMultiItemAdapter)adapter).selectedPositions.contains(i)){
                         ((FragmentOrderList4InvoiceMultiItemAdapter)adapter).selectedPositions.add(i);
                     }

@@ -238,13 +238,13 @@ public class GenerateOrderActivity extends TitleBaseFragmentActivity {
             goIntent.setData(uri);
             goIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             GenerateOrderActivity.this.startActivity(goIntent);
-            setResult(1115, goIntent);
+            setResult(PictureRecognitionActivity.RESULT_FINISH, goIntent);
             finish();
         } else {
             Intent intent = new Intent();
             intent.putExtra("send", sendAddress);
             intent.putExtra("receive", receiveAddress);
-            setResult(1115, intent);
+            setResult(PictureRecognitionActivity.RESULT_FINISH, intent);
             finish();
         }
 

@@ -586,7 +586,7 @@ public class SplashPresenter implements SplashMvp.SplashContract {
             Intent intent = new Intent(view.getActivity(), WebPageActivity.class);
             intent.putExtra("url", urlWithTra);
             intent.putExtra("key_custom_protocol", customProtocol);
-            view.getActivity().startActivityForResult(intent, 0);
+            view.getActivity().startActivityForResult(intent, SplashActivity.REQUEST_GO_MAIN);
             AdsStatReporter.reportAdsEvent("splash", urlWithTra, "click", adId);
             ErrorReporter.report("fclickn", "", urlWithTra, null);
         }
