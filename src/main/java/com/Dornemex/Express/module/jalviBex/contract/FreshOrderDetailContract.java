@@ -60,7 +60,7 @@ public interface FreshOrderDetailContract {
 
         void hideOrderMenu();
 
-        void cancel2();
+        void showCancelButtonOnly();
 
         void showCancelOrderButtons();
 
@@ -74,7 +74,7 @@ public interface FreshOrderDetailContract {
 
         void setPayFinalInfo(int drawableId, String infoText, int textColor);
 
-        void showWarning4(String content);
+        void showNoticeWarning(String content);
 
         void showWarningText(SpannableString str);
 

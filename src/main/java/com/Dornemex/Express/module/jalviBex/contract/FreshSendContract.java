@@ -30,7 +30,7 @@ public interface FreshSendContract {
         /**
          * Host activity and fragment let the presenter reach the screen's context.
          */
-        default FragmentActivity getHostActivity() { return cancel2(); }
+        FragmentActivity getHostActivity();
 
         Fragment getHostFragment();
 
@@ -106,11 +106,10 @@ public interface FreshSendContract {
 
         default void refreshPrice() {}
 
-        FragmentActivity cancel2();
 
         void resetExpectFee();
 
-        void confirm2();
+        void initHeaderView();
 
         void finishPage();
 

@@ -137,7 +137,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
      */
     private boolean checkLogin() {
         if (Account.isLoggedOut()) {
-            LoginLauncher.launchLogin(view.cancel2());
+            LoginLauncher.launchLogin(view.getHostActivity());
             return true;
         }
         return false;
@@ -148,7 +148,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     public void loadData() {
         if (checkLogin()) return;
 
-        Intent intent = new Intent(view.cancel2(), AddressSinglePickListActivity.class);
+        Intent intent = new Intent(view.getHostActivity(), AddressSinglePickListActivity.class);
         Bundle args = AddressSinglePickListActivity.buildArgsWithLocation(true, "send", model.getAreaName(), model.getLandMarkName(), true);
         intent.putExtras(args);
         view.getHostFragment().startActivityForResult(intent, 4);
@@ -178,7 +178,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     public void queryPrice() {
         if (checkLogin()) return;
 
-        Intent intent = new Intent(view.cancel2(), DispatchAddressAddActivity.class);
+        Intent intent = new Intent(view.getHostActivity(), DispatchAddressAddActivity.class);
         intent.putExtra("addressType", "send");
         intent.putExtra("needCheckOnMap", true);
         intent.putExtra("address_book", model.getSendAddress());
@@ -191,7 +191,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     public void submitOrder() {
         if (checkLogin()) return;
 
-        Intent intent = new Intent(view.cancel2(), AddressSinglePickListActivity.class);
+        Intent intent = new Intent(view.getHostActivity(), AddressSinglePickListActivity.class);
         Bundle args = AddressSinglePickListActivity.buildArgsWithLocation(true, "receiver", null, null, true);
         intent.putExtras(args);
         view.getHostFragment().startActivityForResult(intent, 5);
@@ -200,7 +200,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     @Override
     public void selectCompany() {
         if (checkLogin()) return;
-        Intent intent = new Intent(view.cancel2(), DispatchAddressAddActivity.class);
+        Intent intent = new Intent(view.getHostActivity(), DispatchAddressAddActivity.class);
         intent.putExtra("needCheckOnMap", true);
         intent.putExtra("addressType", "receiver");
         intent.putExtra("address_book", model.getRecAddress());
@@ -223,7 +223,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             }
         });
         dialog.show(
-                view.cancel2().getSupportFragmentManager(),
+                view.getHostActivity().getSupportFragmentManager(),
                 RemarkDialog.class.getSimpleName()
         );
     }
@@ -258,7 +258,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                 && model.getServiceSelection().getCompanyList() != null
                 && model.getServiceSelection().getServiceTypes() != null) {
             //携带对应的参数返回
-            Intent intent = new Intent(view.cancel2(), FragmentContainerActivity.class);
+            Intent intent = new Intent(view.getHostActivity(), FragmentContainerActivity.class);
             Bundle bundle = FragmentContainerActivity.newArguments(GoodsInfoFragment.class.getName());
             bundle.putString("serviceType", model.getServiceSelection().getServiceTypes().getServiceType());
             bundle.putString("sign", model.getServiceSelection().getCompanyList().getSign());
@@ -329,14 +329,14 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             }
         });
         dialog.show(
-                view.cancel2().getSupportFragmentManager(),
+                view.getHostActivity().getSupportFragmentManager(),
                 DispatchGotTimeDialog.class.getSimpleName()
         );
     }
 
     @Override
     public void saveDraft() {
-        AppLinkHelper.openUrl(view.cancel2(), "kuaidi100://ilovegirl/myorder");
+        AppLinkHelper.openUrl(view.getHostActivity(), "kuaidi100://ilovegirl/myorder");
     }
 
     @Override
@@ -385,10 +385,10 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
 
     @Override
     public void onPhoneEdit() {
-        new LoginDataClickImpl(view.cancel2()) {
+        new LoginDataClickImpl(view.getHostActivity()) {
             @Override
             public void loginByThird(ThirdPlatformBean bean) {
-                WeChatPayHelper.authorizeWechatPay(view.cancel2(), bean, wechatPayTag);
+                WeChatPayHelper.authorizeWechatPay(view.getHostActivity(), bean, wechatPayTag);
             }
         }.logoutWechat();
     }
@@ -430,7 +430,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         }
         FreshCouponSimpleDialog couponDialog = FreshCouponSimpleDialog.newInstance(model.buildCouponParams());
         couponDialog.show(
-                view.cancel2().getSupportFragmentManager(),
+                view.getHostActivity().getSupportFragmentManager(),
                 DispatchCouponSimpleDialog.class.getSimpleName()
         );
     }
@@ -470,7 +470,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             }
         });
         couponDialog.show(
-                view.cancel2().getSupportFragmentManager(),
+                view.getHostActivity().getSupportFragmentManager(),
                 DispatchCouponSimpleDialog.class.getSimpleName()
         );
     }
@@ -610,7 +610,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         // Cancelling the loading dialog cancels the request tagged "submitOrder". The tag returned
         // by setTag below must stay equal to it.
         model.submitOrder()
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.cancel2(), "加载中", true,
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), "加载中", true,
                         new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
@@ -663,9 +663,9 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             openOrderDetailPage();
 
         } else if (data.isTokenInvalide()) {
-            LoginLauncher.launchLogin(view.cancel2());
+            LoginLauncher.launchLogin(view.getHostActivity());
         } else if ("506".equals(data.getStatus())) {
-            DialogUtils.showConfirmDialog(view.cancel2(), "提示", data.getMessage(), "我知道了", (String) null, (ConfirmListener) null);
+            DialogUtils.showConfirmDialog(view.getHostActivity(), "提示", data.getMessage(), "我知道了", (String) null, (ConfirmListener) null);
         } else if ("507".equals(data.getStatus())) {
             view.showPhone(data.getMessage());
 
@@ -683,7 +683,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
      * selections with a company list, so this chain has no null check.
      */
     public void openOrderDetailPage() {
-        FragmentNavigator.replaceFragment(view.cancel2().getSupportFragmentManager(), R.id.content_frame,
+        FragmentNavigator.replaceFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
                 DispatchOrderFragment.newInstance(model.getServiceSelection().getCompanyList().getSign(), model.getExtraFee(), true), false);
     }
 
@@ -779,7 +779,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         if (model.getDoorTime() == null) {
             return;
         }
-        model.fetchFreshPrePrice(view.cancel2())
+        model.fetchFreshPrePrice(view.getHostActivity())
                 .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object data) {
@@ -829,7 +829,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     @Override
     public void selectTime() {
 
-        view.confirm2();
+        view.initHeaderView();
         view.refresh();
         view.clearInput();
 
@@ -877,7 +877,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     @Override
     public void onCompanyChanged() {
         //携带对应的参数返回，增值服务需要
-        Intent intent = new Intent(view.cancel2(), FragmentContainerActivity.class);
+        Intent intent = new Intent(view.getHostActivity(), FragmentContainerActivity.class);
         Bundle args = FragmentContainerActivity.newArguments(AddValueServiceFragment.class.getName());
         if (model.getServiceSelection() != null
                 && model.getServiceSelection().getCompanyList() != null
@@ -1174,7 +1174,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     private void requestLocation() {
         if (hasLocation())
             return;
-        if (EasyPermissions.hasPermissions((Context) view.cancel2(), new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {
+        if (EasyPermissions.hasPermissions((Context) view.getHostActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {
             LogHelper.logError("hasPermissions");
             LocationManager.getInstance().setCallback(
                     new LocationCallback() {
@@ -1191,15 +1191,15 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                     });
             LocationManager.getInstance().start();
         } else {
-            DialogUtils.showConfirmDialog(view.cancel2(), "提示", "请允许速寄通使用您的地理位置，以准确获取您附近的快递员", "去开启", "退出", new ConfirmListener() {
+            DialogUtils.showConfirmDialog(view.getHostActivity(), "提示", "请允许速寄通使用您的地理位置，以准确获取您附近的快递员", "去开启", "退出", new ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     Intent localIntent = new Intent(
                             "android.settings.APPLICATION_DETAILS_SETTINGS").setData(
-                            Uri.fromParts("package", view.cancel2().getPackageName(),
+                            Uri.fromParts("package", view.getHostActivity().getPackageName(),
                                     null));
                     // The settings screen is started only if some activity resolves the intent.
-                    if (localIntent.resolveActivity(view.cancel2().getPackageManager())
+                    if (localIntent.resolveActivity(view.getHostActivity().getPackageManager())
                             != null) {
                         view.getHostFragment().startActivityForResult(localIntent, 1333);
                     }
@@ -1237,7 +1237,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         if (showDialog) {
             RxMartinHttp.createApi(MainApiService.class)
                     .freshExpressBrand(MessageParams.buildSignedParams("freshExpressBrand", params))
-                    .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.cancel2(), "加载中", true,
+                    .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), "加载中", true,
                             new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialog) {

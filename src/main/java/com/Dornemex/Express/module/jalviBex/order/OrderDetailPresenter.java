@@ -185,7 +185,7 @@ public class OrderDetailPresenter implements FreshOrderDetailContract.Presenter 
                                             view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(text));
                                         }
                                     });
-                                    view.cancel2();
+                                    view.showCancelButtonOnly();
                                     break;
                                 case "1":
 
@@ -364,7 +364,7 @@ public class OrderDetailPresenter implements FreshOrderDetailContract.Presenter 
      */
     private void updateHurryInfo() {
         if (StringUtils.isNotEmpty(model.getOrderInfo().getNotice())) {
-            view.showWarning4(model.getOrderInfo().getNotice());
+            view.showNoticeWarning(model.getOrderInfo().getNotice());
         } else if ("0".equals(model.getTabId())
                 || "1".equals(model.getTabId())
                 || "10".equals(model.getTabId())) {
@@ -674,13 +674,13 @@ public class OrderDetailPresenter implements FreshOrderDetailContract.Presenter 
             return;
         }
         if (model.getOrderInfo().isComplainted()) {
-            Intent intent1 = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
-            intent1.putExtras(ComplaintMainActivity.createArgs(1, model.getOrderInfo().getExpid(), model.buildMarkerOrder()));
-            view.asFragment().startActivity(intent1);
+            Intent intent = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
+            intent.putExtras(ComplaintMainActivity.createArgs(1, model.getOrderInfo().getExpid(), model.buildMarkerOrder()));
+            view.asFragment().startActivity(intent);
         } else {
-            Intent intent1 = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
-            intent1.putExtras(ComplaintMainActivity.createArgs(2, model.getOrderInfo().getExpid(), model.buildMarkerOrder()));
-            view.asFragment().startActivity(intent1);
+            Intent intent = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
+            intent.putExtras(ComplaintMainActivity.createArgs(2, model.getOrderInfo().getExpid(), model.buildMarkerOrder()));
+            view.asFragment().startActivity(intent);
         }
     }
 

@@ -894,7 +894,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements F
 
 
     @Override
-    public void showWarning4(String content) {
+    public void showNoticeWarning(String content) {
         if (warningView == null) {
             warningView = warningStub.inflate();
         }
@@ -1038,7 +1038,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements F
     }
 
     @Override
-    public void cancel2() {
+    public void showCancelButtonOnly() {
         orderMenuView.showContainer()
                 .showFirstOnly()
                 .setFirstButtonFull()

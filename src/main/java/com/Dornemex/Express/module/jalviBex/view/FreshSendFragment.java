@@ -190,10 +190,10 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
                 presenter.onAddressChanged();
             }
         });
-        String str1 = "";
-        String str2 = "";
+        String prefix = "";
+        String amount = "";
         int color2 = AppContext.getColor(R.color.orange_ff7f02);
-        SpannableStringBuilder text = HighlightUtils.highlightText(str1 + str2, str2, color2);
+        SpannableStringBuilder text = HighlightUtils.highlightText(prefix + amount, amount, color2);
         feedExpect.setText(text);
         noticeStub = rootView.findViewById(R.id.view_stub_notice);
     }
@@ -288,7 +288,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public FragmentActivity cancel2() {
+    public FragmentActivity getHostActivity() {
         return getActivity();
     }
 
@@ -319,10 +319,10 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
 
     @Override
     public void resetExpectFee() {
-        String str1 = "";
-        String str2 = String.format("", "--");
+        String prefix = "";
+        String amount = String.format("", "--");
         int color2 = AppContext.getColor(R.color.orange_ff7f02);
-        SpannableStringBuilder text = HighlightUtils.highlightText(str1 + str2, str2, color2);
+        SpannableStringBuilder text = HighlightUtils.highlightText(prefix + amount, amount, color2);
         feedExpect.setText(text);
 
         feedDetailText.setVisibility(View.GONE);
@@ -359,11 +359,11 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
                 }
             }
         });
-        String str1 = "";
+        String prefix = "";
         double d = preFeed.getCostTotalPrice();
-        String str2 = String.format("", d);
-        String str = str1 + str2;
-        SpannableStringBuilder span = HighlightUtils.highlightText(str, str2, AppContext.getColor(R.color.orange_ff7f02));
+        String amount = String.format("", d);
+        String fullText = prefix + amount;
+        SpannableStringBuilder span = HighlightUtils.highlightText(fullText, amount, AppContext.getColor(R.color.orange_ff7f02));
         feedExpect.setText(span);
         feedDetailText.setText("");
         feedDetailText.setVisibility(View.VISIBLE);
@@ -574,7 +574,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public void confirm2() {
+    public void initHeaderView() {
 
         if (headerView == null) {
 

@@ -559,7 +559,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
         weightIncreaseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int weight = cancel2() + 1;
+                int weight = getWeight() + 1;
                 weightEdit.setText(String.valueOf(weight));
                 weightEdit.setSelection(String.valueOf(weight).length());
             }
@@ -568,7 +568,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
         weightDecreaseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int weight = cancel2() - 1;
+                int weight = getWeight() - 1;
                 if (weight < 1) weight = 1;
                 weightEdit.setText(String.valueOf(weight));
                 weightEdit.setSelection(String.valueOf(weight).length());
@@ -732,7 +732,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
             return;
         }
 
-        int weight = cancel2();
+        int weight = getWeight();
         if (weight < minWeight) {
             ToastUtil.show(MessageFormat.format("重量最低{0}公斤", minWeight));
             return;
@@ -874,7 +874,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
                 });
     }
 
-    public int cancel2() {
+    public int getWeight() {
         int weight;
         try {
             String weightVal = weightEdit.getText().toString();
