@@ -126,7 +126,7 @@ public class ElectronicInvoiceFragment extends BaseTitleFragment {
                     .build());
         } else {
             //手动建立发票地址
-            cancel2();
+            requestInvoiceImage();
         }
     }
 
@@ -134,7 +134,7 @@ public class ElectronicInvoiceFragment extends BaseTitleFragment {
      * Asks the server for the invoice image URL, then loads it. A failed request leaves the
      * PhotoView empty, because onError does nothing.
      */
-    private void cancel2() {
+    private void requestInvoiceImage() {
         JSONObject jsonObject = new JSONObject();
         try {
             // With Android's org.json, putting a null value removes the key, so a missing invoice

@@ -516,7 +516,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
                     } else {
                         // 插入物流单后进行一次同步
                         QueryFragment.this.activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
-                        QueryFragment.this.cancel2();
+                        QueryFragment.this.startFavSyncIfLoggedIn();
 
                         showToast(R.string.toast_bill_save_success);
 
@@ -562,7 +562,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
         startActivity(new Intent(activity, ShiXiaoActivity.class));
     }
 
-    public void cancel2() {
+    public void startFavSyncIfLoggedIn() {
         if (!StringUtils.isNullOrEmpty(Account.getToken())) {
             SyncScheduler.startFavSync();
         }
@@ -849,7 +849,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
         } else {
             // 插入物流单后进行一次同步
             activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
-            cancel2();
+            startFavSyncIfLoggedIn();
             showToast(R.string.toast_bill_save_success);
 
             resetInputs();

@@ -129,7 +129,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
         phoneInput.requestFocus();
         // The image code loads at start with whatever phone text exists, usually empty. Tapping
         // the image reloads it with the current number.
-        cancel2();
+        loadImageCode();
     }
 
     /**
@@ -154,7 +154,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
     };
 
     // 加载图形验证码
-    private void cancel2(){
+    private void loadImageCode(){
         // The current millis in "v" makes each URL unique, so a reload requests a new image
         // instead of reusing the earlier one. "tra" carries the device UUID.
         final String url = "http://p.parcelapp.example/mai-express/phone/auth/graphic/verify?phone="+phoneInput.getText().toString()
@@ -171,7 +171,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         if(v.getId()==R.id.iv_image_code){
-            cancel2();
+            loadImageCode();
         }else if(v.getId() == R.id.tv_get_verify_code) {
             // The check methods return true when input is invalid, so true means stop.
             if (checkPhoneAndImage()) return;
@@ -262,7 +262,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
                               ToastUtil.show("验证码已发送");
                           }else if("4006".equalsIgnoreCase(result.getStatus())){
                               countDownTimer.cancel();
-                              cancel2();
+                              loadImageCode();
                               ToastUtil.show(result.getMessage());
                           }else{
                               ToastUtil.show(result.getMessage());

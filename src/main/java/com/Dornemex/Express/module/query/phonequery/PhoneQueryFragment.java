@@ -209,7 +209,7 @@ public class PhoneQueryFragment extends RecyclerListFragment<BindPhoneBean>
         }
         // Both headers are removed before this one is added, so repeated calls never stack a
         // second copy.
-        showLoading3();
+        removeAddPhoneHeader();
         hideEmptyView();
         adapter.addHeaderView(noPhoneView);
         adapter.notifyDataSetChanged();
@@ -232,7 +232,7 @@ public class PhoneQueryFragment extends RecyclerListFragment<BindPhoneBean>
 
     @Override
     public void showContent() {
-        // Inflated once. showLoading3 removes it before it is added again, so the header appears
+        // Inflated once. removeAddPhoneHeader removes it before it is added again, so the header appears
         // only once across calls.
         if(addPhoneView == null){
             addPhoneView=LayoutInflater.from(activity)
@@ -250,12 +250,12 @@ public class PhoneQueryFragment extends RecyclerListFragment<BindPhoneBean>
             });
 
         }
-        showLoading3();
+        removeAddPhoneHeader();
         adapter.addHeaderView(addPhoneView);
     }
 
     @Override
-    public void showLoading3() {
+    public void removeAddPhoneHeader() {
         // Does nothing until showContent has inflated the header.
         if(addPhoneView!=null){
             adapter.removeHeaderView(addPhoneView);

@@ -24,7 +24,7 @@ public interface PhoneQueryContract {
 
         void showConfigTip(SpannableStringBuilder config);
 
-        void showLoading3();
+        void removeAddPhoneHeader();
 
         void showBindPhones(List<BindPhoneBean> data);
 
