@@ -167,13 +167,13 @@ public  class SplashActivity extends FragmentActivity
                         int index = currentDuration * 100 / videoDuration;
                         if (index == 0 && !startMonitorSent) {
                             startMonitorSent = true;
-                            presenter.uploadMonitor2(splashAds.getStartVideoMonitorUrl());
+                            presenter.uploadMonitor(splashAds.getStartVideoMonitorUrl());
                         } else if (index >= 50 && !centerMonitorSent) {
                             centerMonitorSent = true;
-                            presenter.uploadMonitor2(splashAds.getCenterVideoMonitorUrl());
+                            presenter.uploadMonitor(splashAds.getCenterVideoMonitorUrl());
                         } else if (index >= 90 && !endMonitorSent) {
                             endMonitorSent = true;
-                            presenter.uploadMonitor2(splashAds.getEndVideoMonitorUrl());
+                            presenter.uploadMonitor(splashAds.getEndVideoMonitorUrl());
                         }
 
                         try {
@@ -408,7 +408,7 @@ public  class SplashActivity extends FragmentActivity
             case R.id.sv_video_view:
                 if (v.getTag() instanceof SplashNativeAds) {
                     SplashNativeAds splashAds = (SplashNativeAds) v.getTag();
-                    presenter.uploadMonitor2(splashAds.getClickMonitorUrl());
+                    presenter.uploadMonitor(splashAds.getClickMonitorUrl());
                     AdsStatReporter.reportAdsEvent("splashVideo", splashAds.getUrl(), "click", splashAds
                             .getId());
                 }
@@ -542,7 +542,7 @@ public  class SplashActivity extends FragmentActivity
         surfaceHolder.setFormat(PixelFormat.TRANSPARENT);
         surfaceHolder.addCallback(this);
         // Display monitor and stats are sent as the view is set up, before playback starts.
-        presenter.uploadMonitor2(ads.getShowMonitorUrl());
+        presenter.uploadMonitor(ads.getShowMonitorUrl());
         AdsStatReporter.reportAdsEvent("splashVideo", ads.getUrl(), "show", ads.getId());
     }
 

@@ -44,7 +44,7 @@ public interface SplashMvp {
 
         void onAdClick(Object extraData);
 
-        void uploadMonitor2(String url);
+        void uploadMonitor(String url);
 
         void onBackPressed();
 

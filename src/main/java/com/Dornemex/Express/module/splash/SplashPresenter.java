@@ -597,7 +597,7 @@ public class SplashPresenter implements SplashMvp.SplashContract {
      * result is not used.
      */
     @Override
-    public void uploadMonitor2(String url) {
+    public void uploadMonitor(String url) {
         RxMartinHttp.createApi(MonitorService.class)
                 .uploadMonitor(url)
                 .compose(Transformer.switchObservableSchedulers())

@@ -72,9 +72,9 @@ public class GuideFragment extends TitleBaseBgWhiteFragment {
 			}
 
 			@Override
-			public void onPageSelected(int arg0){
+			public void onPageSelected(int position){
 				// The button shows only on the last page. With three pages that is index 2.
-				if (arg0 == (fragments.size() - 1)){
+				if (position == (fragments.size() - 1)){
 					tvuseNow.setVisibility(View.VISIBLE);
 				}else{
 					tvuseNow.setVisibility(View.GONE);
@@ -100,8 +100,8 @@ public class GuideFragment extends TitleBaseBgWhiteFragment {
             }
 
             @Override
-            public Fragment getItem(int arg0) {
-                return fragments.get(arg0);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
         });
 		vpGuide.setCurrentItem(0);
