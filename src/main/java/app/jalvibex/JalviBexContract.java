@@ -164,7 +164,7 @@ public interface JalviBexContract {
 
         void setButtonEnabled(boolean isButtonEnable);
 
-        FragmentActivity getActivity3();
+        FragmentActivity getHostActivity();
 
         void jumpToPage(Intent intent);
 

@@ -510,13 +510,13 @@ public class DataCache {
     }
 
     public int getAppXzqVersion() {
-        String str = cache.getAsString(cacheAPPXzqVersion);
-        if (StringUtils.isBlank(str)) {
+        String version = cache.getAsString(cacheAPPXzqVersion);
+        if (StringUtils.isBlank(version)) {
             // 0 when the value is unset or cannot be parsed.
             return 0;
         } else {
             try {
-                return Integer.parseInt(str);
+                return Integer.parseInt(version);
             } catch (Exception e) {
                 return 0;
             }
@@ -532,18 +532,18 @@ public class DataCache {
     }
 
     public boolean isGiftPackageGet(String couponID) {
-        String str = cache.getAsString(cacheGiftPackage + couponID) ;
+        String receivedFlag = cache.getAsString(cacheGiftPackage + couponID) ;
         // True only for a stored value other than "Y", such as the "N" written by
         // setGiftPackageGet(id, false).
-        return StringUtils.notBlank(str) && !"Y".equalsIgnoreCase(str);
+        return StringUtils.notBlank(receivedFlag) && !"Y".equalsIgnoreCase(receivedFlag);
     }
 
     public boolean isGiftPackageShowable(String couponID) {
-        String str = cache.getAsString(cacheGiftPackage + couponID);
-        String str2 = cache.getAsString(cacheGiftPackageShowed + couponID);
+        String receivedFlag = cache.getAsString(cacheGiftPackage + couponID);
+        String showedFlag = cache.getAsString(cacheGiftPackageShowed + couponID);
         // Also requires the showed flag for this coupon not to be "Y".
-        return StringUtils.notBlank(str) && !"Y".equalsIgnoreCase(str)
-                && !"Y".equalsIgnoreCase(str2);
+        return StringUtils.notBlank(receivedFlag) && !"Y".equalsIgnoreCase(receivedFlag)
+                && !"Y".equalsIgnoreCase(showedFlag);
     }
 
 
