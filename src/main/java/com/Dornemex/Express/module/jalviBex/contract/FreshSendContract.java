@@ -36,63 +36,63 @@ public interface FreshSendContract {
 
         boolean hasPermission();
 
-        boolean isValid();
+        boolean isProtocolChecked();
 
         String getInputText();
 
 
-        void refresh();
+        void addCompanyItem();
 
         default void confirm() {}
 
 
-        void clearInput();
+        void initFooterView();
 
         void showReceiverAddress(AddressBook receiverRecord);
 
         void showSenderAddress(AddressBook senderRecord);
 
-        void showServiceFee(SpannableStringBuilder text);
+        void showCouponUseInfo(SpannableStringBuilder text);
 
         void showPreFeed(FreshPreFeedRsp rsp);
 
-        void showMessage(String message);
+        void showRemark(String message);
 
-        void setVisible(boolean visible);
+        void setPrepayChecked(boolean checked);
 
-        void onRefreshDone();
+        void hideWechatPaymentRow();
 
-        void showCompanyFilter(List<CompanyListRsp> list);
+        void fillCompanyList(List<CompanyListRsp> list);
 
-        void showDialog();
+        void clearCompanies();
 
-        void dismissDialog();
+        void showWechatPaymentRow();
 
-        void showTipText(SpannableString tipText);
+        void showPrivacyMessage(SpannableString tipText);
 
-        void setCheckedState(boolean checked);
+        void showWechatScoreDialog(boolean checked);
 
-        void setSubmitEnabled(boolean enabled);
+        void setAddServiceHidden(boolean hidden);
 
         void showAddServices(List<AddServiceRsp> list);
         
-        void showCompanyDialog(List<CompanyListRsp> list);
+        void setCompanyLogos(List<CompanyListRsp> list);
 
-        void showTime(String time);
+        void showNotice(String notice);
 
-        void showCount(int count);
+        void showCouponCount(int count);
 
-        void showCompanyList(List<CompanyListRsp> companies);
+        void setCompanyList(List<CompanyListRsp> companies);
 
-        void showPrice(double price);
+        void applyCoupon(double price);
 
-        void showPhone(String phone);
+        void showTipDialog(String message);
 
-        void showTitle(String service);
+        void showGoodsInfo(String goodsInfo);
 
-        void showPriceText(SpannableStringBuilder builder);
+        void showGotTime(SpannableStringBuilder builder);
 
-        void showError(String message);
+        void showProtocolDialog(String tag);
 
 
         /**
@@ -100,7 +100,7 @@ public interface FreshSendContract {
          */
         void showPriceRange(SpannableStringBuilder builder, SpannableStringBuilder feeBuilder);
 
-        void setLoadingState(boolean isLoading);
+        void setProtocolChecked(boolean checked);
 
         default void updateUi() {}
 
@@ -125,41 +125,41 @@ public interface FreshSendContract {
      */
     interface FreshSendPresenter extends DialogActions {
 
-        void loadData();
+        void selectSender();
 
-        void saveDraft();
+        void openMyOrders();
 
         /**
          * Takes the same three values the host receives in onActivityResult.
          */
         void onPickResult(int requestCode, int resultCode, Intent data);
 
-        void onAddressChanged();
+        void showCouponDialog();
 
         default void onServiceChanged() {}
 
-        void onTimeChanged();
+        void queryWechatPayState();
 
-        void onCompanyChanged();
+        void selectAddService();
 
-        void onPhoneEdit();
+        void authorizeWechatPay();
 
-        void requestPrice();
+        void selectGotTime();
 
-        void queryPrice();
+        void editSender();
 
-        void submitOrder();
+        void selectReceiver();
 
         /**
          * Reports whether an order may be submitted now.
          */
         boolean canSubmit();
 
-        void showDetails();
+        void submitOrder();
 
         default void reset() {}
 
-        void onRefresh();
+        void showCouponSelectDialog();
 
         default SpannableStringBuilder getPriceText() { return null; }
 
@@ -167,50 +167,43 @@ public interface FreshSendContract {
 
         default boolean isReady() { return false; }
 
-        /**
-         * Receives the service choice as a FreshSendServiceSelection.
-         */
-        default void onServiceSelected(FreshSendServiceSelection selection) {}
 
-        default void selectSender() {}
 
-        default void selectReceiver() {}
 
-        void selectTime();
+        void initPage();
 
-        void selectCompany();
+        void editReceiver();
 
-        default void selectAddService() {}
 
         default void openAgreement() {}
 
-        void toggleAgreement();
+        void selectGoodsInfo();
 
-        void loadCompanies();
+        void loadNotice();
 
         default void clearPrice() {}
 
         void showRemarkDialog();
 
-        void loadServices();
+        void acceptAgreement();
 
-        void loadAddresses();
+        void acceptAgreementAndSubmit();
 
         void agreeAndSubmit();
 
-        void onBackPressed();
+        void loadCouponCount();
 
-        SpannableStringBuilder buildPriceText();
+        SpannableStringBuilder buildCouponText();
 
-        SpannableStringBuilder buildFeeText();
+        SpannableStringBuilder buildMaxCouponText();
 
-        boolean isAgreed();
+        boolean isShunfeng();
 
-        void setModel(FreshSendServiceSelection serviceSelection);
+        void onServiceSelected(FreshSendServiceSelection serviceSelection);
 
-        void selectService();
+        void reloadExpressBrands();
 
-        void selectAddress();
+        void preloadExpressBrands();
 
     }
 }

@@ -100,13 +100,13 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     public static final int TYPE_SENDER = 1;
     public static final int TYPE_RECEIVER = 2;
     /**
-     * Also tags the notice request in loadCompanies and the WeChat bind in onPhoneEdit.
+     * Also tags the notice request in loadNotice and the WeChat bind in authorizeWechatPay.
      */
     protected String wechatPayTag = "WeChatPay";
     String unsupportedRegionMessage = "暂不支持：台湾、香港、澳门地区";
 
     /**
-     * Set by the first successful WeChat pay status response. setModel uses it to skip further
+     * Set by the first successful WeChat pay status response. onServiceSelected uses it to skip further
      * queries.
      */
     boolean wechatPayChecked = false;
@@ -115,7 +115,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
      */
     final int maxJdPrice = 500;
     /**
-     * Shared by loadGotTimeOptions and the cancel in requestPrice, so the two must keep the same
+     * Shared by loadGotTimeOptions and the cancel in selectGotTime, so the two must keep the same
      * value.
      */
     final String getTimeTag = "GetTimeTag";
@@ -145,7 +145,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
 
 
     @Override
-    public void loadData() {
+    public void selectSender() {
         if (checkLogin()) return;
 
         Intent intent = new Intent(view.getHostActivity(), AddressSinglePickListActivity.class);
@@ -161,11 +161,11 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     private void resetOrderInfo() {
         if (model.getGoodInfo() != null || model.getPreFeed() != null) {
             model.setGoodInfo(null);
-            view.showTitle(null);
+            view.showGoodsInfo(null);
             model.setDoorDate(null);
             model.setDoorTime(null);
-            view.showPriceText(null);
-            view.showDialog();
+            view.showGotTime(null);
+            view.clearCompanies();
 
             model.setPreFeed(null);
             view.onStart();
@@ -175,7 +175,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     }
 
     @Override
-    public void queryPrice() {
+    public void editSender() {
         if (checkLogin()) return;
 
         Intent intent = new Intent(view.getHostActivity(), DispatchAddressAddActivity.class);
@@ -188,7 +188,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     }
 
     @Override
-    public void submitOrder() {
+    public void selectReceiver() {
         if (checkLogin()) return;
 
         Intent intent = new Intent(view.getHostActivity(), AddressSinglePickListActivity.class);
@@ -198,7 +198,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     }
 
     @Override
-    public void selectCompany() {
+    public void editReceiver() {
         if (checkLogin()) return;
         Intent intent = new Intent(view.getHostActivity(), DispatchAddressAddActivity.class);
         intent.putExtra("needCheckOnMap", true);
@@ -219,7 +219,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
 
             public void onRemarkInput(String remark) {
                 model.setComment(remark);
-                view.showMessage(remark);
+                view.showRemark(remark);
             }
         });
         dialog.show(
@@ -229,14 +229,14 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     }
 
     @Override
-    public void loadServices() {
-        view.setLoadingState(true);
+    public void acceptAgreement() {
+        view.setProtocolChecked(true);
     }
 
     @Override
-    public void loadAddresses() {
-        view.setLoadingState(true);
-        showDetails();
+    public void acceptAgreementAndSubmit() {
+        view.setProtocolChecked(true);
+        submitOrder();
     }
 
     /**
@@ -244,7 +244,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
      * its service type, sign and com are passed along. The result returns under request code 1.
      */
     @Override
-    public void toggleAgreement() {
+    public void selectGoodsInfo() {
         if (model.getSendAddress() == null) {
             ToastUtil.show("请填写寄件人信息");
             return;
@@ -274,7 +274,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
 
 
     @Override
-    public void requestPrice() {
+    public void selectGotTime() {
         if (checkOrderInfo()) return;
 
         // Cancels a door-time load still running under the same tag from loadGotTimeOptions, so
@@ -323,7 +323,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                 }
                 LogHelper.logError("price:" + price);
 
-                view.showPriceText(HighlightUtils.highlightText(ticket, price, AppContext.getColor(R.color.orange_ff7f02)));
+                view.showGotTime(HighlightUtils.highlightText(ticket, price, AppContext.getColor(R.color.orange_ff7f02)));
                 //更新订单金额
                 loadFeeDetail();
             }
@@ -335,14 +335,14 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     }
 
     @Override
-    public void saveDraft() {
+    public void openMyOrders() {
         AppLinkHelper.openUrl(view.getHostActivity(), "kuaidi100://ilovegirl/myorder");
     }
 
     @Override
     public void agreeAndSubmit() {
         model.setAgreed(true);
-        showDetails();
+        submitOrder();
     }
 
     /**
@@ -351,7 +351,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
      * alone. An error clears only the agreed flag.
      */
     @Override
-    public void onTimeChanged() {
+    public void queryWechatPayState() {
         if (Account.isLoggedOut()) {
             return;
         }
@@ -384,7 +384,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     }
 
     @Override
-    public void onPhoneEdit() {
+    public void authorizeWechatPay() {
         new LoginDataClickImpl(view.getHostActivity()) {
             @Override
             public void loginByThird(ThirdPlatformBean bean) {
@@ -417,15 +417,15 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     }
 
     private void disableSubmit() {
-        view.setCheckedState(false);
+        view.showWechatScoreDialog(false);
     }
 
     @Override
-    public void onAddressChanged() {
+    public void showCouponDialog() {
         // Once a fee quote exists the selectable coupon dialog opens. Before that only the simple
         // dialog is shown, with no selection callback.
         if (model.getPreFeed() != null) {
-            onRefresh();
+            showCouponSelectDialog();
             return;
         }
         FreshCouponSimpleDialog couponDialog = FreshCouponSimpleDialog.newInstance(model.buildCouponParams());
@@ -436,7 +436,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     }
 
     @Override
-    public void onRefresh() {
+    public void showCouponSelectDialog() {
         FreshCouponDialog couponDialog = FreshCouponDialog.newInstance(model.buildCouponParams());
         couponDialog.setSelectListener(new BaseCouponDialog.OnCouponSelectListener() {
             @Override
@@ -481,7 +481,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
      * and errors change nothing.
      */
     @Override
-    public void onBackPressed() {
+    public void loadCouponCount() {
         //查询优惠券数量
         JSONObject json = new JSONObject();
         try {
@@ -504,10 +504,10 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                     protected void handleCoupons(List<BillingDetailBean> coupons) {
                         if (coupons == null || coupons.isEmpty()) {
                             model.setCount(0);
-                            view.showCount(0);
+                            view.showCouponCount(0);
                         } else {
                             model.setCount(coupons.size());
-                            view.showCount(coupons.size());
+                            view.showCouponCount(coupons.size());
                         }
                     }
 
@@ -523,7 +523,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     }
 
     @Override
-    public void loadCompanies() {
+    public void loadNotice() {
 
         //加载公告
         ExpressApi.queryNotice(wechatPayTag, "FRESH_ORDER", new Callback<NoticeBean.NoticeDataBean>() {
@@ -533,20 +533,20 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             }
 
             public void onNotice(NoticeBean.NoticeDataBean data) {
-                view.showTime(data.getContent());
+                view.showNotice(data.getContent());
             }
         });
     }
 
 
     @Override
-    public SpannableStringBuilder buildPriceText() {
+    public SpannableStringBuilder buildCouponText() {
         //优惠券标签
         return model.buildCouponText();
     }
 
     @Override
-    public SpannableStringBuilder buildFeeText() {
+    public SpannableStringBuilder buildMaxCouponText() {
         return model.buildMaxCouponText();
     }
 
@@ -555,7 +555,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
      * Checks follow the order of the form and stop at the first gap with a toast.
      */
     @Override
-    public void showDetails() {
+    public void submitOrder() {
 
         if (model.getSendAddress() == null) {
             ToastUtil.show("请填写寄件人信息");
@@ -582,8 +582,8 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             return;
         }
         //未勾选协议时先提示
-        if (!view.isValid()) {
-            view.showError("同意并下单");
+        if (!view.isProtocolChecked()) {
+            view.showProtocolDialog("同意并下单");
             return;
         }
 
@@ -667,11 +667,11 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         } else if ("506".equals(data.getStatus())) {
             DialogUtils.showConfirmDialog(view.getHostActivity(), "提示", data.getMessage(), "我知道了", (String) null, (ConfirmListener) null);
         } else if ("507".equals(data.getStatus())) {
-            view.showPhone(data.getMessage());
+            view.showTipDialog(data.getMessage());
 
         } else if ("100501".equalsIgnoreCase(data.getStatus())) {
             //微信支付
-            onPhoneEdit();
+            authorizeWechatPay();
 
         } else {
             ToastUtil.show(String.format("下单失败：%s", data.getMessage()));
@@ -679,7 +679,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     }
 
     /**
-     * Reached only after showDetails found a service selection, and setModel only stores
+     * Reached only after submitOrder found a service selection, and onServiceSelected only stores
      * selections with a company list, so this chain has no null check.
      */
     public void openOrderDetailPage() {
@@ -692,14 +692,14 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
      * True only when the selected company's com is "shunfeng", ignoring case.
      */
     @Override
-    public boolean isAgreed() {
+    public boolean isShunfeng() {
         return model.getServiceSelection() != null
                 && model.getServiceSelection().getCompanyList() != null
                 && "shunfeng".equalsIgnoreCase(model.getServiceSelection().getCompanyList().getCom());
     }
 
     @Override
-    public void setModel(FreshSendServiceSelection serviceSelection) {
+    public void onServiceSelected(FreshSendServiceSelection serviceSelection) {
         // Selections without a company list or service type are ignored. Later code such as
         // openOrderDetailPage reads getCompanyList() without a null check.
         if (serviceSelection == null || serviceSelection.getCompanyList() == null) return;
@@ -715,11 +715,11 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             if (model.getGoodInfo() != null
                     && NumberUtils.parseIntSafe(model.getGoodInfo().getGoodsQuantity()) > 20) {
                 model.setGoodInfo(null);
-                view.showTitle(null);
+                view.showGoodsInfo(null);
             }
-            view.setSubmitEnabled(false);
+            view.setAddServiceHidden(false);
         } else {
-            view.setSubmitEnabled(true);
+            view.setAddServiceHidden(true);
         }
 
 
@@ -728,12 +728,12 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         if (wechatPayChecked) {
             updateSubmitState();
         } else {
-            onTimeChanged();
+            queryWechatPayState();
         }
 
         //如果切换了快递公司，需要重新刷新时间和价格
         if (model.getDoorTime() == null || model.getDoorTime().isEmpty()) {
-            onBackPressed();
+            loadCouponCount();
             loadGotTimeOptions();
         } else {
             if (sameCompany) {
@@ -759,15 +759,15 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
      */
     private void updateSubmitState() {
         if (model.isAgreed() && model.isReceiptNeeded() && model.isPayAfter()) {
-            view.dismissDialog();
+            view.showWechatPaymentRow();
         } else {
-            view.onRefreshDone();
+            view.hideWechatPaymentRow();
         }
     }
 
     /**
      * Needs a service, goods and a non-null slot. A success without data keeps the previous quote.
-     * A failure clears it, which makes showDetails stop silently until a fee loads again.
+     * A failure clears it, which makes submitOrder stop silently until a fee loads again.
      */
     public void loadFeeDetail() {
         if (model.getServiceSelection() == null) {
@@ -793,11 +793,11 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                             }
                             model.updateMaxCouponPrice(data.getData().getCouponPrice());
                             model.setPreFeed(data.getData());
-                            view.showServiceFee(buildFeeText());
+                            view.showCouponUseInfo(buildMaxCouponText());
                             view.showPreFeed(data.getData());
                             if (model.isPayAfter()) {
-                                view.setVisible(model.getPreFeed().getCostTotalPrice() <= maxJdPrice);
-                                view.showPrice(data.getData().getCouponPrice());
+                                view.setPrepayChecked(model.getPreFeed().getCostTotalPrice() <= maxJdPrice);
+                                view.applyCoupon(data.getData().getCouponPrice());
                             }
                         } else {
                             view.showPreFeed(null);
@@ -827,11 +827,11 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
      * until a location is known. The coupon count is fetched last.
      */
     @Override
-    public void selectTime() {
+    public void initPage() {
 
         view.initHeaderView();
-        view.refresh();
-        view.clearInput();
+        view.addCompanyItem();
+        view.initFooterView();
 
         SpannableString text = HighlightUtils.clickableHighlight(
                 "我已阅读并同意《速寄通寄件服务协议》",
@@ -840,17 +840,17 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View widget) {
-                        view.showError("同意");
+                        view.showProtocolDialog("同意");
                     }
                 });
-        view.showTipText(text);
+        view.showPrivacyMessage(text);
 
 
         requestLocation();
 
-        onTimeChanged();
+        queryWechatPayState();
 
-        loadCompanies();
+        loadNotice();
 
 
         //填入寄件人地址
@@ -867,15 +867,15 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             view.showReceiverAddress(model.getRecAddress());
         }
         if (model.getSendAddress() == null || model.getRecAddress() == null) {
-            selectAddress();
+            preloadExpressBrands();
         }
 
         //查询优惠券数量
-        onBackPressed();
+        loadCouponCount();
     }
 
     @Override
-    public void onCompanyChanged() {
+    public void selectAddService() {
         //携带对应的参数返回，增值服务需要
         Intent intent = new Intent(view.getHostActivity(), FragmentContainerActivity.class);
         Bundle args = FragmentContainerActivity.newArguments(AddValueServiceFragment.class.getName());
@@ -977,7 +977,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                     view.showSenderAddress(senderAddress);
 
                     // The sender is cached per user only after passing the overseas check.
-                    // selectTime reads it back when no sender was passed in.
+                    // initPage reads it back when no sender was passed in.
                     AddressCacheManager.getInstance().saveSendAddress(senderAddress, Account.getUserId());
                 }
                 break;
@@ -989,7 +989,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                     // Example: name "apple", quantity "3" and a count of 1 give "apple/3KG/保价"; a
                     // count of 0 gives "不保价".
                     String title = goodInfo.getGoodsName() + "/" + goodInfo.getGoodsQuantity() + "KG/" + (goodInfo.getGoodsCount() > 0 ? "保价" : "不保价");
-                    view.showTitle(title);
+                    view.showGoodsInfo(title);
 
                     //刷新快递组合
                     refreshExpressBrands();
@@ -1050,7 +1050,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                                                     .parseIntOrDefault(model.getGoodInfo().getGoodsQuantity(), 1));
                                 }
                             }
-                            view.showCompanyFilter(data.getData());
+                            view.fillCompanyList(data.getData());
                         } else {
                             ToastUtil.show(data.getMessage());
                         }
@@ -1104,13 +1104,13 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                     model.setDoorTime(buildTimeLabels(dayAfter).get(0));
                 } else {
                     // With no slots on any day both become empty strings, not null. The replace
-                    // calls below still work, and setModel's isEmpty check treats the slot as
+                    // calls below still work, and onServiceSelected's isEmpty check treats the slot as
                     // unset.
                     model.setDoorDate("");
                     model.setDoorTime("");
                 }
 
-                // Same display rule as in requestPrice. The four-tab gap shrinks to two and
+                // Same display rule as in selectGotTime. The four-tab gap shrinks to two and
                 // "夜间取件费" becomes "+", so "今天 20:00-22:00\t\t\t\t夜间取件费5元" shows as "今天
                 // 20:00-22:00\t\t+5元" with "+5元" highlighted.
                 String ticket = model.getDoorDate() + " "
@@ -1126,7 +1126,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                 }
                 LogHelper.logError("price:" + price);
 
-                view.showPriceText(HighlightUtils.highlightText(ticket, price, AppContext.getColor(R.color.orange_ff7f02)));
+                view.showGotTime(HighlightUtils.highlightText(ticket, price, AppContext.getColor(R.color.orange_ff7f02)));
 
                 loadFeeDetail();
             }
@@ -1156,13 +1156,13 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     }
 
     @Override
-    public void selectService() {
+    public void reloadExpressBrands() {
         if (!canSubmit()) return;
         loadExpressBrands(model.buildAddressJson(), true);
     }
 
     @Override
-    public void selectAddress() {
+    public void preloadExpressBrands() {
         loadExpressBrands(model.buildAddressJson(), false);
     }
 
@@ -1256,7 +1256,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
 
                         protected void handleResult(BaseDataResult<List<CompanyListRsp>> data) {
                             if (data.isSuccess()) {
-                                view.showCompanyList(data.getData());
+                                view.setCompanyList(data.getData());
                             } else {
                                 ToastUtil.show(data.getMessage());
                             }
@@ -1284,7 +1284,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
 
                         protected void handleResult(BaseDataResult<List<CompanyListRsp>> data) {
                             if (data.isSuccess()) {
-                                view.showCompanyDialog(data.getData());
+                                view.setCompanyLogos(data.getData());
                             } else {
                                 ToastUtil.show(data.getMessage());
                             }
@@ -1301,7 +1301,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
 
     /**
      * Only the two addresses are checked here. Service, goods, slot and fee are checked in
-     * showDetails.
+     * submitOrder.
      */
     @Override
     public boolean canSubmit() {

@@ -158,7 +158,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
         }
         // the presenter attaches itself to this view
         new FreshSendOrderPresenter(this, dispatchId, landMark, send, rec);
-        presenter.selectTime();
+        presenter.initPage();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
 
     @Subscribe
     public void onEventWechatPayment(WechatPaymentEvent event) {
-        presenter.onCompanyChanged();
+        presenter.selectAddService();
     }
 
     private void onEmptyRetry(View rootView) {
@@ -181,13 +181,13 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
         submitButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                presenter.showDetails();
+                presenter.submitOrder();
             }
         });
         feedCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onAddressChanged();
+                presenter.showCouponDialog();
             }
         });
         String prefix = "";
@@ -199,7 +199,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public void clearInput() {
+    public void initFooterView() {
         if (footerView == null) {
 
             footerView = LayoutInflater.from(_mActivity).inflate(R.layout.item_freshsend_footer, (ViewGroup) needGoodsInput.getParent(), false);
@@ -229,7 +229,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
                     if (agreeProtocolCheck.isChecked()) {
                         agreeProtocolCheck.setChecked(false);
                     } else {
-                        showError("");
+                        showProtocolDialog("");
                     }
                 }
             });
@@ -244,21 +244,21 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
             goodsInfoItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.toggleAgreement();
+                    presenter.selectGoodsInfo();
                 }
             });
             // 期望取件时间
             expectTimeItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.requestPrice();
+                    presenter.selectGotTime();
                 }
             });
             // 增值服务
             addServiceRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.onCompanyChanged();
+                    presenter.selectAddService();
                 }
             });
         }
@@ -293,12 +293,12 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showGoodsInfo(String title) {
         goodsInfoItem.setRightText(title);
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showRemark(String message) {
         remarkItem.setRightText(message);
     }
 
@@ -308,13 +308,13 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        prepayCheck.setChecked(visible);
+    public void setPrepayChecked(boolean checked) {
+        prepayCheck.setChecked(checked);
     }
 
     @Override
-    public void setLoadingState(boolean loading) {
-        agreeProtocolCheck.setChecked(loading);
+    public void setProtocolChecked(boolean checked) {
+        agreeProtocolCheck.setChecked(checked);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public void showCount(int couponCount) {
+    public void showCouponCount(int couponCount) {
 
         if (couponCount > 0) {
 
@@ -371,7 +371,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
         feedDetailText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.list_icon_arrow_up, 0);
         if (preFeed.getCouponPrice() > 0) {
 
-            SpannableStringBuilder priceText = presenter.buildPriceText();
+            SpannableStringBuilder priceText = presenter.buildCouponText();
             feedCoupon.setText(priceText);
 
             feedCoupon.setVisibility(View.VISIBLE);
@@ -379,7 +379,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
         } else {
             feedCoupon.setVisibility(View.GONE);
 
-            presenter.onBackPressed();
+            presenter.loadCouponCount();
         }
     }
 
@@ -434,7 +434,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
         payWayConsignee.setSelected(false);
         payWayConsignee.setVisibility(View.GONE);
         // 运费信息
-        if (presenter.isAgreed()) {
+        if (presenter.isShunfeng()) {
             firstWeightLabel.setText("");
             firstWeightPrice.setText(MessageFormat.format("", preFeed.getFreightPrice()));
             secondWeightLabel.setVisibility(View.GONE);
@@ -463,16 +463,16 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
         couponUseInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onRefresh();
+                presenter.showCouponSelectDialog();
             }
         });
 
-        if (!(presenter.buildFeeText() == null || presenter.buildFeeText().toString().isEmpty())) {
+        if (!(presenter.buildMaxCouponText() == null || presenter.buildMaxCouponText().toString().isEmpty())) {
 
             couponUseLabel.setVisibility(View.VISIBLE);
             couponUseInfo.setVisibility(View.VISIBLE);
 
-            couponUseInfo.setText(presenter.buildFeeText());
+            couponUseInfo.setText(presenter.buildMaxCouponText());
 
             couponUseInfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow_l, 0);
 
@@ -592,7 +592,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
             headerView.findViewById(R.id.tv_go2_send_addressbook).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.loadData();
+                    presenter.selectSender();
                 }
             });
 
@@ -600,7 +600,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
             headerView.findViewById(R.id.tv_go2_rec_addressbook).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.submitOrder();
+                    presenter.selectReceiver();
                 }
             });
 
@@ -608,7 +608,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
             headerView.findViewById(R.id.rlayout_send_people_detail_info).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.queryPrice();
+                    presenter.editSender();
                 }
             });
 
@@ -616,7 +616,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
             headerView.findViewById(R.id.rlayout_receive_people_detail_info).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.selectCompany();
+                    presenter.editReceiver();
                 }
             });
         }
@@ -645,7 +645,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
         String receiverAddress = AddressHelper.getFullAddress(address_fresh_rsp);
         receiveAddress.setText(receiverAddress);
 
-        presenter.selectService();
+        presenter.reloadExpressBrands();
     }
 
     @Override
@@ -668,12 +668,12 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
         String senderAddress = AddressHelper.getFullAddress(address_fresh_rsp);
         sendAddress.setText(senderAddress);
 
-        presenter.selectService();
+        presenter.reloadExpressBrands();
     }
 
     @Override
-    public void setSubmitEnabled(boolean enabled) {
-        if (enabled) {
+    public void setAddServiceHidden(boolean hidden) {
+        if (hidden) {
             addServiceRow.setVisibility(View.GONE);
         } else {
             addServiceRow.setVisibility(View.VISIBLE);
@@ -696,38 +696,38 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public void onRefreshDone() {
+    public void hideWechatPaymentRow() {
         wechatPaymentRow.setVisibility(View.GONE);
     }
 
     @Override
-    public void dismissDialog() {
+    public void showWechatPaymentRow() {
         wechatPaymentRow.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showPrice(double price) {
+    public void applyCoupon(double price) {
         if (companyItem != null) {
             companyItem.applyCoupon(price);
         }
     }
 
     @Override
-    public void showCompanyList(List<CompanyListRsp> companyList) {
+    public void setCompanyList(List<CompanyListRsp> companyList) {
         if (companyItem != null) {
             companyItem.setCompanyList(companyList);
         }
     }
 
     @Override
-    public void showCompanyFilter(List<CompanyListRsp> filterList) {
+    public void fillCompanyList(List<CompanyListRsp> filterList) {
         if (companyItem != null) {
             companyItem.fillCompanyList(filterList);
         }
     }
 
     @Override
-    public void refresh() {
+    public void addCompanyItem() {
 
         if (companyItem == null) {
 
@@ -736,7 +736,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
             companyItem.getSelectedLiveData().observe(this, new Observer<FreshSendServiceSelection>() {
                 @Override
                 public void onChanged(FreshSendServiceSelection model) {
-                    presenter.setModel(model);
+                    presenter.onServiceSelected(model);
                 }
             });
         }
@@ -746,24 +746,24 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public void showCompanyDialog(List<CompanyListRsp> companyList) {
+    public void setCompanyLogos(List<CompanyListRsp> companyList) {
         companyItem.setCompanyLogos(companyList);
     }
 
     @Override
-    public void showDialog() {
+    public void clearCompanies() {
         if(companyItem != null){
             companyItem.clearCompanies();
         }
     }
 
     @Override
-    public void showPriceText(SpannableStringBuilder s) {
+    public void showGotTime(SpannableStringBuilder s) {
         expectTimeItem.setRightText(s);
     }
 
     @Override
-    public void showServiceFee(SpannableStringBuilder span) {
+    public void showCouponUseInfo(SpannableStringBuilder span) {
         if (couponUseInfo == null) return;
 
         if (span == null || StringUtils.isNullOrEmpty(span.toString())) {
@@ -782,13 +782,13 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public void showTipText(SpannableString m) {
+    public void showPrivacyMessage(SpannableString m) {
         privacyMessage.setText(m);
         privacyMessage.setMovementMethod(DebouncedLinkMovementMethod.getInstance());
     }
 
     @Override
-    public void showTime(String notice) {
+    public void showNotice(String notice) {
         if(noticeContent == null) {
             ConstraintLayout noticeRoot = (ConstraintLayout) noticeStub.inflate();
             noticeContent = noticeRoot.findViewById(R.id.tv_notice_content);
@@ -804,7 +804,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isProtocolChecked() {
         return agreeProtocolCheck.isChecked();
     }
 
@@ -818,7 +818,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public void setCheckedState(boolean yuyue) {
+    public void showWechatScoreDialog(boolean yuyue) {
         WechatScoreDialog fragment = WechatScoreDialog.newInstance(yuyue);
         fragment.setCallback(new StringResultCallback() {
             @Override
@@ -828,7 +828,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
 
             @Override
             public void callBack(Object obj) {
-                presenter.onPhoneEdit();
+                presenter.authorizeWechatPay();
                 fragment.dismissAllowingStateLoss();
             }
         });
@@ -836,8 +836,8 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public void showPhone(String phone) {
-        DialogUtils.showConfirmDialog(_mActivity, "", phone, "", "",
+    public void showTipDialog(String message) {
+        DialogUtils.showConfirmDialog(_mActivity, "", message, "", "",
                 new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -851,15 +851,15 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public void showError(String tag) {
+    public void showProtocolDialog(String tag) {
         ProtocolWebDialog dialog = ProtocolWebDialog.newInstance("https://m.courier.example/app/frame/protocol.jsp", "", tag);
         dialog.setCloseListener(new ContainerDialogFragment.CloseListener() {
             @Override
             public void onResult(Object o) {
                 if ("".equals(tag)) {
-                    presenter.loadServices();
+                    presenter.acceptAgreement();
                 } else if ("".equals(tag)) {
-                    presenter.loadAddresses();
+                    presenter.acceptAgreementAndSubmit();
                 }
             }
 
