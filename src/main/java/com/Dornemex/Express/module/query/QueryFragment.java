@@ -879,11 +879,11 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
                          * 解析返回的json数组，将各项的快递公司编码存入companyNames，
                          * 第一项对应的公司设为当前选中公司
                          */
-                        public void parseAutoNumbers(String str) {
+                        public void parseAutoNumbers(String numbersJson) {
 
                             try {
-                                if (!StringUtils.isNullOrEmpty(str)) {
-                                    JSONArray jarray = new JSONArray(str);
+                                if (!StringUtils.isNullOrEmpty(numbersJson)) {
+                                    JSONArray jarray = new JSONArray(numbersJson);
                                     if (jarray.length() > 0) {
                                         companyNames = new String[jarray.length()];
                                         for (int i = 0; i < jarray.length(); ++i) {

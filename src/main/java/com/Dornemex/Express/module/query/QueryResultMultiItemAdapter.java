@@ -147,8 +147,8 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter<Query
                 // not keep showing another bill's mark.
                 imgBillStatus.setImageDrawable(null);
                 // The source value is formatted into a string resource to build the image address.
-                String str = mContext.getString(R.string.dianshang_flag, source);
-                ImageLoader.getInstance().displayImage(str, imgBillStatus);
+                String flagUrl = mContext.getString(R.string.dianshang_flag, source);
+                ImageLoader.getInstance().displayImage(flagUrl, imgBillStatus);
             } else {
                 imgBillStatus.setVisibility(View.GONE);
             }

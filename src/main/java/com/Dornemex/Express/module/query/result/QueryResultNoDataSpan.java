@@ -50,8 +50,8 @@ public class QueryResultNoDataSpan {
         } else if (StringUtils.isNotEmpty(contactPhone) && StringUtils.isEmpty(officeUrl)) {
             // The highlighted phrase must appear word for word in the formatted text for the click
             // area to be placed. "客服电话" comes straight from the template.
-            String str = MessageFormat.format("如需帮助，您可拨打{0}客服电话", companyName);
-            return SpanTextUtils.spanColorBuilder(str, new String[]{"客服电话"}, new int[]{AppContext.getColor(R.color.blue_kuaidi100),AppContext.getColor(R.color.blue_kuaidi100) }, new View
+            String tip = MessageFormat.format("如需帮助，您可拨打{0}客服电话", companyName);
+            return SpanTextUtils.spanColorBuilder(tip, new String[]{"客服电话"}, new int[]{AppContext.getColor(R.color.blue_kuaidi100),AppContext.getColor(R.color.blue_kuaidi100) }, new View
                     .OnClickListener[]{
                     new View.OnClickListener() {
                         @Override
@@ -63,10 +63,10 @@ public class QueryResultNoDataSpan {
                     }
             });
         } else if (StringUtils.isEmpty(contactPhone) && StringUtils.isNotEmpty(officeUrl)) {
-            String str = MessageFormat.format("如需帮助，您可自行前往{0}官网进行查询", companyName);
+            String tip = MessageFormat.format("如需帮助，您可自行前往{0}官网进行查询", companyName);
             // The template puts the company name right before "官网", so companyName + "官网" always
-            // occurs in str. An empty name highlights just "官网".
-            return SpanTextUtils.spanColorBuilder(str, new String[]{companyName + "官网"}, new int[]{AppContext.getColor(R.color.blue_kuaidi100),AppContext.getColor(R.color.blue_kuaidi100) }, new View
+            // occurs in tip. An empty name highlights just "官网".
+            return SpanTextUtils.spanColorBuilder(tip, new String[]{companyName + "官网"}, new int[]{AppContext.getColor(R.color.blue_kuaidi100),AppContext.getColor(R.color.blue_kuaidi100) }, new View
                     .OnClickListener[]{
                     new View.OnClickListener() {
                         @Override
@@ -79,8 +79,8 @@ public class QueryResultNoDataSpan {
         } else {
             // The company name is filled in twice. Listeners are matched by position: the first
             // highlighted phrase calls, the second opens the site.
-            String str = MessageFormat.format("如需帮助，您可拨打{0}客服电话，也可自行前往{1}官网进行查询", companyName, companyName);
-            return SpanTextUtils.spanColorBuilder(str, new String[]{"客服电话", companyName + "官网"}, new int[]{AppContext.getColor(R.color.blue_kuaidi100), AppContext.getColor(R.color.blue_kuaidi100)}, new View
+            String tip = MessageFormat.format("如需帮助，您可拨打{0}客服电话，也可自行前往{1}官网进行查询", companyName, companyName);
+            return SpanTextUtils.spanColorBuilder(tip, new String[]{"客服电话", companyName + "官网"}, new int[]{AppContext.getColor(R.color.blue_kuaidi100), AppContext.getColor(R.color.blue_kuaidi100)}, new View
                     .OnClickListener[]{
                     new View.OnClickListener() {
                         @Override
@@ -107,13 +107,13 @@ public class QueryResultNoDataSpan {
         // Unlike the no-data span, the case with no phone and no URL returns plain, non-clickable
         // text rather than null.
         if (StringUtils.isEmpty(officePhone) && StringUtils.isEmpty(officeUrl)) {
-            String str = MessageFormat.format("本页信息及服务由【{0}】提供", companyName);
-            return new SpannableString(str);
+            String tip = MessageFormat.format("本页信息及服务由【{0}】提供", companyName);
+            return new SpannableString(tip);
         } else if (StringUtils.isNotEmpty(officePhone) && StringUtils.isEmpty(officeUrl)) {
             //有两项
             // 只有快递公司和快递客服
-            String str = MessageFormat.format("如需帮助，您可以联系【{0}】客服电话", companyName);
-            return SpanTextUtils.spanColorBuilder(str, "客服电话", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
+            String tip = MessageFormat.format("如需帮助，您可以联系【{0}】客服电话", companyName);
+            return SpanTextUtils.spanColorBuilder(tip, "客服电话", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Here the stat event is logged before the call starts, while the no-data span
@@ -124,9 +124,9 @@ public class QueryResultNoDataSpan {
             });
         } else if (StringUtils.isEmpty(officePhone) && StringUtils.isNotEmpty(officeUrl)) {
             //有两项
-            String str = MessageFormat.format("如需帮助，您可以联系【{0}】在线客服", companyName);
+            String tip = MessageFormat.format("如需帮助，您可以联系【{0}】在线客服", companyName);
             // The URL is shown as "在线客服" and opened in the in-app web page.
-            return SpanTextUtils.spanColorBuilder(str, "在线客服", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
+            return SpanTextUtils.spanColorBuilder(tip, "在线客服", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     WebPageUtils.startWebPageActivity(activity, officeUrl);
@@ -134,8 +134,8 @@ public class QueryResultNoDataSpan {
             });
         } else {
             // 有三项
-            String str = MessageFormat.format("如需帮助，您可以联系【{0}】客服电话或在线客服", companyName);
-            return SpanTextUtils.spanColorBuilder(str, new String[]{"客服电话", "在线客服"}, new int[]{AppContext.getColor(R.color.blue_kuaidi100), AppContext.getColor(R.color
+            String tip = MessageFormat.format("如需帮助，您可以联系【{0}】客服电话或在线客服", companyName);
+            return SpanTextUtils.spanColorBuilder(tip, new String[]{"客服电话", "在线客服"}, new int[]{AppContext.getColor(R.color.blue_kuaidi100), AppContext.getColor(R.color
                     .blue_kuaidi100)}, new View
                     .OnClickListener[]{
                     new View.OnClickListener() {
