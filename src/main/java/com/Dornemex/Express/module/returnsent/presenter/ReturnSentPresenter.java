@@ -1323,18 +1323,18 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
                 // The pattern then finds a plus sign, one digit and the currency character. Only
                 // the last match is coloured, and "+10" followed by the character does not match
                 // because only one digit is allowed. price stays null when there is no match.
-                String str = mModel.getChooseDay() + " " +
+                String timeText = mModel.getChooseDay() + " " +
                         mModel.getChooseTime()
                                 .replace("\t\t\t\t", "\t\t")
                                 .replace("\u591c\u95f4\u53d6\u4ef6\u8d39", "+");
                 String price = null;
                 Pattern pattern = Pattern.compile("\\+\\d\u5143");
-                Matcher matcher = pattern.matcher(str);
+                Matcher matcher = pattern.matcher(timeText);
                 while (matcher.find()) {
                     price = matcher.group();
                 }
                 LogUtils.e("price:" + price);
-                mView.showExpectTimeView(SpanTextUtils.spanColorBuilder(str, price, AppContext.getColor(R.color.orange_ff7f02)));
+                mView.showExpectTimeView(SpanTextUtils.spanColorBuilder(timeText, price, AppContext.getColor(R.color.orange_ff7f02)));
                 getPriceAndCoupon(true);
             }
 
@@ -1631,17 +1631,17 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
                 mModel.setChooseTime(bean[1]);
                 // This uses the same label formatting as fillGotTimeData. The refresh passes
                 // false, so picking a time by hand does not show the weight price hint.
-                String str = bean[0] + " " + bean[1]
+                String timeText = bean[0] + " " + bean[1]
                         .replace("\t\t\t\t", "\t\t")
                         .replace("\u591c\u95f4\u53d6\u4ef6\u8d39", "+");
                 String price = null;
                 Pattern pattern = Pattern.compile("\\+\\d\u5143");
-                Matcher matcher = pattern.matcher(str);
+                Matcher matcher = pattern.matcher(timeText);
                 while (matcher.find()) {
                     price = matcher.group();
                 }
                 LogUtils.e("price:" + price);
-                mView.showExpectTimeView(SpanTextUtils.spanColorBuilder(str, price, AppContext.getColor(R.color.orange_ff7f02)));
+                mView.showExpectTimeView(SpanTextUtils.spanColorBuilder(timeText, price, AppContext.getColor(R.color.orange_ff7f02)));
                 getPriceAndCoupon(false);
             }
         });
