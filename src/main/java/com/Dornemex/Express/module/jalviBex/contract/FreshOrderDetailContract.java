@@ -76,7 +76,7 @@ public interface FreshOrderDetailContract {
 
         void showNoticeWarning(String content);
 
-        void showWarningText(SpannableString str);
+        void showWarningText(SpannableString text);
 
         void hideWarning();
 

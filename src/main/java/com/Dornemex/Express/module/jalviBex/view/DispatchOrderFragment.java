@@ -1089,12 +1089,12 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements F
     }
 
     @Override
-    public void showWarningText(SpannableString str) {
+    public void showWarningText(SpannableString text) {
         if (warningView == null) {
             warningView = warningStub.inflate();
         }
         TextView tvContent = warningView.findViewById(R.id.tv_content);
-        tvContent.setText(str);
+        tvContent.setText(text);
         tvContent.setHighlightColor(AppContext.getColor(R.color.transparent));
         tvContent.setMovementMethod(DebouncedLinkMovementMethod.getInstance());
         warningView.setVisibility(View.VISIBLE);
