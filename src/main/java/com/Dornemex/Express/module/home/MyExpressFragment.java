@@ -727,7 +727,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                         // Tab 4 opens its detail in place in content_frame; other tabs start an
                         // activity.
                         if (getType() == 4) {
-                            addFragmentSlideRight(R.id.content_frame, RecyclerQueryResultParentFragment.newInstance14(myExpress));
+                            addFragmentSlideRight(R.id.content_frame, RecyclerQueryResultParentFragment.newInstance(myExpress));
                         } else {
                             QueryExpressContainerActivity.launch(activity, QueryResultParentFragment.createDataBundle(myExpress));
                         }

@@ -27,7 +27,7 @@ import com.eltara.bottommenufragment.base.MenuItemOnClickListener;
 public class RecyclerQueryResultParentFragment extends QueryResultParentFragment {
 
 
-    public static RecyclerQueryResultParentFragment newInstance14(@NonNull MyExpress data) {
+    public static RecyclerQueryResultParentFragment newInstance(@NonNull MyExpress data) {
         Bundle args = createDataBundle(data);
         RecyclerQueryResultParentFragment fragment = new RecyclerQueryResultParentFragment();
         fragment.setArguments(args);
