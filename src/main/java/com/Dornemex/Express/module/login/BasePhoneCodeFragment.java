@@ -449,7 +449,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                         // other errors, locks the voice button for 59 s. Only 404 cancels it.
                         voiceCountDownTimer.start();
                         if (result.isSuccess()) {
-                            DialogUtils.showTipDialog((FragmentActivity) activity, "语音验证码",
+                            DialogUtils.showTipDialog(activity, "语音验证码",
                                     "我们将通过电话方式告知您验证码，请注意接听",
                                     "知道了", null, null);
 

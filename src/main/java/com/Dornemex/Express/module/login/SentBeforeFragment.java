@@ -52,7 +52,7 @@ public class SentBeforeFragment extends BaseVerifyQuestionFragment {
                             // Status 501 shows the server message in a dialog with no action and
                             // keeps the user on this step; other failures just toast.
                             if ("501".equals(baseDataResult.getStatus())) {
-                                DialogUtils.showConfirmDialog((FragmentActivity) activity, "提示", baseDataResult.getMessage(), "我知道了", null
+                                DialogUtils.showConfirmDialog(activity, "提示", baseDataResult.getMessage(), "我知道了", null
                                         , null);
                             } else {
                                 ToastUtil.showLong(baseDataResult.getMessage());

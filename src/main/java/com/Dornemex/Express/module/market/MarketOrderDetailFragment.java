@@ -896,7 +896,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
     };
 
     private void showOrderIdDialog() {
-        DialogUtils.showTipsDialog((FragmentActivity) activity, "提示", "订单编号是与该订单绑定的唯一凭证，不是快递单号，请勿混淆", "我知道了", null, null);
+        DialogUtils.showTipsDialog(activity, "提示", "订单编号是与该订单绑定的唯一凭证，不是快递单号，请勿混淆", "我知道了", null, null);
     }
 
     /**

@@ -726,7 +726,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                 wechatPayTips.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View v) {
-                        DialogUtils.showTipDialog((FragmentActivity) activity,
+                        DialogUtils.showTipDialog(activity,
                                 "如何支付",
                                 "1、保持微信账户余额充足\n2、微信支付--钱包--支付分，找到对应的支付订单完成支付",
                                 "我知道了",

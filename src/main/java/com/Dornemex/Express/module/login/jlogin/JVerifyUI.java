@@ -263,7 +263,7 @@ public class JVerifyUI {
         // fraction.
         int height = 442;
         JVerifyUIConfig.Builder builder = new JVerifyUIConfig.Builder()
-                .setDialogTheme((int) DensityUtils.px2dp(screenWidth), height, 0, 0, true);
+                .setDialogTheme(DensityUtils.px2dp(screenWidth), height, 0, 0, true);
 
         TextView mSwitch = new TextView(mContext);
         mSwitch.setText("其他登录方式>");

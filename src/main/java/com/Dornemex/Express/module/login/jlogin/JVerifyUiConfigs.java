@@ -44,7 +44,7 @@ public class JVerifyUiConfigs {
         int dialogHeight = 442;
         // Screen width is converted from px before use, e.g. 1080 px at density 3.0 gives a dialog
         // width of 360.
-        int dialogWidth = (int) DensityUtils.px2dp(screenWidth);
+        int dialogWidth = DensityUtils.px2dp(screenWidth);
         JVerifyUIConfig.Builder configBuilder = new JVerifyUIConfig.Builder()
                 .setDialogTheme(dialogWidth, dialogHeight, 0, 0, true);
         //主界面科目切换其他登陆方式

@@ -445,7 +445,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         try {
             if (mComEntity != null && bean.getSupportCompanyList() != null) {
                 for (int i = 0; i < bean.getSupportCompanyList().size(); i++) {
-                    ComBean tmpEntity = (ComBean) bean.getSupportCompanyList().get(i);
+                    ComBean tmpEntity = bean.getSupportCompanyList().get(i);
                     String com = tmpEntity.getKuaidiCom();
                     if (mComEntity.getCom() != null && mComEntity.getCom().equals(com)) {
                         // field is parsed as an integer, and a value above 0 marks the chosen
@@ -549,7 +549,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         // The address strings are filled only when there is exactly one receiver. With zero or
         // several receivers, all three stay null when the company chooser opens.
         if (this.viewModel.getRecPeopleList().size() == 1) {
-            MarketListItem item = (MarketListItem) this.viewModel.getRecPeopleList().get(0);
+            MarketListItem item = this.viewModel.getRecPeopleList().get(0);
             if (item != null) {
                 strRec = item.getRecPeople().getRecXzqName();
                 strInput = strRec + item.getRecPeople().getRecAddress();

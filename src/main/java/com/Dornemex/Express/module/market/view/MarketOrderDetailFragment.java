@@ -594,7 +594,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                 payTipsLayout.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View view) {
-                        DialogUtils.showAlertDialog((FragmentActivity) MarketOrderDetailFragment.this.hostActivity, "",
+                        DialogUtils.showAlertDialog(MarketOrderDetailFragment.this.hostActivity, "",
                                 "",
                                 "", (String) null, (ConfirmDialog.OnDialogClickListener) null);
                     }
