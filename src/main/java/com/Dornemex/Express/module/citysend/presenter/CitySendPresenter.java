@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.citysend.presenter;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -481,9 +482,9 @@ public class CitySendPresenter implements CitySendContract.Presenter {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. "AgreeAndPost" ticks the box and resubmits at once;
+        // "AgreeAndPost" ticks the box and resubmits at once;
         // "AgreeOnly" just ticks it.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 if (requestCode == 1111) {
                     boolean post = data.getBooleanExtra("AgreeAndPost", false);

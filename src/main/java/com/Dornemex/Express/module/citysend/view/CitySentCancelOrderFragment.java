@@ -315,8 +315,8 @@ public class CitySentCancelOrderFragment extends BaseListFragment<CancelReason> 
         editText.setHint("请填写其他原因");
         int padding = DensityUtils.dp2px(6);
         editText.setPadding(padding, padding, padding, padding);
-        // -1 is MATCH_PARENT; height is a fixed 80dp.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(80));
+        // Height is a fixed 80dp.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(80));
         lp.setMargins(DensityUtils.dp2px(60), DensityUtils.dp2px(10), DensityUtils.dp2px(20), 0);
         editText.setLayoutParams(lp);
         return editText;

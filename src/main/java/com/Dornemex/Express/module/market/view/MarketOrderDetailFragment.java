@@ -259,7 +259,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                             ToastUtil.show("");
                         } else if (result.isSuccess()) {
                             ToastUtil.show("\u7533\u8bf7\u9000\u6b3e\u6210\u529f");
-                            MarketOrderDetailFragment.this.applyRefundView.setVisibility(8);
+                            MarketOrderDetailFragment.this.applyRefundView.setVisibility(View.GONE);
                             MarketOrderDetailFragment.this.startRefresh();
                         } else {
                             ToastUtil.show(""
@@ -404,12 +404,12 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                     MarketOrderDetailFragment.this.toggleMoreText.setText("");
                     MarketOrderDetailFragment.this.toggleMoreText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                             com.Dornemex.Express.R.drawable.designated_courier_up, 0);
-                    MarketOrderDetailFragment.this.moreInfoLayout.setVisibility(0);
+                    MarketOrderDetailFragment.this.moreInfoLayout.setVisibility(View.VISIBLE);
                 } else {
                     MarketOrderDetailFragment.this.toggleMoreText.setText("");
                     MarketOrderDetailFragment.this.toggleMoreText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                             com.Dornemex.Express.R.drawable.designated_courier_down, 0);
-                    MarketOrderDetailFragment.this.moreInfoLayout.setVisibility(8);
+                    MarketOrderDetailFragment.this.moreInfoLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -425,9 +425,9 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
         });
         orderNumberItem.setContent(orderNumberText);
         if (marketInfo != null && canApplyRefund(marketInfo.getManatype(), payStatus, payWay, refundStatus)) {
-            applyRefundView.setVisibility(0);
+            applyRefundView.setVisibility(View.VISIBLE);
         } else {
-            applyRefundView.setVisibility(8);
+            applyRefundView.setVisibility(View.GONE);
         }
         MarketOrderAddress address = parseAddress(detail, cargo);
         if (address.getSendPhone() != null && address.getSendPhone().length() >= 4) {
@@ -484,9 +484,9 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
             hasKuaidiNum = 0;
         }
         if ("CANCEL".equalsIgnoreCase(tabId)) {
-            shareView.setVisibility(8);
+            shareView.setVisibility(View.GONE);
         } else {
-            shareView.setVisibility(0);
+            shareView.setVisibility(View.VISIBLE);
             shareView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View view) {
@@ -523,7 +523,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
             String superContact = data.optString("supercustcontact");
             if (StringUtils.isNotEmpty(superContact)) {
                 rightButton.setText("");
-                rightButton.setVisibility(0);
+                rightButton.setVisibility(View.VISIBLE);
                 rightButton.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View clickedView) {
@@ -543,7 +543,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                 }
             };
             if ("CHECKWAIT".equals(tabId)) {
-                pendingStatusView.setVisibility(0);
+                pendingStatusView.setVisibility(View.VISIBLE);
                 orderStatusTitle.setText("");
                 statusSubTitle.setText("");
             } else if ("CANCEL".equals(tabId)) {
@@ -557,8 +557,8 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                 } else if ("courier".equals(detail.optString("canceltype"))) {
                     orderStatusTitle.setText("\u5feb\u9012\u5458\u53d6\u6d88\u4e86\u60a8\u7684\u8ba2\u5355");
                     orderStatusDesc.setText(new StringBuilder("").append(cancelMsg));
-                    kuaidiNumText.setVisibility(8);
-                    rightButton.setVisibility(0);
+                    kuaidiNumText.setVisibility(View.GONE);
+                    rightButton.setVisibility(View.VISIBLE);
                     rightButton.setText(complaintFlag ? "" : "");
                     rightButton.setOnClickListener(new DebouncedClickListener() {
                         @Override
@@ -587,10 +587,10 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         0);
                 statusSubTitle.setCompoundDrawablePadding(DensityUtils.dp2px(6.0F));
                 bottomButton.setText("");
-                bottomButton.setVisibility(0);
+                bottomButton.setVisibility(View.VISIBLE);
                 bottomButton.setOnClickListener(reorderListener);
             } else if ("".equalsIgnoreCase(wechatPayFail)) {
-                payTipsLayout.setVisibility(0);
+                payTipsLayout.setVisibility(View.VISIBLE);
                 payTipsLayout.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View view) {
@@ -627,7 +627,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                 String totalPrice = price;
                 if ("SHIPPER".equals(paymentType) && "WAITPAY".equals(payStatus)) {
                     if (OrderType.isPayLaterEligible(paymentType) && NumberUtils.parseDouble(totalPrice) > 100.0) {
-                        payTipsLayout.setVisibility(0);
+                        payTipsLayout.setVisibility(View.VISIBLE);
                         payTipsText.setText("\u8d85\u51fa\u201d\u5148\u5bc4\u540e\u4ed8\u201c\u514d\u5bc6\u6263\u6b3e\u9650\u989d\uff08100\u5143\uff09\uff0c\u8bf7\u624b\u52a8\u5b8c\u6210\u652f\u4ed8");
                     }
                     SpannableStringBuilder priceBuilder = HighlightUtils.highlightText("" + totalPrice
@@ -636,7 +636,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                     orderStatusTitle.setText(priceBuilder);
                     statusSubTitle.stop();
                     statusSubTitle.setText("\u70b9\u51fb\u652f\u4ed8\u6309\u94ae\u53ef\u67e5\u770b\u8be6\u7ec6\u4ef7\u683c");
-                    rightButton.setVisibility(0);
+                    rightButton.setVisibility(View.VISIBLE);
                     rightButton.setText("");
                     rightButton.setOnClickListener(new DebouncedClickListener() {
                         @Override
@@ -693,14 +693,14 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         if (hasKuaidiNum != 0) {
                             rightButton.setText("");
                             leftButton.setText("");
-                            leftButton.setVisibility(0);
-                            rightButton.setVisibility(0);
+                            leftButton.setVisibility(View.VISIBLE);
+                            rightButton.setVisibility(View.VISIBLE);
                             orderStatusDesc.setOnClickListener(trackListener);
                             rightButton.setOnClickListener(orderActionListener);
                             leftButton.setOnClickListener(trackListener);
                         } else {
                             rightButton.setText("");
-                            rightButton.setVisibility(0);
+                            rightButton.setVisibility(View.VISIBLE);
                             rightButton.setBackgroundResource(com.Dornemex.Express.R.drawable.bg_btn_market_disabled);
                             DebouncedClickListener noNumberListener = new DebouncedClickListener() {
                                 @Override
@@ -723,15 +723,15 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         }
                         if (detail.optInt("iseval") == 0 && data.has("courierinfo")) {
                             rightButton.setText("");
-                            rightButton.setVisibility(0);
+                            rightButton.setVisibility(View.VISIBLE);
                             rightButton.setOnClickListener(contactListener);
                         } else {
                             bottomButton.setText("");
-                            bottomButton.setVisibility(0);
+                            bottomButton.setVisibility(View.VISIBLE);
                         }
                         return;
                     }
-                    pendingStatusView.setVisibility(0);
+                    pendingStatusView.setVisibility(View.VISIBLE);
                     orderStatusTitle.setText("");
                     statusSubTitle.setTime(elapsed);
                     statusSubTitle.setCompoundDrawablesWithIntrinsicBounds(com.Dornemex.Express.R.drawable.ico_order_time, 0, 0, 0);
@@ -745,8 +745,8 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                     }
                     leftButton.setText("");
                     leftButton.setOnClickListener(cancelOrderListener);
-                    leftButton.setVisibility(0);
-                    rightButton.setVisibility(0);
+                    leftButton.setVisibility(View.VISIBLE);
+                    rightButton.setVisibility(View.VISIBLE);
                     rightButton.setText("");
                     rightButton.setOnClickListener(new DebouncedClickListener() {
                         @Override
@@ -760,11 +760,11 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                     });
                     if (marketInfo != null && isPickupOvertime(elapsed)) {
                         rightButton.setText("");
-                        rightButton.setVisibility(0);
+                        rightButton.setVisibility(View.VISIBLE);
                         rightButton.setOnClickListener(overtimeListener);
                     } else {
                         rightButton.setText("");
-                        rightButton.setVisibility(0);
+                        rightButton.setVisibility(View.VISIBLE);
                         rightButton.setOnClickListener(new DebouncedClickListener() {
                             @Override
                             protected void onDebouncedClick(View view) {
@@ -785,15 +785,15 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                             if (!OrderType.isDirectOrder(orderType3) && !OrderType.isBrandOrder(orderType3) && !OrderType.isPlatformOrder(orderType3)) {
                                 rightButton.setText("");
                                 leftButton.setText("");
-                                rightButton.setVisibility(0);
-                                leftButton.setVisibility(0);
+                                rightButton.setVisibility(View.VISIBLE);
+                                leftButton.setVisibility(View.VISIBLE);
                                 leftButton.setOnClickListener(trackListener);
                                 rightButton.setOnClickListener(orderActionListener);
                             } else {
                                 leftButton.setText("");
                                 rightButton.setText("");
-                                rightButton.setVisibility(0);
-                                leftButton.setVisibility(0);
+                                rightButton.setVisibility(View.VISIBLE);
+                                leftButton.setVisibility(View.VISIBLE);
                                 rightButton.setOnClickListener(trackListener);
                                 leftButton.setOnClickListener(cancelOrderListener);
                             }
@@ -804,8 +804,8 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                             orderStatusDesc.setText("\u8bf7\u4fdd\u6301\u7535\u8bdd\u7545\u901a\uff0c\u4ee5\u4fbf\u53d6\u4ef6\u65f6\u8054\u7cfb");
                             leftButton.setText("");
                             rightButton.setText("");
-                            leftButton.setVisibility(0);
-                            rightButton.setVisibility(0);
+                            leftButton.setVisibility(View.VISIBLE);
+                            rightButton.setVisibility(View.VISIBLE);
                             leftButton.setOnClickListener(cancelOrderListener);
                             rightButton.setOnClickListener(new DebouncedClickListener() {
                                 @Override
@@ -820,7 +820,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         }
                         if (marketInfo != null && isPickupOvertime(elapsed)) {
                             rightButton.setText("");
-                            rightButton.setVisibility(0);
+                            rightButton.setVisibility(View.VISIBLE);
                             rightButton.setOnClickListener(overtimeListener);
                         }
                     } else if (!"APPLIED".equalsIgnoreCase(refundStatus) && !"CHECKPASS".equalsIgnoreCase(refundStatus)) {
@@ -833,16 +833,16 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                 statusSubTitle.setText("");
                             }
                             leftButton.setText("");
-                            leftButton.setVisibility(0);
+                            leftButton.setVisibility(View.VISIBLE);
                             leftButton.setOnClickListener(orderActionListener);
                             rightButton.setText("");
-                            rightButton.setVisibility(0);
+                            rightButton.setVisibility(View.VISIBLE);
                             rightButton.setOnClickListener(reorderListener);
                         } else if ("REFUNDED".equalsIgnoreCase(refundStatus)) {
                             orderStatusTitle.setText("");
                             statusSubTitle.setText("\u611f\u8c22\u60a8\u7684\u652f\u6301\uff0c\u671f\u5f85\u518d\u6b21\u4e3a\u60a8\u670d\u52a1");
                             rightButton.setText("");
-                            rightButton.setVisibility(0);
+                            rightButton.setVisibility(View.VISIBLE);
                             rightButton.setOnClickListener(reorderListener);
                         } else {
                             if ("PAYED".equalsIgnoreCase(payStatus)) {
@@ -885,7 +885,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                     orderStatusDesc.setText("");
                                 }
                             } else {
-                                pendingStatusView.setVisibility(0);
+                                pendingStatusView.setVisibility(View.VISIBLE);
                                 orderStatusTitle.setText("");
                                 statusSubTitle.setText("\u611f\u8c22\u60a8\u7684\u652f\u6301\uff0c\u671f\u5f85\u518d\u6b21\u4e3a\u60a8\u670d\u52a1");
                                 orderStatusDesc.setText("");
@@ -893,13 +893,13 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                             if (hasKuaidiNum != 0) {
                                 rightButton.setText("");
                                 leftButton.setText("");
-                                leftButton.setVisibility(0);
-                                rightButton.setVisibility(0);
+                                leftButton.setVisibility(View.VISIBLE);
+                                rightButton.setVisibility(View.VISIBLE);
                                 rightButton.setOnClickListener(orderActionListener);
                                 leftButton.setOnClickListener(trackListener);
                             } else {
                                 leftButton.setText("");
-                                leftButton.setVisibility(0);
+                                leftButton.setVisibility(View.VISIBLE);
                                 DebouncedClickListener noNumberListener = new DebouncedClickListener() {
                                     @Override
                                     protected void onDebouncedClick(View clickedView) {
@@ -921,11 +921,11 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                             }
                             if (detail.optInt("iseval") == 0 && data.has("courierinfo")) {
                                 leftButton.setText("");
-                                leftButton.setVisibility(0);
+                                leftButton.setVisibility(View.VISIBLE);
                                 leftButton.setOnClickListener(contactListener);
                             } else {
                                 leftButton.setText("");
-                                leftButton.setVisibility(0);
+                                leftButton.setVisibility(View.VISIBLE);
                                 leftButton.setOnClickListener(reorderListener);
                             }
                         }
@@ -933,10 +933,10 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         orderStatusTitle.setText("");
                         statusSubTitle.setText("1-5\u4e2a\u5de5\u4f5c\u65e5\u5185\u4f1a\u9000\u56de\u5230\u60a8\u7684\u4ed8\u6b3e\u8d26\u53f7");
                         leftButton.setText("");
-                        leftButton.setVisibility(0);
+                        leftButton.setVisibility(View.VISIBLE);
                         leftButton.setOnClickListener(orderActionListener);
                         rightButton.setText("");
-                        rightButton.setVisibility(0);
+                        rightButton.setVisibility(View.VISIBLE);
                         rightButton.setOnClickListener(reorderListener);
                     }
                 }
