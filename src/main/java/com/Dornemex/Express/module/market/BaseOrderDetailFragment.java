@@ -792,10 +792,6 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
      */
     private void bindMaskedPhone(TextView textView, String namePart, String maskedPhonePart,
                                  String fullPhonePart, String addrPart, String bindPhonePart) {
-        final String namePartF = namePart;
-        final String maskedPhonePartF = maskedPhonePart;
-        final String fullPhonePartF = fullPhonePart;
-        final String addrPartF = addrPart;
         // Whether the displayed phone contains '*' decides both the closed or open eye icon and
         // which string the next click switches to.
         final boolean masked = bindPhonePart.contains("*");
@@ -840,9 +836,9 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
                 // contains '*' the next render uses the third argument, and otherwise the fourth.
                 // From setSpannableAddress the third argument is the unmasked phone and the fourth
                 // is the masked one, so the display toggles and the eye icon follows.
-                bindMaskedPhone(textView, namePartF, maskedPhonePartF,
-                        fullPhonePartF, addrPartF,
-                        masked ? maskedPhonePartF : fullPhonePartF);
+                bindMaskedPhone(textView, namePart, maskedPhonePart,
+                        fullPhonePart, addrPart,
+                        masked ? maskedPhonePart : fullPhonePart);
             }
         }, start, start + "占位符".length(), SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
 

@@ -1078,13 +1078,9 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                             orderTips.setText("");
                         } else if ("SHIPPER".equalsIgnoreCase(payWay)) {
                             {
-                                // These are copies for the anonymous listener to capture.
-                                // payAmount in particular is reassigned earlier and cannot be
-                                // captured directly.
+                                // payAmount is reassigned earlier and cannot be captured
+                                // directly, so the anonymous listener captures a copy.
                                 String payAmountTemp = payAmount;
-                                String priceTemp = price;
-                                String payCostTemp = payCost;
-                                String payMentTemp = payMent;
                                 View.OnClickListener listener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1094,10 +1090,10 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                                         transformBean.setCom(kuaidiCom);
                                         transformBean.setOptor(optor);
                                         transformBean.setPayamount(payAmountTemp);
-                                        transformBean.setTotalprice(priceTemp);
-                                        transformBean.setPaycost(payCostTemp);
+                                        transformBean.setTotalprice(price);
+                                        transformBean.setPaycost(payCost);
                                         transformBean.setType(orderType2);
-                                        transformBean.setPayment(payMentTemp);
+                                        transformBean.setPayment(payMent);
 
                                         addFragment(R.id.content_frame, BillingDetailFragment2.newInstance(BillingDetailsActivity.createArguments(transformBean)));
 

@@ -372,7 +372,6 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
         }
         String created = detail.optString("created");
         DesignatedCourierOrderDetailItem timeItem = this.createdTimeItem;
-        String finalPayCost = payCost;
         timeItem.setContent(DateTimeUtils.convertDateFormat(created, "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"));
         String payStatus = detail.optString("paystatus");
         String wechatPayFail = detail.optString("wechatpayfail");
@@ -442,7 +441,6 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
             builder.append(")");
         }
         companyItem.setContent(builder.toString());
-        String finalPayment = payment;
         MarketOrderPayInfo info = buildPayInfo(detail, payment, sentUnit, weight, price, createdTime, valins, count);
         fillMarkerOrder(detail.optString("created"), tabIdName, address, courierMobile);
         StringBuilder remarkBuilder = new StringBuilder();
@@ -599,9 +597,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                 "", (String) null, (ConfirmDialog.OnDialogClickListener) null);
                     }
                 });
-                TextView titleView = orderStatusTitle;
-                String priceText = price;
-                titleView.setText("" + priceText + "");
+                orderStatusTitle.setText("" + price + "");
                 statusSubTitle.stop();
                 statusSubTitle.setText("\u67e5\u770b\u8be6\u7ec6\u4ef7\u683c > ");
                 statusSubTitle.setOnClickListener(new DebouncedClickListener() {
@@ -612,26 +608,23 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         bean.setMarketSign(MarketOrderDetailFragment.this.sign);
                         bean.setCom(MarketOrderDetailFragment.this.kuaidiCom);
                         bean.setOptor(MarketOrderDetailFragment.this.operator);
-                        bean.setPayamount(priceText);
-                        bean.setTotalprice(priceText);
-                        bean.setPaycost(finalPayCost);
+                        bean.setPayamount(price);
+                        bean.setTotalprice(price);
+                        bean.setPaycost(payCost);
                         bean.setType(MarketOrderDetailFragment.this.orderType3);
-                        bean.setPayment(finalPayment);
+                        bean.setPayment(payment);
                         MarketOrderDetailFragment.this.addFragment(com.Dornemex.Express.R.id.content_frame,
                                 BillingDetailFragment2.newInstance9(BillingDetailsActivity.createArguments(bean)));
                     }
                 });
             } else {
-                String paymentType = finalPayment;
-                String cost = finalPayCost;
-                String totalPrice = price;
-                if ("SHIPPER".equals(paymentType) && "WAITPAY".equals(payStatus)) {
-                    if (OrderType.isPayLaterEligible(paymentType) && NumberUtils.parseDouble(totalPrice) > 100.0) {
+                if ("SHIPPER".equals(payment) && "WAITPAY".equals(payStatus)) {
+                    if (OrderType.isPayLaterEligible(payment) && NumberUtils.parseDouble(price) > 100.0) {
                         payTipsLayout.setVisibility(View.VISIBLE);
                         payTipsText.setText("\u8d85\u51fa\u201d\u5148\u5bc4\u540e\u4ed8\u201c\u514d\u5bc6\u6263\u6b3e\u9650\u989d\uff08100\u5143\uff09\uff0c\u8bf7\u624b\u52a8\u5b8c\u6210\u652f\u4ed8");
                     }
-                    SpannableStringBuilder priceBuilder = HighlightUtils.highlightText("" + totalPrice
-                            + "", totalPrice,
+                    SpannableStringBuilder priceBuilder = HighlightUtils.highlightText("" + price
+                            + "", price,
                             AppContext.getColor(com.Dornemex.Express.R.color.yellow_FF9632));
                     orderStatusTitle.setText(priceBuilder);
                     statusSubTitle.stop();
@@ -648,10 +641,10 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                             bean.setMarketSign(MarketOrderDetailFragment.this.sign);
                             bean.setCom(MarketOrderDetailFragment.this.kuaidiCom);
                             bean.setOptor(MarketOrderDetailFragment.this.operator);
-                            bean.setTotalprice(totalPrice);
-                            bean.setPaycost(cost);
+                            bean.setTotalprice(price);
+                            bean.setPaycost(payCost);
                             bean.setType(MarketOrderDetailFragment.this.orderType3);
-                            bean.setPayment(paymentType);
+                            bean.setPayment(payment);
                             intent.putExtras(BillingDetailsActivity.createArguments(bean));
                             MarketOrderDetailFragment.this.startActivity(intent);
                         }
@@ -678,9 +671,9 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                     bean.setOptor(MarketOrderDetailFragment.this.operator);
                                     bean.setPayamount(paidAmount);
                                     bean.setTotalprice(paidAmount);
-                                    bean.setPaycost(cost);
+                                    bean.setPaycost(payCost);
                                     bean.setType(MarketOrderDetailFragment.this.orderType3);
-                                    bean.setPayment(paymentType);
+                                    bean.setPayment(payment);
                                     MarketOrderDetailFragment.this.addFragment(com.Dornemex.Express.R.id.content_frame,
                                             BillingDetailFragment2.newInstance9(BillingDetailsActivity.createArguments(bean)));
                                 }
@@ -774,10 +767,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         });
                     }
                 } else {
-                    String billPayment = paymentType;
-                    String billCost = cost;
                     String amount = payAmount;
-                    String amountTotal = amount;
                     if ("GOTWAIT".equals(tabId)) {
                         orderStatusTitle.setText("\u5feb\u9012\u5458\u5df2\u63a5\u5355");
                         if (hasKuaidiNum != 0) {
@@ -868,10 +858,10 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                             bean.setCom(MarketOrderDetailFragment.this.kuaidiCom);
                                             bean.setOptor(MarketOrderDetailFragment.this.operator);
                                             bean.setPayamount(amount);
-                                            bean.setTotalprice(amountTotal);
-                                            bean.setPaycost(billCost);
+                                            bean.setTotalprice(amount);
+                                            bean.setPaycost(payCost);
                                             bean.setType(MarketOrderDetailFragment.this.orderType3);
-                                            bean.setPayment(billPayment);
+                                            bean.setPayment(payment);
                                             MarketOrderDetailFragment.this.addFragment(com.Dornemex.Express.R.id.content_frame,
                                                     BillingDetailFragment2.newInstance9(BillingDetailsActivity.createArguments(bean)));
                                         }

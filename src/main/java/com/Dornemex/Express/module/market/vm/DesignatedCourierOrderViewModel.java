@@ -1077,8 +1077,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
                                 } else if (o.isTokenInvalide()) {
                                     orderCurrentState.setValue(System.currentTimeMillis());
                                 } else if ("100508".equals(o.getStatus())) {
-                                    Activity activity = context;
-                                    if ((activity != null) && (!activity.isDestroyed())) {
+                                    if ((context != null) && (!context.isDestroyed())) {
                                         DialogUtils.showConfirmDialog(context, "填写的实名信息格式不对，请检查是否存在以下原因：",
                                                 "1. 身份证信息错误\n2. 身份证已过期或更换新证件\n\n根据国家邮政管理局寄件要求，请重新认证后继续下单～",
                                                 "稍后处理", "重新认证", new ConfirmDialog.DialogButtonListener() {
