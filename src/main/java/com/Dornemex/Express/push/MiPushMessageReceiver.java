@@ -41,11 +41,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
         // The first argument is the registration token. It is null when no arguments came back.
-        String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
+        String token = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         if ("register".equals(command)) {
             // A result code of 0 means registration succeeded.
             if (message.getResultCode() == 0L) {
-                String token = cmdArg1;
                 //将设备token上传至服务器
                 ExpressApi.bindPushDevice(token, "XIAOMI");
                 // Subscribes to a topic only once, tracked by a flag stored in the

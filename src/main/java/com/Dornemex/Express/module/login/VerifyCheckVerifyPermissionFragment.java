@@ -53,9 +53,7 @@ public class VerifyCheckVerifyPermissionFragment extends VerifyFailureFragment  
 
         showLoading();
 
-        String data = phone;
-
-        LoginApi.checkPermission(data)
+        LoginApi.checkPermission(phone)
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {

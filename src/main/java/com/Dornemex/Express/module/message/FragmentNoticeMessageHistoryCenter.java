@@ -155,12 +155,11 @@ public class FragmentNoticeMessageHistoryCenter extends MyFragment implements Vi
         viewPager.setCurrentItem(0);
         TabLayout tabs = rootView.findViewById(R.id.sliding_tabs);
         tabs.setTabMode(TabLayout.MODE_FIXED);
-        final TabLayout finalTabs = tabs;
         // setupWithViewPager is posted, so it runs on a later turn of the main loop, after
         // onCreateView has returned.
         tabs.post(new Runnable() {
             public void run() {
-                finalTabs.setupWithViewPager(viewPager);
+                tabs.setupWithViewPager(viewPager);
             }
         });
         rootView.findViewById(R.id.iv_back).setOnClickListener(this);

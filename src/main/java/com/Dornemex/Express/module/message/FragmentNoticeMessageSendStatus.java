@@ -93,11 +93,10 @@ public class FragmentNoticeMessageSendStatus extends BaseLazyFragment {
                     t = "0";
                 }
                 String message = activity.getString(R.string.sms_left, t);
-                String countStr = t;
                 // The span goes on the first occurrence of the count in the formatted text. For a
                 // count of "12" it covers the two characters starting at that match.
-                int ss = message.indexOf(countStr);
-                int ee = ss + countStr.length();
+                int ss = message.indexOf(t);
+                int ee = ss + t.length();
                 SpannableStringBuilder b = new SpannableStringBuilder(message);
                 b.setSpan(new NoLineClickSpan(activity) {
                     @Override

@@ -120,18 +120,17 @@ public class MessageStatusAdapter extends BaseListAdapter<JSONObject> {
         }
 
         //给item群组布局添加点击事件，点击展开短信群发句子
-        final CourierBaseViewHolder finalHolder = holder;
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedPosition = finalHolder.getPosition();
+                selectedPosition = holder.getPosition();
                 notifyDataSetChanged();
             }
         });
 
         LinearLayout layoutContentDetail = (LinearLayout) holder.getView(R.id.fragment_message_send_state_layout_exp_content_detail);
         //当item布局被点击，且群发短信句子布局可见度为gone时，展开群发句子布局
-        if(selectedPosition == finalHolder.getPosition() && layoutContentDetail.getVisibility()==View.GONE){
+        if(selectedPosition == holder.getPosition() && layoutContentDetail.getVisibility()==View.GONE){
             holder.setVisible(R.id.bottom_divider, false);
             //添加item群组和群发句子之间的动画
             Animation inAnim = AnimationUtils.loadAnimation(pageTag,R.anim.fade_in_600);
