@@ -56,9 +56,9 @@ public class JVerifyQuickLoginPresenter implements ThirdPlatformLoginView {
         JVerificationInterface.setDebugMode(false);
         boolean verifyEnable = JVerificationInterface.checkVerifyEnable(activity);
         if (verifyEnable) {
-            showPageIndicator();
+            prefetchNumber();
         } else {
-            refreshModes();
+            openManualBindPage();
         }
     }
 
@@ -71,7 +71,7 @@ public class JVerifyQuickLoginPresenter implements ThirdPlatformLoginView {
      * 关闭一键登录授权页
      */
     @Override
-    public void showLoading() {
+    public void dismissAuthPage() {
         // Closes the operator auth page; reached after a successful bind.
         JVerificationInterface.dismissLoginAuthActivity();
     }
@@ -80,19 +80,19 @@ public class JVerifyQuickLoginPresenter implements ThirdPlatformLoginView {
      * 拉起一键绑定授权页
      */
     @Override
-    public void hideLoading() {
+    public void openAuthPage() {
         // Order matters: the loading dialog opens first, then the bind UI config is set, and only
         // then does loginAuth open the page that uses it.
         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
-            onResume2();
+            showBindingDialog();
             //设置授权页自定义UI
-            clearSession();
+            applyAuthPageConfig();
             JVerificationInterface.loginAuth(activityRef.get(), false, new VerifyListener() {
                 @Override
                 public void onResult(int code, String message, String operator) {
                     LogUtils.logError(TAG, "[" + code + "]message=" + message + ", operator=" + operator);
                     // The loading dialog is dismissed on every result, success or not.
-                    showError();
+                    dismissBindingDialog();
                     // On 6000 the message argument carries the token, and that is what gets sent
                     // to the bind request.
                     if (code == 6000) {//token 获取成功！
@@ -101,11 +101,11 @@ public class JVerifyQuickLoginPresenter implements ThirdPlatformLoginView {
                                 "APP_ANDROID", thirdPlatformBean, loginSource, new SuccessCallback<Boolean>() {
                                     @Override
                                     public void callBack(Boolean aBoolean) {
-                                        showError();
+                                        dismissBindingDialog();
                                         if (aBoolean != null && aBoolean) {
                                             // Only a true result closes the auth page; on false or
                                             // null it stays open.
-                                            showLoading();
+                                            dismissAuthPage();
                                         }
                                     }
                                 });
@@ -119,7 +119,7 @@ public class JVerifyQuickLoginPresenter implements ThirdPlatformLoginView {
                     LogUtils.logError(TAG, "[onEvent]. [" + cmd + "]message=" + msg);
                     // Event 1 also dismisses the loading dialog; other events are only logged.
                     if (cmd == 1) {
-                        showError();
+                        dismissBindingDialog();
                     }
 
                 }
@@ -130,7 +130,7 @@ public class JVerifyQuickLoginPresenter implements ThirdPlatformLoginView {
     }
 
     @Override
-    public void showError() {
+    public void dismissBindingDialog() {
         // Does nothing when no dialog is showing, so it can be called more than once in a flow.
         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
             if (bindingDialog != null && bindingDialog.isShowing()) {
@@ -140,7 +140,7 @@ public class JVerifyQuickLoginPresenter implements ThirdPlatformLoginView {
     }
 
     @Override
-    public void clearSession() {
+    public void applyAuthPageConfig() {
         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
             // A new config with new views is built for every launch, because an Android View can
             // only be attached to one parent.
@@ -148,7 +148,7 @@ public class JVerifyQuickLoginPresenter implements ThirdPlatformLoginView {
                 @Override
                 public void onSwitch() {
                     // The switch link opens the manual bind page with the same account and source.
-                    refreshModes();
+                    openManualBindPage();
                 }
             });
             JVerificationInterface.setCustomUIWithConfig(uiConfig, null);
@@ -164,7 +164,7 @@ public class JVerifyQuickLoginPresenter implements ThirdPlatformLoginView {
      * 绑定页面点击【切换手机号登录】
      */
     @Override
-    public void refreshModes() {
+    public void openManualBindPage() {
         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
             // Shared fallback for the SDK being unavailable, a failed pre-fetch and the user
             // choosing another number.
@@ -178,20 +178,20 @@ public class JVerifyQuickLoginPresenter implements ThirdPlatformLoginView {
     }
 
     @Override
-    public void showPageIndicator() {
+    public void prefetchNumber() {
         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
-            onResume2();
+            showBindingDialog();
             // Waits at most 5000 ms for the number pre-fetch; only 7000 moves on to the auth page,
             // and any other code goes to the manual bind page.
             JVerificationInterface.preLogin(activityRef.get(), 5000, new PreLoginListener() {
                 @Override
                 public void onResult(int code, String msg) {
                     LogUtils.logError(TAG, "code = " + code + " msg = " + msg);
-                    showError();
+                    dismissBindingDialog();
                     if (code == 7000) {//如果成功直接弹出调起页。失败走切换页面
-                        hideLoading();
+                        openAuthPage();
                     } else {
-                        refreshModes();
+                        openManualBindPage();
                     }
                 }
             });
@@ -199,10 +199,10 @@ public class JVerifyQuickLoginPresenter implements ThirdPlatformLoginView {
     }
 
     @Override
-    public void onResume2() {
+    public void showBindingDialog() {
         // Any earlier dialog is dismissed first so the field is not overwritten while the old
         // dialog is still on screen.
-        showError();
+        dismissBindingDialog();
         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
             // Cancelable; cancelling only closes the dialog.
             bindingDialog = LoadingDialogHelper.createLoadingDialog(

@@ -13,20 +13,20 @@ public interface BaseQuickLoginView {
      */
     void showLogin(FragmentActivity context, String loginSource);
 
-    void showLoading();
+    void dismissAuthPage();
 
-    void hideLoading();
+    void openAuthPage();
 
-    void showError();
+    void dismissBindingDialog();
 
     void destroy();
 
-    void clearSession();
+    void applyAuthPageConfig();
 
-    void refreshModes();
+    void openManualBindPage();
 
-    void showPageIndicator();
+    void prefetchNumber();
 
-    void onResume2();
+    void showBindingDialog();
 
 }
