@@ -22,7 +22,7 @@ public class CompanyListFragment extends RecyclerListFragment<MarketCompanyEntit
      */
     public static final String SUPPORT_COMS_KEY = "supprotComsList";
 
-    AvailableComAdapter adapter7;
+    AvailableComAdapter comAdapter;
 
     private ArrayList<ComBean> comBeans = null;
 
@@ -71,16 +71,16 @@ public class CompanyListFragment extends RecyclerListFragment<MarketCompanyEntit
                 dataList.add(marketCompanyEntity);
             }
 
-            // adapter7 is assigned in createAdapter, which must have run before this line.
-            adapter7.notifyDataSetChanged();
+            // comAdapter is assigned in createAdapter, which must have run before this line.
+            comAdapter.notifyDataSetChanged();
         }
     }
 
 
     @Override
     protected BaseQuickAdapter<MarketCompanyEntity, BaseViewHolder> createAdapter() {
-        adapter7 = new AvailableComAdapter(dataList, false);
-        return adapter7;
+        comAdapter = new AvailableComAdapter(dataList, false);
+        return comAdapter;
     }
 
     @Override

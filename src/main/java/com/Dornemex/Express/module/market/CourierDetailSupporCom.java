@@ -23,14 +23,14 @@ public class CourierDetailSupporCom extends BaseListFragment<MarketCompanyEntity
      */
     public final static String COMS_LIST_KEY = "supprotComsList";
 
-    AvailableComAdapter adapter6;
+    AvailableComAdapter comAdapter;
 
     @Override
     protected BaseQuickAdapter<MarketCompanyEntity, BaseViewHolder> createAdapter() {
         // The adapter shares dataList, so filling that list and notifying the adapter is enough to
         // refresh the rows.
-        adapter6 = new AvailableComAdapter(dataList, false);
-        return adapter6;
+        comAdapter = new AvailableComAdapter(dataList, false);
+        return comAdapter;
     }
 
     public static CourierDetailSupporCom newInstance(ArrayList<ComBean> list) {
@@ -68,7 +68,7 @@ public class CourierDetailSupporCom extends BaseListFragment<MarketCompanyEntity
                 item.setPayway(comBean.getPayway());
                 dataList.add(item);
             }
-            adapter6.notifyDataSetChanged();
+            comAdapter.notifyDataSetChanged();
         }
     }
 
