@@ -790,8 +790,8 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
     /**
      * @param bindPhonePart   绑定点击事件的手机号，对号加密的和显示给用户的手机号要一致不然点击事件不好刷新
      */
-    private void bindMaskedPhone(TextView textView, String namePart, String maskedPhonePart,
-                                 String fullPhonePart, String addrPart, String bindPhonePart) {
+    private void bindMaskedPhone(TextView textView, String namePart, String phonePart,
+                                 String securityPhonePart, String addrPart, String bindPhonePart) {
         // Whether the displayed phone contains '*' decides both the closed or open eye icon and
         // which string the next click switches to.
         final boolean masked = bindPhonePart.contains("*");
@@ -836,9 +836,9 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
                 // contains '*' the next render uses the third argument, and otherwise the fourth.
                 // From setSpannableAddress the third argument is the unmasked phone and the fourth
                 // is the masked one, so the display toggles and the eye icon follows.
-                bindMaskedPhone(textView, namePart, maskedPhonePart,
-                        fullPhonePart, addrPart,
-                        masked ? maskedPhonePart : fullPhonePart);
+                bindMaskedPhone(textView, namePart, phonePart,
+                        securityPhonePart, addrPart,
+                        masked ? phonePart : securityPhonePart);
             }
         }, start, start + "占位符".length(), SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
 

@@ -78,7 +78,7 @@ public interface DesignatedCourierContract {
 
         void onServiceSelected(int i);
 
-        void onSenderPicked(AddressBook addressBook);
+        void onRecipientPicked(AddressBook addressBook);
 
         void onReceiverChanged(RecPeopleBean recPeopleBean);
 

@@ -1287,11 +1287,11 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
     }
 
     @Override
-    public void onSenderPicked(AddressBook addressBook) {
+    public void onRecipientPicked(AddressBook addressBook) {
         if (AddressHelper.isAddressBookComplete(addressBook)) {
             EventTracker.onEvent("info_zhuanshu_recman_write_done");
         }
-        // Replaces the recipient, not the sender, with the picked entry, then rebuilds the
+        // Replaces the recipient with the picked entry, then rebuilds the
         // recipient rows.
         orderModel.getItemList().removeAll(orderModel.getRecipientList());
         orderModel.replaceRecipient(addressBook);

@@ -861,7 +861,7 @@ public class MarketOnlineFragment
                     // A single pick returns one AddressBook under "address_book". Anything else is
                     // treated as a multi-select result under "list".
                     if (obj instanceof AddressBook) {
-                        presenter.onSenderPicked((AddressBook) obj);
+                        presenter.onRecipientPicked((AddressBook) obj);
                         presenter.onRemarkChanged(sign);
                     } else {
                         //多选返回时
@@ -899,7 +899,7 @@ public class MarketOnlineFragment
                         presenter.onAddressPicked(send);
                     }
                     if (receive != null) {
-                        presenter.onSenderPicked(receive);
+                        presenter.onRecipientPicked(receive);
                     }
                     presenter.onRemarkChanged(sign);
                 }
