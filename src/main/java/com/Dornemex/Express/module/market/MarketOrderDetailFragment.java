@@ -408,13 +408,13 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
     /**
      * 缩放 Bitmap
      *
-     * @param cvType 原图
+     * @param origin 原图
      * @param width  目标宽度
      * @param height 目标高度
      * @return 缩放后的 Bitmap
      */
-    private Bitmap scaleBitmap(Bitmap cvType, int width, int height) {
-        Bitmap bitmap = cvType;
+    private Bitmap scaleBitmap(Bitmap origin, int width, int height) {
+        Bitmap bitmap = origin;
         int widthBitmap = bitmap.getWidth();
         int heightBitmap = bitmap.getHeight();
         // 创建操作图片用的 matrix 对象

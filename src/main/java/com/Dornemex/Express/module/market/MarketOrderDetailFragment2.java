@@ -74,7 +74,7 @@ import org.json.JSONObject;
 public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
     private boolean fromSubmitOrder;
 
-    private int orderType2;
+    private int orderTypeCode;
 
     @Override
     public void onDestroyView() {
@@ -269,7 +269,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                 // The tracked type is inferred from the button's text. It depends on
                 // setShareButton being given exactly "分享单号" for orders that have a number.
                 String type = "分享单号".equalsIgnoreCase(shareOrder.getText().toString()) ? "share" : "notice";
-                Properties props = ShareStat.getPropertiesByOrderType(orderType2);
+                Properties props = ShareStat.getPropertiesByOrderType(orderTypeCode);
                 props.setProperty("btn_type", type);
                 EventTracker.trackWithProperties("orderpage_share_btn", props);
                 ShareOrderFragment fragment = ShareOrderFragment.newInstance(pendingOrder);
@@ -462,7 +462,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
         String priceTimeInfo = detailData.optString("priceTimeInfo");
         String orderCreatedTime = DateTimeUtils.convertDateFormat(created, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
 
-        orderType2 = detailData.optInt("orderType");
+        orderTypeCode = detailData.optInt("orderType");
 
         long createdTime = detailData.optLong("createtime");
         int valins = detailData.optInt("valins");
@@ -475,7 +475,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
 
         if (fromSubmitOrder) {
             //分享弹窗
-            showOrderSuccessDialog(sentOrderType, orderType2);
+            showOrderSuccessDialog(sentOrderType, orderTypeCode);
             //确保只弹一次
             fromSubmitOrder = false;
         }
@@ -547,7 +547,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
         orderRightBtn.setTag(R.id.tag_second, companyEntity);
         orderRightBtn.setTag(R.id.tag_third, payInfo);
         orderRightBtn.setTag(R.id.tag_role, sentOrderType);
-        orderRightBtn.setTag(R.id.tag_orderType, orderType2);
+        orderRightBtn.setTag(R.id.tag_orderType, orderTypeCode);
 
         boolean hasExpNumber = StringUtils.isNotEmpty(kuaidiNum) && !kuaidiNum.contains("UNKNOWN");
         // Cancelled orders never show the share button. Otherwise the label depends on whether a
@@ -643,7 +643,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                     //跳转到取消界面
                     CancelOrderFragment cancelOrderFragment = CancelOrderFragment.newInstanceWithOptor(
                             null,
-                            OrderType.cancelTypeOf(orderType2),
+                            OrderType.cancelTypeOf(orderTypeCode),
                             sign,
                             optor,
                             expId);
@@ -749,7 +749,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                         transformBean.setPayamount(price);
                         transformBean.setTotalprice(price);
                         transformBean.setPaycost(payCost);
-                        transformBean.setType(orderType2);
+                        transformBean.setType(orderTypeCode);
                         transformBean.setPayment(payMent);
 
                         addFragment(R.id.content_frame, BillingDetailFragment2.newInstance(BillingDetailsActivity.createArguments(transformBean)));
@@ -793,7 +793,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                         transformBean.setTotalprice(price);
 
                         transformBean.setPaycost(payCost);
-                        transformBean.setType(orderType2);
+                        transformBean.setType(orderTypeCode);
                         transformBean.setPayment(payMent);
 
                         intent.putExtras(BillingDetailsActivity.createArguments(transformBean));
@@ -825,7 +825,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                                     transformBean.setPayamount(payAmountTemp);
                                     transformBean.setTotalprice(payAmountTemp);
                                     transformBean.setPaycost(payCost);
-                                    transformBean.setType(orderType2);
+                                    transformBean.setType(orderTypeCode);
                                     transformBean.setPayment(payMent);
 
                                     addFragment(R.id.content_frame, BillingDetailFragment2.newInstance(BillingDetailsActivity.createArguments(transformBean)));
@@ -957,9 +957,9 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                     orderCostTime.setText("请保持电话畅通，以便取件时联系");
                     // Orders of any cancelable type keep "取消订单". All others get the receipt button
                     // instead.
-                    if (!OrderType.isCancelableType(orderType2)
-                            && !OrderType.isCancelableSubType(orderType2)
-                            && !OrderType.isCancelableSpecialType(orderType2)) {
+                    if (!OrderType.isCancelableType(orderTypeCode)
+                            && !OrderType.isCancelableSubType(orderTypeCode)
+                            && !OrderType.isCancelableSpecialType(orderTypeCode)) {
                         orderFirstBtn.setText("电子存根");
                         orderMiddleBtn.setText("物流状态");
                         orderFirstBtn.setVisibility(View.VISIBLE);
@@ -1092,7 +1092,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                                         transformBean.setPayamount(payAmountTemp);
                                         transformBean.setTotalprice(price);
                                         transformBean.setPaycost(payCost);
-                                        transformBean.setType(orderType2);
+                                        transformBean.setType(orderTypeCode);
                                         transformBean.setPayment(payMent);
 
                                         addFragment(R.id.content_frame, BillingDetailFragment2.newInstance(BillingDetailsActivity.createArguments(transformBean)));

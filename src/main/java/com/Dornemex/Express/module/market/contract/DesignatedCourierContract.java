@@ -50,7 +50,7 @@ public interface DesignatedCourierContract {
          * Returns a boolean so the caller can branch on whether the given market info passed the
          * check.
          */
-        boolean checkMarket(String str, MarketInfo marketInfo);
+        boolean checkMarket(String address, MarketInfo marketInfo);
 
         void resetAll();
 

@@ -238,7 +238,7 @@ public class CourierRemarkDialog extends CommonDialogFragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MarketLabel labelItm = (MarketLabel) adapter.getItem(position);
                 if (labelItm == null) return;
-                String str = labelItm.getLabel();
+                String label = labelItm.getLabel();
 
                 if (labelItm.isSelected()) {
                     labelItm.setSelected(false);
@@ -246,7 +246,7 @@ public class CourierRemarkDialog extends CommonDialogFragment {
                     // The tag name is matched literally. Every copy is
                     // removed, the copy with its trailing space first. For example "到了打电话 缺少包装 "
                     // minus "缺少包装" leaves "到了打电话 ".
-                    oldstr = oldstr.replace(str + " ", "").replace(str, "");
+                    oldstr = oldstr.replace(label + " ", "").replace(label, "");
                     remarkEdit.setText(oldstr);
                     remarkEdit.setSelection(remarkEdit.getText().length());
                 } else {
@@ -256,11 +256,11 @@ public class CourierRemarkDialog extends CommonDialogFragment {
                     // dropped when it would exceed 30: 25 characters plus a 5-character tag gives
                     // exactly 30 with no space.
                     if (oldstr.length() > 30) return;
-                    String array = oldstr + str;
+                    String array = oldstr + label;
                     if (array.length() > 30) return;
                     array = array + " ";
                     if (array.length() > 30) {
-                        array = oldstr + str;
+                        array = oldstr + label;
                     }
                     labelItm.setSelected(true);
                     remarkEdit.setText(array);

@@ -452,10 +452,10 @@ public class MarketOnlineFragment
                         if (redirectIfLoggedOut()) {
                             return;
                         }
-                        Intent intent2 = new Intent(activity, MultiSelectAddressActivity.class);
-                        intent2.putExtra("tag", "all");
-                        intent2.putExtra("addressType", "receiver");
-                        startActivityForResult(intent2, 5);
+                        Intent receiverPickIntent = new Intent(activity, MultiSelectAddressActivity.class);
+                        receiverPickIntent.putExtra("tag", "all");
+                        receiverPickIntent.putExtra("addressType", "receiver");
+                        startActivityForResult(receiverPickIntent, 5);
                         break;
 
                     case R.id.iv_go2_rec_addressbook: // 收件人地址簿
@@ -470,14 +470,14 @@ public class MarketOnlineFragment
                             // multiSelect is written only by setAgreeChecked. Both pickers use
                             // request code 5, and onActivityResult tells their results apart.
                             if (isMultiSelect()) {
-                                Intent intent3 = new Intent(activity, MultiSelectAddressActivity.class);
-                                intent3.putExtra("tag", "all");
-                                intent3.putExtra("addressType", "receiver");
-                                startActivityForResult(intent3, 5);
+                                Intent multiPickIntent = new Intent(activity, MultiSelectAddressActivity.class);
+                                multiPickIntent.putExtra("tag", "all");
+                                multiPickIntent.putExtra("addressType", "receiver");
+                                startActivityForResult(multiPickIntent, 5);
                             } else {
-                                Intent intent4 = new Intent(activity, AddressSinglePickListActivity.class);
-                                intent4.putExtras(AddressSinglePickListActivity.buildArgs(true, "receiver"));
-                                startActivityForResult(intent4, 5);
+                                Intent singlePickIntent = new Intent(activity, AddressSinglePickListActivity.class);
+                                singlePickIntent.putExtras(AddressSinglePickListActivity.buildArgs(true, "receiver"));
+                                startActivityForResult(singlePickIntent, 5);
                             }
                         }
                         break;
@@ -485,9 +485,9 @@ public class MarketOnlineFragment
                         if (redirectIfLoggedOut()) {
                             return;
                         }
-                        Intent intent5 = new Intent(activity, AddressSinglePickListActivity.class);
-                        intent5.putExtras(AddressSinglePickListActivity.buildArgsWithLocation(true, "send", getLandMarkXzqName(), getLandMarkName(), true));
-                        startActivityForResult(intent5, 4);
+                        Intent senderPickIntent = new Intent(activity, AddressSinglePickListActivity.class);
+                        senderPickIntent.putExtras(AddressSinglePickListActivity.buildArgsWithLocation(true, "send", getLandMarkXzqName(), getLandMarkName(), true));
+                        startActivityForResult(senderPickIntent, 4);
                         break;
                     case R.id.iv_wish_sent_helper:
                         presenter.openReceiverSelector();
@@ -845,9 +845,9 @@ public class MarketOnlineFragment
                 // Request 4 comes from the send address-book button. Cancelled results and results
                 // without data are ignored.
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    Serializable obj = data.getSerializableExtra("address_book");
-                    if (obj != null) {
-                        addressBook = (AddressBook) obj;
+                    Serializable picked = data.getSerializableExtra("address_book");
+                    if (picked != null) {
+                        addressBook = (AddressBook) picked;
                         presenter.onAddressPicked(addressBook);
                         // The remark is reset with the current sign after each address change.
                         presenter.onRemarkChanged(sign);
@@ -857,11 +857,11 @@ public class MarketOnlineFragment
                 break;
             case 5:    // 收件人地址簿
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    Serializable obj = data.getSerializableExtra("address_book");
+                    Serializable picked = data.getSerializableExtra("address_book");
                     // A single pick returns one AddressBook under "address_book". Anything else is
                     // treated as a multi-select result under "list".
-                    if (obj instanceof AddressBook) {
-                        presenter.onRecipientPicked((AddressBook) obj);
+                    if (picked instanceof AddressBook) {
+                        presenter.onRecipientPicked((AddressBook) picked);
                         presenter.onRemarkChanged(sign);
                     } else {
                         //多选返回时

@@ -110,7 +110,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
     private final DebouncedClickListener orderActionListener = editClickListener;
     private final DebouncedClickListener overtimeListener = gotConfirmListener;
 
-    private int orderType3;
+    private int orderTypeCode;
 
     DebouncedClickListener contactListener = new DebouncedClickListener() {
         @Override
@@ -378,7 +378,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
         String payWay = detail.optString("payway");
         String priceTimeInfo = detail.optString("priceTimeInfo");
         String createdTime = DateTimeUtils.convertDateFormat(created, "yyyy-MM-dd HH:mm:ss", "");
-        orderType3 = detail.optInt("orderType");
+        orderTypeCode = detail.optInt("orderType");
         long createTime = detail.optLong("createtime");
         int valins = detail.optInt("valins");
         String comment = detail.optString("comment");
@@ -387,7 +387,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
         String sentOrderType = detail.optString("sentOrderType");
         complaintFlag = "".equals(detail.optString("complaint"));
         if (fromSubmitOrder) {
-            showSubmitSuccessDialog(sentOrderType, orderType3);
+            showSubmitSuccessDialog(sentOrderType, orderTypeCode);
             fromSubmitOrder = false;
         }
         helpView.setOnClickListener(new View.OnClickListener() {
@@ -474,7 +474,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
         orderInfoView.setTag(com.Dornemex.Express.R.id.tag_second, entity);
         orderInfoView.setTag(com.Dornemex.Express.R.id.tag_third, info);
         orderInfoView.setTag(com.Dornemex.Express.R.id.tag_role, sentOrderType);
-        orderInfoView.setTag(com.Dornemex.Express.R.id.tag_orderType, Integer.valueOf(orderType3));
+        orderInfoView.setTag(com.Dornemex.Express.R.id.tag_orderType, Integer.valueOf(orderTypeCode));
         int hasKuaidiNum;
         if (StringUtils.isNotEmpty(kuaidiNum) && !kuaidiNum.contains("UNKNOWN")) {
             hasKuaidiNum = 1;
@@ -537,7 +537,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                     EventTracker.track("c_app_orderdetailpage_orderstatus_delete");
                     FragmentNavigator.addFragment(MarketOrderDetailFragment.this.hostActivity.getSupportFragmentManager(),
                             com.Dornemex.Express.R.id.content_frame,
-                            CancelOrderFragment.newInstanceWithOptor(null, OrderType.toCancelType(MarketOrderDetailFragment.this.orderType3), MarketOrderDetailFragment.this.sign, MarketOrderDetailFragment.this.operator, MarketOrderDetailFragment.this.expId.longValue()), true);
+                            CancelOrderFragment.newInstanceWithOptor(null, OrderType.toCancelType(MarketOrderDetailFragment.this.orderTypeCode), MarketOrderDetailFragment.this.sign, MarketOrderDetailFragment.this.operator, MarketOrderDetailFragment.this.expId.longValue()), true);
                 }
             };
             if ("CHECKWAIT".equals(tabId)) {
@@ -611,7 +611,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         bean.setPayamount(price);
                         bean.setTotalprice(price);
                         bean.setPaycost(payCost);
-                        bean.setType(MarketOrderDetailFragment.this.orderType3);
+                        bean.setType(MarketOrderDetailFragment.this.orderTypeCode);
                         bean.setPayment(payment);
                         MarketOrderDetailFragment.this.addFragment(com.Dornemex.Express.R.id.content_frame,
                                 BillingDetailFragment2.newInstance9(BillingDetailsActivity.createArguments(bean)));
@@ -643,7 +643,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                             bean.setOptor(MarketOrderDetailFragment.this.operator);
                             bean.setTotalprice(price);
                             bean.setPaycost(payCost);
-                            bean.setType(MarketOrderDetailFragment.this.orderType3);
+                            bean.setType(MarketOrderDetailFragment.this.orderTypeCode);
                             bean.setPayment(payment);
                             intent.putExtras(BillingDetailsActivity.createArguments(bean));
                             MarketOrderDetailFragment.this.startActivity(intent);
@@ -672,7 +672,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                     bean.setPayamount(paidAmount);
                                     bean.setTotalprice(paidAmount);
                                     bean.setPaycost(payCost);
-                                    bean.setType(MarketOrderDetailFragment.this.orderType3);
+                                    bean.setType(MarketOrderDetailFragment.this.orderTypeCode);
                                     bean.setPayment(payment);
                                     MarketOrderDetailFragment.this.addFragment(com.Dornemex.Express.R.id.content_frame,
                                             BillingDetailFragment2.newInstance9(BillingDetailsActivity.createArguments(bean)));
@@ -772,7 +772,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         orderStatusTitle.setText("\u5feb\u9012\u5458\u5df2\u63a5\u5355");
                         if (hasKuaidiNum != 0) {
                             statusSubTitle.setText("\u8bf7\u4fdd\u6301\u7535\u8bdd\u7545\u901a\uff0c\u4ee5\u4fbf\u53d6\u4ef6\u65f6\u8054\u7cfb");
-                            if (!OrderType.isDirectOrder(orderType3) && !OrderType.isBrandOrder(orderType3) && !OrderType.isPlatformOrder(orderType3)) {
+                            if (!OrderType.isDirectOrder(orderTypeCode) && !OrderType.isBrandOrder(orderTypeCode) && !OrderType.isPlatformOrder(orderTypeCode)) {
                                 rightButton.setText("");
                                 leftButton.setText("");
                                 rightButton.setVisibility(View.VISIBLE);
@@ -860,7 +860,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                             bean.setPayamount(amount);
                                             bean.setTotalprice(amount);
                                             bean.setPaycost(payCost);
-                                            bean.setType(MarketOrderDetailFragment.this.orderType3);
+                                            bean.setType(MarketOrderDetailFragment.this.orderTypeCode);
                                             bean.setPayment(payment);
                                             MarketOrderDetailFragment.this.addFragment(com.Dornemex.Express.R.id.content_frame,
                                                     BillingDetailFragment2.newInstance9(BillingDetailsActivity.createArguments(bean)));
