@@ -80,9 +80,9 @@ public class ScrollTextView extends TextView {
 
 	private int measureTextWidth(){
         TextPaint paint = this.getPaint();
-        String str=this.getText().toString();
+        String text=this.getText().toString();
         Rect bounds = new Rect();
-        paint.getTextBounds(str, 0, str.length(), bounds);
+        paint.getTextBounds(text, 0, text.length(), bounds);
         // Adding the view width makes the total cover the text entering and leaving.
         return bounds.width()+getWidth();
     }

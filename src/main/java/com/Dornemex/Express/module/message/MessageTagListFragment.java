@@ -238,7 +238,7 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
                         // from the long press.
                         MessageTagItem item = (MessageTagItem) adapter.getItem(position);
                         if (item == null) return;
-                        removeMessage2(item.getTagBean().getId(), position);
+                        removeMessage(item.getTagBean().getId(), position);
                     }
                 });
             }
@@ -349,7 +349,7 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
                 .subscribe(observer);
     }
 
-    private void removeMessage2(long messageId, int position) {
+    private void removeMessage(long messageId, int position) {
         RemoveMessage params = MessageParams.applyCommonParams(new RemoveMessage());
         params.setMethod("removeMessage");
         params.setMessageId(messageId);

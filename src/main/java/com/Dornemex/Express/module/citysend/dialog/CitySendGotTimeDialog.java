@@ -43,7 +43,7 @@ import com.eltara.text.StringUtils;
 public class CitySendGotTimeDialog extends BaseNewDialog {
     private static final String TAG = "CitySendGotTimeDialog";
 
-    private ResultCallback2<String[]> callback4;
+    private ResultCallback2<String[]> callback;
     private ProgressBar progressBar;
 
     private DispatchDatePickView dayPicker;
@@ -205,8 +205,8 @@ public class CitySendGotTimeDialog extends BaseNewDialog {
                 });
     }
 
-    public void setCallback(ResultCallback2<String[]> callback4) {
-        this.callback4 = callback4;
+    public void setCallback(ResultCallback2<String[]> callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -294,8 +294,8 @@ public class CitySendGotTimeDialog extends BaseNewDialog {
                     ToastUtil.show("请选择预约上门时间");
                     return;
                 } else {
-                    if (callback4 != null) {
-                        callback4.callBack(new String[]{selectedDay, selectedTime,todayStartTime});
+                    if (callback != null) {
+                        callback.callBack(new String[]{selectedDay, selectedTime,todayStartTime});
                     }
                 }
                 CitySendGotTimeDialog.this.dismissAllowingStateLoss();

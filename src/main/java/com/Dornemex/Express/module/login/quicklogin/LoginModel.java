@@ -91,10 +91,10 @@ public class LoginModel {
                                         DialogManager.showIknowDialog(activity, "提示", "您还未绑定手机号", "去绑定", "取消", new ConfirmDialog.ClickListenerInterface() {
                                             @Override
                                             public void doConfirm() {
-                                                Intent intent1 = new Intent(activity, BindPhoneActivity.class);
-                                                intent1.putExtra("phone", Account.getPhone());
-                                                intent1.putExtra("coms", "MyAccount");
-                                                activity.startActivity(intent1);
+                                                Intent intent = new Intent(activity, BindPhoneActivity.class);
+                                                intent.putExtra("phone", Account.getPhone());
+                                                intent.putExtra("coms", "MyAccount");
+                                                activity.startActivity(intent);
                                                 AppSpUtils.getInstance().markFlag(Account.getUserId());
                                                 closePage();
                                             }
