@@ -152,23 +152,23 @@ public interface DesignatedCourierContract {
 
         void cancel2();
 
-        void showCompanyName(String name);
+        void showPickupAddressDialog(String address);
 
-        void setPhone(String phone);
+        void showProtocol(String buttonText);
 
-        void showLoadingDialog();
+        void hideWishSentTips();
 
         void setSwitchChecked(boolean checked);
 
-        void setSenderName(String name);
+        void showWishSentTips(String text);
 
-        void setReceiverName(String name);
+        void showContinueOrderDialog(String message);
 
-        void setTabIndex(int index);
+        void refreshItem(int index);
 
         String getRemark();
 
-        void setRemark(String remark);
+        void showOrderTipDialog(String content);
 
         void setPayVisible(boolean visible);
 
@@ -182,7 +182,7 @@ public interface DesignatedCourierContract {
 
         void showMarketInfo(MarketInfo marketInfo);
 
-        void setAgreeChecked(boolean checked);
+        void setMultiSelect(boolean multiSelect);
 
         /**
          * The listener receives the user's confirm or cancel choice from the pay dialog.

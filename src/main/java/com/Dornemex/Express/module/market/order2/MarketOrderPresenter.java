@@ -172,7 +172,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
                             // The agreement box starts checked for every role type except "THRID"
                             // (compared ignoring case), so that role has to tick it before
                             // submitting.
-                            view.setAgreeChecked(!"THRID".equalsIgnoreCase(marketInfo.getRoletype()));
+                            view.setMultiSelect(!"THRID".equalsIgnoreCase(marketInfo.getRoletype()));
                             view.showMarketInfo(marketInfo);
                             // 显示快递员公告及营业时间提示
                             setNoticeAndSpecialTips(marketInfo);
@@ -207,7 +207,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
                             } else {
                                 companyPay.setSupportCompanyList(marketInfo.getComlist());
                             }
-                            view.setTabIndex(index);
+                            view.refreshItem(index);
                         }
                         orderModel.rebuildItems();
                         // The second argument is true when there are two or more recipients, which
@@ -222,9 +222,9 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
 
     private void refreshSubmitButton() {
         if (StringUtils.isNotEmpty(orderModel.getDiscountMsg())) {
-            view.setSenderName(orderModel.getDiscountMsg());
+            view.showWishSentTips(orderModel.getDiscountMsg());
         } else {
-            view.showLoadingDialog();
+            view.hideWishSentTips();
         }
     }
 
@@ -249,7 +249,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
         } else {
             // An existing courier row is replaced in place and only that row is refreshed.
             orderModel.getItemList().set(indexCourier, orderModel.getMarketInfoItem());
-            view.setTabIndex(indexCourier);
+            view.refreshItem(indexCourier);
         }
     }
 
@@ -381,7 +381,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
 
         // Without agreement the button text changes and the order waits for a second tap.
         if (!hasReadAgree) {
-            view.setPhone("同意并下单");
+            view.showProtocol("同意并下单");
             return;
         }
 
@@ -583,7 +583,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
                         // status, and any request error, goes on to submitOrder, so a failed check
                         // never blocks the order.
                         if ("406".equals(result.getStatus())) {
-                            view.setReceiverName(result.getMessage());
+                            view.showContinueOrderDialog(result.getMessage());
                         } else {
                             submitOrder(hasReadAgree, expId, preOrderTime);
                         }
@@ -938,7 +938,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
             sendPeopleBean.setSentPhone("");
         }
 
-        view.setTabIndex(index);
+        view.refreshItem(index);
     }
 
     @Override
@@ -1124,7 +1124,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
     @Override
     public void onWeightRemarkChanged(WeightCountRemarkBean bean) {
         orderModel.getWeightCountItem().setWeightCountRemark(bean);
-        view.setTabIndex(orderModel.indexOfItem(orderModel.getWeightCountItem()));
+        view.refreshItem(orderModel.indexOfItem(orderModel.getWeightCountItem()));
     }
 
     @Override
@@ -1171,7 +1171,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
                         public void onCancel() {
                             orderModel.setDiscountChecked(false);
                             item.setRealNameAuth(false);
-                            view.setTabIndex(index);
+                            view.refreshItem(index);
                         }
                     });
         } else {
@@ -1193,7 +1193,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
             }
             orderModel.setDiscountChecked(true);
             item.setRealNameAuth(true);
-            view.setTabIndex(index);
+            view.refreshItem(index);
         }
     }
 
@@ -1227,7 +1227,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
             @Override
             public void callBack(String[] companyCodes) {
                 int index = orderModel.setCompanyCodes(companyCodes);
-                view.setTabIndex(index);
+                view.refreshItem(index);
                 // New codes refetch time and price for the saved district.
                 onRemarkChanged(orderModel.getNoteOne());
             }
@@ -1242,7 +1242,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
         // Replaces company and payment with an empty bean, dropping the previous selection.
         CompanyPayBean payBean = new CompanyPayBean();
         orderModel.getPaymentItem().setCompanyPay(payBean);
-        view.setTabIndex(orderModel.indexOfItem(orderModel.getPaymentItem()));
+        view.refreshItem(orderModel.indexOfItem(orderModel.getPaymentItem()));
     }
 
     private boolean checkLoggedIn() {
@@ -1306,14 +1306,14 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
 
         String code = selectCompany.getCom();
         if (isInternationalCompany(code)) {
-            view.setRemark("国际快递时效价格与多因素相关，下单前请联系快递员了解详情。");
+            view.showOrderTipDialog("国际快递时效价格与多因素相关，下单前请联系快递员了解详情。");
         } else {
             // The logistics remark is skipped when the company name is contained in this fixed
             // name string. A null name becomes "null". An empty name is contained in any string,
             // so it skips the remark too.
             if (!"德邦快递".contains(String.valueOf(selectCompany.getName()))) {
                 if (isLogisticsCompany(code)) {
-                    view.setRemark("您当前选择的是物流服务，适合重货和大货，时效价格都与快递不同，下单前请联系快递员了解详情。");
+                    view.showOrderTipDialog("您当前选择的是物流服务，适合重货和大货，时效价格都与快递不同，下单前请联系快递员了解详情。");
                 }
             }
         }
@@ -1353,7 +1353,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
         }
 
         int index = orderModel.indexOfItem(orderModel.getPaymentItem());
-        view.setTabIndex(index);
+        view.refreshItem(index);
         // Companies with the wish flag get the full item list rebuilt. Others lose the service row
         // and the tips are hidden.
         if (selectCompany.isWishFlag()) {
@@ -1391,7 +1391,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
         }
         // The position is stored directly as the insured value.
         payInfo.setValins(position);
-        view.setTabIndex(orderModel.indexOfItem(orderModel.getPaymentItem()));
+        view.refreshItem(orderModel.indexOfItem(orderModel.getPaymentItem()));
     }
 
     @Override
@@ -1408,7 +1408,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
         payInfo.setSendDepartment(bean.street);
         payInfo.setPayaccount(bean.detail);
 
-        view.setTabIndex(orderModel.indexOfItem(orderModel.getPaymentItem()));
+        view.refreshItem(orderModel.indexOfItem(orderModel.getPaymentItem()));
 
         // "COMPANY" removes the service row.
         if ("COMPANY".equals(bean.city)) {
@@ -1463,19 +1463,19 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
     @Override
     public void onGoodsChanged(NewMarketGoodsBean goods) {
         orderModel.getGoodsItem().setGoods(goods);
-        view.setTabIndex(orderModel.indexOfItem(orderModel.getGoodsItem()));
+        view.refreshItem(orderModel.indexOfItem(orderModel.getGoodsItem()));
     }
 
     @Override
     public void onDestinationRemarkChanged(String remark) {
         orderModel.getDestinationItem().setRemark(remark);
-        view.setTabIndex(orderModel.indexOfItem(orderModel.getDestinationItem()));
+        view.refreshItem(orderModel.indexOfItem(orderModel.getDestinationItem()));
     }
 
     @Override
     public void refreshPrice() {
         String cacheRemark = orderModel.getDestinationItem().getRemark();
-        view.showCompanyName(cacheRemark);
+        view.showPickupAddressDialog(cacheRemark);
     }
 
     @Override

@@ -260,14 +260,13 @@ public class MarketOnlineFragment
     }
 
     @Override
-    public void setAgreeChecked(boolean isChecked) {
-        // Despite the name, this only chooses between the multi-select and the single-pick
-        // receiver picker.
-        this.multiSelect = isChecked;
+    public void setMultiSelect(boolean multiSelect) {
+        // Chooses between the multi-select and the single-pick receiver picker.
+        this.multiSelect = multiSelect;
     }
 
     @Override
-    public void setReceiverName(String confirmMess) {
+    public void showContinueOrderDialog(String confirmMess) {
         EventTracker.onEvent("s_app_orderdetailpage_remind_newyear");
         // Confirm continues the order through onPayResult with the current agreement state. Cancel
         // goes to onCompanyFilter.
@@ -467,7 +466,7 @@ public class MarketOnlineFragment
                             if (redirectIfLoggedOut()) {
                                 return;
                             }
-                            // multiSelect is written only by setAgreeChecked. Both pickers use
+                            // multiSelect is written only by setMultiSelect. Both pickers use
                             // request code 5, and onActivityResult tells their results apart.
                             if (isMultiSelect()) {
                                 Intent multiPickIntent = new Intent(activity, MultiSelectAddressActivity.class);
@@ -667,7 +666,7 @@ public class MarketOnlineFragment
             if (agreeCheckBox.isChecked()) {
                 agreeCheckBox.setChecked(false);
             } else {
-                setPhone("同意");
+                showProtocol("同意");
             }
         });
 
@@ -683,7 +682,7 @@ public class MarketOnlineFragment
     }
 
     private void onErrorRetry(View view) {
-        setPhone("同意");
+        showProtocol("同意");
     }
 
     @Override
@@ -703,8 +702,8 @@ public class MarketOnlineFragment
     }
 
     @Override
-    public void showCompanyName(final String name) {
-        AddressInputDialog dialog = new AddressInputDialog(activity, name);
+    public void showPickupAddressDialog(final String address) {
+        AddressInputDialog dialog = new AddressInputDialog(activity, address);
         dialog.setOnConfirmListener(this::submitAddress);
         dialog.setTitle("取件地址");
         dialog.showDialog();
@@ -808,7 +807,7 @@ public class MarketOnlineFragment
     }
 
     @Override
-    public void setTabIndex(int index) {
+    public void refreshItem(int index) {
         // The adapter counts header views in its positions, so a data index is shifted by the
         // header count. For example, index 2 with one header refreshes adapter position 3.
         adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount());
@@ -963,7 +962,7 @@ public class MarketOnlineFragment
     }
 
     @Override
-    public void setRemark(String content) {
+    public void showOrderTipDialog(String content) {
         // Confirm just closes the dialog so ordering continues. Cancel goes to onCompanyFilter.
         DialogUtils.showDialog(activity, "提示", content, "继续下单", "联系快递员", new ConfirmListener() {
             @Override
@@ -1015,9 +1014,9 @@ public class MarketOnlineFragment
     }
 
     @Override
-    public void setPhone(String protocolId) {
+    public void showProtocol(String buttonText) {
         Intent intent = new Intent(activity, CabinetProtocolDialog.class);
-        Bundle bundle = CabinetProtocolDialog.buildArgsWithButton("https://p.sendpro.example/contentshow.jsp?id=7950941078934027", "易寄寄件服务协议", protocolId);
+        Bundle bundle = CabinetProtocolDialog.buildArgsWithButton("https://p.sendpro.example/contentshow.jsp?id=7950941078934027", "易寄寄件服务协议", buttonText);
         intent.putExtras(bundle);
         // Request code 1111 is read back in onActivityResult to apply the agreement choice.
         startActivityForResult(intent, 1111);
@@ -1067,14 +1066,14 @@ public class MarketOnlineFragment
     }
 
     @Override
-    public void setSenderName(String senderName) {
-        // Shows the given text in the wish-send tip line. showLoadingDialog hides the same line.
+    public void showWishSentTips(String text) {
+        // Shows the given text in the wish-send tip line. hideWishSentTips hides the same line.
         wishSentTips.setVisibility(View.VISIBLE);
-        wishSentTips.setText(senderName);
+        wishSentTips.setText(text);
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void hideWishSentTips() {
         wishSentTips.setVisibility(View.GONE);
     }
 
