@@ -594,13 +594,13 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
             specialTipsLayout.setVisibility(View.GONE);
         }
 
-        // This is elapsed milliseconds since the server's createtime, not seconds. For example, an
+        // This is elapsed milliseconds since the server's createtime. For example, an
         // order created 90,000 ms ago gives 90000, which is fed to both the timer and
         // confirmTakeOrder. A device clock behind the server would give a negative value, so it is
         // clamped to 0.
-        long diffSecond = System.currentTimeMillis() - createdTime;
-        if (diffSecond < 0) {
-            diffSecond = 0;
+        long diffMillis = System.currentTimeMillis() - createdTime;
+        if (diffMillis < 0) {
+            diffMillis = 0;
         }
 
         // Any timer from an earlier load is stopped before the state branches run. Only the
@@ -892,7 +892,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                     }
                 } else {
                     orderCurrentState.setText("下单成功");
-                    orderCostTime.setTime(diffSecond);
+                    orderCostTime.setTime(diffMillis);
                     orderCostTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_order_time, 0, 0, 0);
                     orderCostTime.setCompoundDrawablePadding(DensityUtils.dp2px(6f));
                     orderCostTime.setLabel("已经下单");
@@ -924,7 +924,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                     // The confirm-pickup button appears only after the wait set by
                     // confirmTakeOrder has passed. Before that, the right slot links to the
                     // payment help page.
-                    if (marketInfo != null && confirmTakeOrder(diffSecond)) {
+                    if (marketInfo != null && confirmTakeOrder(diffMillis)) {
                         //判断是否显示确认取件
                         orderRightBtn.setTextColor(ContextCompat.getColor(activity, R.color.white));
                         orderRightBtn.setBackgroundResource(R.drawable.bg_btn_market_orange_selector);
@@ -975,7 +975,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                         orderFirstBtn.setOnClickListener(deleteListener);
                     }
                 } else {
-                    orderCostTime.setTime(diffSecond);
+                    orderCostTime.setTime(diffMillis);
                     orderCostTime.setLabel("已经下单");
                     orderCostTime.start();
 
@@ -998,7 +998,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
 
                 // Text colour and background were already set at the start of this branch. When
                 // the wait has not passed, the right button keeps whatever earlier state it had.
-                if (marketInfo != null && confirmTakeOrder(diffSecond)) {
+                if (marketInfo != null && confirmTakeOrder(diffMillis)) {
                     orderRightBtn.setText("确认取件");
                     orderRightBtn.setVisibility(View.VISIBLE);
                     //确认取件事件
@@ -1277,15 +1277,15 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
     }
 
     /**
-     * Despite its name, diffSecond arrives in milliseconds, because it is computed from
+     * diffMillis is in milliseconds, because it is computed from
      * System.currentTimeMillis(). The limits are 24*60*60*1000 = 86,400,000 ms (24 h) when
      * visitService is 0, and 6*60*60*1000 = 21,600,000 ms (6 h) when it is 1. Any other
      * visitService value never qualifies. marketInfo is dereferenced without a check, so callers
      * must test it for null first, as both callers here do.
      */
-    private boolean confirmTakeOrder(long diffSecond) {
-        return (marketInfo.getVisitService() == 0 && diffSecond > 24 * 60 * 60 * 1000L)
-                || (marketInfo.getVisitService() == 1 && diffSecond > 6 * 60 * 60 * 1000L);
+    private boolean confirmTakeOrder(long diffMillis) {
+        return (marketInfo.getVisitService() == 0 && diffMillis > 24 * 60 * 60 * 1000L)
+                || (marketInfo.getVisitService() == 1 && diffMillis > 6 * 60 * 60 * 1000L);
     }
 
     @Override

@@ -43,13 +43,13 @@ public class CitySentBrandAdapter extends BigSentBrandAdapter {
     public String formatArrivalTime(String expectTime) {
         long expectMillis = DateUtils.parseTimeMillis(expectTime);
         String timePart = DateUtils.formatTime(expectMillis, "HH:mm");
-        // Despite the name, this is the midnight that starts tomorrow: now plus one day, cut down
+        // This is the midnight that starts tomorrow: now plus one day, cut down
         // to the date and set to 00:00:00.
-        long todayStart = DateUtils.parseTimeMillis(DateUtils.formatTime(System.currentTimeMillis() + 24 * 60 * 60 * 1000L, "yyyy-MM-dd") + " 00:00:00");
+        long tomorrowStart = DateUtils.parseTimeMillis(DateUtils.formatTime(System.currentTimeMillis() + 24 * 60 * 60 * 1000L, "yyyy-MM-dd") + " 00:00:00");
         // This is the midnight that starts the day after tomorrow, built the same way from now
         // plus two days.
         long dayAfterTomorrowStart = DateUtils.parseTimeMillis(DateUtils.formatTime(System.currentTimeMillis() + 2 * 24 * 60 * 60 * 1000L, "yyyy-MM-dd") + " 00:00:00");
-        if (expectMillis < todayStart) {
+        if (expectMillis < tomorrowStart) {
             return "预计今天" + timePart + "到达";
         } else if (expectMillis < dayAfterTomorrowStart) {
             return "预计明天" + timePart + "到达";
