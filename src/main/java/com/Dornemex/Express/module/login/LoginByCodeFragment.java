@@ -188,7 +188,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
               codeInput.startAnimation(shake);
               showWarning("");
             } else {
-              onEmptyRetry(codeInput);
+              hideKeyboard(codeInput);
               if (!protocolCheckBox.isChecked()) {
                 startActivity(
                     new Intent(activity, LoginPrivacyProtocolActivity.class));
@@ -304,10 +304,10 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
     agreeText.setMovementMethod(DebouncedLinkMovementMethod.getInstance());
     agreeText.setHighlightColor(AppContext.getColor(R.color.transparent));
 
-    onErrorRetry(root);
+    bindThirdPartyLogin(root);
   }
 
-  private void onErrorRetry(final View root) {
+  private void bindThirdPartyLogin(final View root) {
 
     wechatLoginView = root.findViewById(R.id.iv_login_by_wechat);
     qqLoginView = root.findViewById(R.id.iv_login_by_qq);
@@ -515,7 +515,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
           return;
         }
       }
-      onEmptyRetry(phoneInput);
+      hideKeyboard(phoneInput);
       sendCount++;
       sendVerifyCode(phone, imageCode);
     } else if (viewId == R.id.tv_login_by_password) {
@@ -525,7 +525,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
   }
 
   /** Hides the soft keyboard for the given view. */
-  void onEmptyRetry(View root) {
+  void hideKeyboard(View root) {
     InputMethodManager imm =
         (InputMethodManager)
             ExpressApplication.getInstance()

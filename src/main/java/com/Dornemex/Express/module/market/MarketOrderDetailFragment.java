@@ -185,12 +185,12 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
         // The three binders run in this order; together they find every view this fragment uses.
         // mainClickListener is assigned when the fragment is constructed, so it already exists
         // when they attach it.
-        onErrorRetry(rootView);
-        onEmptyRetry(rootView);
-        onErrorRetry2(rootView);
+        bindOrderStatusViews(rootView);
+        bindMarketInfoViews(rootView);
+        bindOrderDetailViews(rootView);
     }
 
-    private void onErrorRetry(View rootView) {
+    private void bindOrderStatusViews(View rootView) {
         orderCurrentState = rootView.findViewById(R.id.tv_order_current_state);
         orderCostTime = rootView.findViewById(R.id.tv_order_have_cost_time);
         orderTips = rootView.findViewById(R.id.tv_order_tips);
@@ -200,7 +200,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
         rootLayout = rootView.findViewById(R.id.ll_root_layout);
     }
 
-    private void onErrorRetry2(View rootView) {
+    private void bindOrderDetailViews(View rootView) {
         // This fragment receives pull-to-refresh through onRefresh, which reloads the order with
         // the current sign and expId.
         refreshLayout = rootView.findViewById(R.id.smart_refresh_layout);
@@ -234,7 +234,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
 
     }
 
-    protected void onEmptyRetry(View v) {
+    protected void bindMarketInfoViews(View v) {
         courierLogo = (CircleImageView) v.findViewById(R.id.civ_market_courier_logo);
         marketAddress = (TextView) v.findViewById(R.id.tv_market_address);
         marketName = (TextView) v.findViewById(R.id.tv_market_name);

@@ -375,7 +375,7 @@ public class MarketOnlineFragment
         callCourierMobile = view.findViewById(R.id.tv_call_courier_mobile);
         ImageView close = view.findViewById(R.id.iv_special_close);
         callCourierMobile.setOnClickListener(this::onCallCourierClick);
-        close.setOnClickListener(this::onErrorRetry2);
+        close.setOnClickListener(this::onCloseTipsClick);
 
         classicHeader = view.findViewById(R.id.moch_header);
         // Header height 120 matches the 120 dp that expandHeader and the OptionBean handler
@@ -556,7 +556,7 @@ public class MarketOnlineFragment
         onCompanyFilter();
     }
 
-    private void onErrorRetry2(View view) {
+    private void onCloseTipsClick(View view) {
         specialTipsLayout.setVisibility(View.GONE);
     }
 
@@ -674,14 +674,14 @@ public class MarketOnlineFragment
         String validText = "我已阅读并同意《" + clickableText + "》";
         CharSequence ss = HighlightUtils.clickableHighlight(validText, clickableText,
                 ContextCompat.getColor(AppContext.getContext(), R.color.blue_kuaidi100),
-                this::onErrorRetry);
+                this::onProtocolTextClick);
         agreeCheckBox.setText(ss);
         // Without LinkMovementMethod, the clickable span inside the checkbox text would not
         // receive taps.
         agreeCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private void onErrorRetry(View view) {
+    private void onProtocolTextClick(View view) {
         showProtocol("同意");
     }
 

@@ -783,11 +783,11 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
         companyPayBean.setMarketOrderPayInfo(marketOrderPayInfo);
         companyPayBean.setMarketCompanyEntity(marketCompanyEntity);
         // Reloads with skipCache set, so cached data does not overwrite what was just filled.
-        A_loadData(orderSource);
+        reloadWithOrderSource(orderSource);
 
     }
 
-    private void A_loadData(String orderSource) {
+    private void reloadWithOrderSource(String orderSource) {
         setOrderSource(orderSource);
         loadData(courierId, courierCode, remark, true);
     }
