@@ -52,7 +52,7 @@ public class AvailableComFragment extends SmartRefreshListFragment<MarketCompany
     private boolean choosedWishSents = false;
     private boolean isWishSents = false;
     private ArrayList<ComBean> supportComs = null;
-    AvailableComAdapter adapter6;
+    AvailableComAdapter comAdapter;
     private TextView wishSentsTips;
 
     /**
@@ -107,9 +107,9 @@ public class AvailableComFragment extends SmartRefreshListFragment<MarketCompany
                 comEntity.setWishFlag(comBean.getWishFlag());
                 dataList.add(comEntity);
             }
-            // adapter6 is assigned only in refresh(), so this relies on that having run during
+            // comAdapter is assigned only in refresh(), so this relies on that having run during
             // super.initViews.
-            adapter6.notifyDataSetChanged();
+            comAdapter.notifyDataSetChanged();
         }
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -125,11 +125,11 @@ public class AvailableComFragment extends SmartRefreshListFragment<MarketCompany
 
     @Override
     protected BaseQuickAdapter<MarketCompanyEntity, BaseViewHolder> refresh() {
-        adapter6 = new AvailableComAdapter(dataList, choosedWishSents);
+        comAdapter = new AvailableComAdapter(dataList, choosedWishSents);
         // The whole list arrives in one response, so paging is off.
-        adapter6.setEnableLoadMore(false);
-        adapter6.addHeaderView(createSearchHeader());
-        return adapter6;
+        comAdapter.setEnableLoadMore(false);
+        comAdapter.addHeaderView(createSearchHeader());
+        return comAdapter;
     }
 
 
@@ -181,7 +181,7 @@ public class AvailableComFragment extends SmartRefreshListFragment<MarketCompany
                         }
                         dataList.clear();
                         dataList.addAll(companies);
-                        adapter6.notifyDataSetChanged();
+                        comAdapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -211,7 +211,7 @@ public class AvailableComFragment extends SmartRefreshListFragment<MarketCompany
                 SearchCompanyFragment fragment = new SearchCompanyFragment();
                 // Hands the current rows to the search page, which filters them locally without
                 // another request.
-                fragment.setDataList(adapter6.getData());
+                fragment.setDataList(comAdapter.getData());
                 addFragment(R.id.content_frame, fragment);
             }
         });

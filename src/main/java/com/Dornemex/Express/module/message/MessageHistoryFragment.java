@@ -261,7 +261,7 @@ public class MessageHistoryFragment extends BaseTitleFragment {
                 String phone = "";
 
                 String time = "";
-                String time1 = "";
+                String dayKey = "";
                 // Content, time and the day key are overwritten on each pass, so the row and its
                 // bucket reflect the last item.
                 for (int i = 0; i < history.length(); i++) {
@@ -271,7 +271,7 @@ public class MessageHistoryFragment extends BaseTitleFragment {
                     // displayed time.
                     String[] times= DateTimeUtils.splitDateWithRelativeDay(item.optLong("createTime"));
                     time = times[2];
-                    time1 = times[1];
+                    dayKey = times[1];
 
                     his.put("content", item.optString("sms"));
                     his.put("time", time);
@@ -299,13 +299,13 @@ public class MessageHistoryFragment extends BaseTitleFragment {
                 // The item count; day headers add these up.
                 his.put("total", history.length());
                 List<JSONObject> items;
-                if (map.containsKey(time1)) {
-                    items = map.get(time1);
+                if (map.containsKey(dayKey)) {
+                    items = map.get(dayKey);
                 } else {
                     items = new ArrayList<>();
                 }
                 items.add(his);
-                map.put(time1, items);
+                map.put(dayKey, items);
 
             } catch (Exception e) {
                 // A JSON error drops only this group id.
