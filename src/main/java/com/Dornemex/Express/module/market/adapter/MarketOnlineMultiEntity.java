@@ -57,7 +57,7 @@ public class MarketOnlineMultiEntity implements MultiItemEntity {
     private String clearRecPeopleData;
     private RecPeopleBean recPeopleBean;
     private CompanyPayBean companyPayBean;
-    private NewMarketGoodsBean goodsName;
+    private NewMarketGoodsBean goodsBean;
     private String gotAddress;
     private WeightCountRemarkBean remark2Courier;
 
@@ -156,12 +156,9 @@ public class MarketOnlineMultiEntity implements MultiItemEntity {
         this.companyPayBean = companyPayBean;
     }
 
-    /**
-     * The field is named goodsName but holds the whole goods bean.
-     */
-    public void setGoodsBean(NewMarketGoodsBean goodsName) {
+    public void setGoodsBean(NewMarketGoodsBean goodsBean) {
         this.itemType = TYPE_GOODS_NAME;
-        this.goodsName = goodsName;
+        this.goodsBean = goodsBean;
     }
 
     public void setGotAddress(String gotAddress) {
@@ -211,7 +208,7 @@ public class MarketOnlineMultiEntity implements MultiItemEntity {
     }
 
     public NewMarketGoodsBean getGoodsBean() {
-        return goodsName;
+        return goodsBean;
     }
 
     public String getGotAddress() {
