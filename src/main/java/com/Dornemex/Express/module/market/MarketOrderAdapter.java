@@ -36,8 +36,8 @@ public class MarketOrderAdapter extends BaseMultiItemQuickAdapter<MarketOrderLis
         super(data);
         // Type 2 maps to the city-send layout and type 0 to the market layout. bindItem must route
         // types the same way, or views looked up by id won't be in the inflated layout.
-        addItemType(2, R.layout.item_order_list_city_send);
-        addItemType(0, R.layout.market_order_item);
+        addItemType(MarketOrderList.MarkerOrder.CITY_SEND, R.layout.item_order_list_city_send);
+        addItemType(MarketOrderList.MarkerOrder.NORMAL, R.layout.market_order_item);
         this.isPersonalMode = isPersonalMode;
     }
 
@@ -50,11 +50,11 @@ public class MarketOrderAdapter extends BaseMultiItemQuickAdapter<MarketOrderLis
         // Type 0 and any unlisted type fall to the market binding.
         int itemType = item.getItemType();
         switch (itemType) {
-            case 0:
+            case MarketOrderList.MarkerOrder.NORMAL:
             default:
                 bindMarketOrder(holder, item);
                 break;
-            case 2:
+            case MarketOrderList.MarkerOrder.CITY_SEND:
                 bindCityOrder(holder, item);
                 break;
 

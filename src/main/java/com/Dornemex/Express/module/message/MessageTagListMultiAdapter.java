@@ -21,12 +21,12 @@ public class MessageTagListMultiAdapter extends BaseMultiItemQuickAdapter<Messag
 
     public MessageTagListMultiAdapter(List data) {
         super(data);
-        addItemType(2, R.layout.item_message_web);
-        addItemType(1, R.layout.item_message_web);
-        addItemType(4, R.layout.item_message_not_support );
-        addItemType(3, R.layout.item_message_normal);
-        addItemType(5,R.layout.item_message_express_route);
-        addItemType(6,R.layout.item_message_express_route);
+        addItemType(MessageTagItem.TYPE_APP_LINK, R.layout.item_message_web);
+        addItemType(MessageTagItem.TYPE_URL, R.layout.item_message_web);
+        addItemType(MessageTagItem.TYPE_DEFAULT, R.layout.item_message_not_support );
+        addItemType(MessageTagItem.TYPE_CONTENT, R.layout.item_message_normal);
+        addItemType(MessageTagItem.TYPE_ORDER_STATE, R.layout.item_message_express_route);
+        addItemType(MessageTagItem.TYPE_SUBMIT_ORDER, R.layout.item_message_express_route);
     }
 
 
@@ -54,16 +54,16 @@ public class MessageTagListMultiAdapter extends BaseMultiItemQuickAdapter<Messag
         // Types 5 and 6 bind the web title and content ids, so the express route layout must
         // define both.
         switch (item.getItemType()) {
-            case 5:
-            case 6:
-            case 1:
-            case 2:     //目前与type 1相同
+            case MessageTagItem.TYPE_ORDER_STATE:
+            case MessageTagItem.TYPE_SUBMIT_ORDER:
+            case MessageTagItem.TYPE_URL:
+            case MessageTagItem.TYPE_APP_LINK:     //目前与type 1相同
                 helper.setText(R.id.tv_message_web_title, item.getTagBean().getTitle());
                 helper.setText(R.id.tv_message_web_content, item.getTagBean().getContent());
                 break;
-            case 4://暂时没用
+            case MessageTagItem.TYPE_DEFAULT://暂时没用
                 break;
-            case 3:
+            case MessageTagItem.TYPE_CONTENT:
                 helper.setText(R.id.tv_normal_message_content, item.getTagBean().getContent());
                 CircleImageView imgView = helper.getView(R.id.civ_normal_message_logo);
                 ImageLoader.load(DefaultOptions.failOptions()

@@ -40,23 +40,23 @@ public class MarketOnlineMultiAdapter extends BaseMultiItemQuickAdapter<MarketLi
 
     public MarketOnlineMultiAdapter(List<MarketListItem> data) {
         super(data);
-        addItemType(0, R.layout.item_market_notice);
-        addItemType(1, R.layout.item_market_special_tips);
-        addItemType(2, R.layout.item_market_view);
-        addItemType(3, R.layout.item_market_send_people);
-        addItemType(4, R.layout.item_market_rec_people_header);
-        addItemType(5, R.layout.item_market_rec_people_clear);
-        addItemType(6, R.layout.item_market_rec_people);
-        addItemType(7, R.layout.item_market_company_info);
-        addItemType(8, R.layout.item_market_new_goods_name);
-        addItemType(9, R.layout.item_market_got_address);
-        addItemType(10, R.layout.item_market_realname_auth);
-        addItemType(12, R.layout.item_market_got_time);
+        addItemType(MarketListItem.TYPE_TITLE, R.layout.item_market_notice);
+        addItemType(MarketListItem.TYPE_SPECIAL_TIPS, R.layout.item_market_special_tips);
+        addItemType(MarketListItem.TYPE_MARKET_INFO, R.layout.item_market_view);
+        addItemType(MarketListItem.TYPE_SEND_PEOPLE, R.layout.item_market_send_people);
+        addItemType(MarketListItem.TYPE_SPANNABLE, R.layout.item_market_rec_people_header);
+        addItemType(MarketListItem.TYPE_TEXT, R.layout.item_market_rec_people_clear);
+        addItemType(MarketListItem.TYPE_REC_PEOPLE, R.layout.item_market_rec_people);
+        addItemType(MarketListItem.TYPE_COMPANY_PAY, R.layout.item_market_company_info);
+        addItemType(MarketListItem.TYPE_GOODS, R.layout.item_market_new_goods_name);
+        addItemType(MarketListItem.TYPE_REMARK, R.layout.item_market_got_address);
+        addItemType(MarketListItem.TYPE_COURIER_AUTH, R.layout.item_market_realname_auth);
+        addItemType(MarketListItem.TYPE_TAGS, R.layout.item_market_got_time);
         //许愿寄服务
-        addItemType(13, R.layout.item_wish_sents_can_choose);
+        addItemType(MarketListItem.TYPE_REAL_NAME_AUTH, R.layout.item_wish_sents_can_choose);
         //许愿寄不可选择
-        addItemType(14, R.layout.item_wish_sents_no_choice);
-        addItemType(11, R.layout.item_remark_2_courier);
+        addItemType(MarketListItem.TYPE_RESERVED, R.layout.item_wish_sents_no_choice);
+        addItemType(MarketListItem.TYPE_WEIGHT_COUNT, R.layout.item_remark_2_courier);
 
     }
 
@@ -74,14 +74,14 @@ public class MarketOnlineMultiAdapter extends BaseMultiItemQuickAdapter<MarketLi
 
     protected void convertItem(BaseViewHolder holder, MarketListItem item) {
         switch (item.getItemType()) {
-            case 0:
+            case MarketListItem.TYPE_TITLE:
                 String notice = item.getTitle();
                 TextView market_notice = holder.getView(R.id.tv_market_state_tips);
                 market_notice.setText(notice);
                 //允许跑马灯滚动显示文本内容
                 market_notice.setSelected(true);
                 break;
-            case 1:
+            case MarketListItem.TYPE_SPECIAL_TIPS:
                 TextView specialTips = holder.getView(R.id.tv_special_tips);
                 TextView contact = holder.getView(R.id.tv_call_courier_mobile);
 
@@ -99,14 +99,14 @@ public class MarketOnlineMultiAdapter extends BaseMultiItemQuickAdapter<MarketLi
                 holder.addOnClickListener(R.id.tv_call_courier_mobile);
 
                 break;
-            case 2:
+            case MarketListItem.TYPE_MARKET_INFO:
                 if (item.getMarketInfo() == null) {
                     bindNoCourier(holder);
                 } else {
                     bindMarketInfo(holder, item.getMarketInfo());
                 }
                 break;
-            case 3:
+            case MarketListItem.TYPE_SEND_PEOPLE:
                 SendPeopleBean sendPeople = item.getSendPeople();
                 TextView sendPeopleName = holder.getView(R.id.tv_send_name);
                 TextView sendPeopleMobile = holder.getView(R.id.tv_send_phone);
@@ -135,15 +135,15 @@ public class MarketOnlineMultiAdapter extends BaseMultiItemQuickAdapter<MarketLi
 
                 holder.addOnClickListener(R.id.iv_go2_send_addressbook);
                 break;
-            case 4:
+            case MarketListItem.TYPE_SPANNABLE:
                 TextView recPeopleCount = holder.getView(R.id.tv_rec_people_count);
                 recPeopleCount.setText(item.getSpannableText());
                 holder.addOnClickListener(R.id.iv_go2_rec_header_addressbook);
                 break;
-            case 5:
+            case MarketListItem.TYPE_TEXT:
                 holder.setText(R.id.tv_clear_data, item.getText());
                 break;
-            case 6:
+            case MarketListItem.TYPE_REC_PEOPLE:
                 RecPeopleBean recPeople = item.getRecPeople();
                 TextView receivePeopleName = holder.getView(R.id.tv_receive_name);
                 TextView receiverMobile = holder.getView(R.id.tv_receive_phone);
@@ -190,7 +190,7 @@ public class MarketOnlineMultiAdapter extends BaseMultiItemQuickAdapter<MarketLi
                 }
 
                 break;
-            case 7:
+            case MarketListItem.TYPE_COMPANY_PAY:
                 CompanyPayBean companyPayBean = item.getCompanyPay();
                 MarketOrderPayInfo marketOrderPayInfo = companyPayBean.getMarketOrderPayInfo();
                 MarketCompanyEntity marketCompanyEntity = companyPayBean.getMarketCompanyEntity();
@@ -207,10 +207,10 @@ public class MarketOnlineMultiAdapter extends BaseMultiItemQuickAdapter<MarketLi
                 holder.addOnClickListener(R.id.rlayout_choose_exp_company);
                 bindCompanyLogos(holder, companyPayBean.getSupportCompanyList());
                 break;
-            case 8:
+            case MarketListItem.TYPE_GOODS:
                 holder.setText(R.id.tv_cargo_name, item.getGoods().getGoodsName());
                 break;
-            case 9:
+            case MarketListItem.TYPE_REMARK:
                 if (StringUtils.isNullOrEmpty(item.getRemark())) {
                     holder.setText(R.id.tv_market_got_addr, null);
                     holder.setGone(R.id.iv_quick_get_gotaddr, false);
@@ -222,7 +222,7 @@ public class MarketOnlineMultiAdapter extends BaseMultiItemQuickAdapter<MarketLi
                 holder.addOnClickListener(R.id.rl_got_address);
                 break;
 
-            case 12:
+            case MarketListItem.TYPE_TAGS:
                 RelativeLayout expectGotTimeLayout = holder.getView(R.id.rl_expect_got_time);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) expectGotTimeLayout.getLayoutParams();
                 marginLayoutParams.topMargin = DensityUtils.dp2px(0.5f);
@@ -237,10 +237,10 @@ public class MarketOnlineMultiAdapter extends BaseMultiItemQuickAdapter<MarketLi
                     }
                 }
                 break;
-            case 14:
+            case MarketListItem.TYPE_RESERVED:
                 holder.addOnClickListener(R.id.iv_wish_sent_helper);
                 break;
-            case 13:
+            case MarketListItem.TYPE_REAL_NAME_AUTH:
                 //许愿寄帮助
                 holder.addOnClickListener(R.id.iv_wish_sent_helper);
                 //许愿寄服务说明点击事件监听
@@ -253,7 +253,7 @@ public class MarketOnlineMultiAdapter extends BaseMultiItemQuickAdapter<MarketLi
                 holder.setTextColor(R.id.tv_choose_wish_service, Color.parseColor(item.isRealNameAuth() ? "" : ""));
                 break;
 
-            case 11:
+            case MarketListItem.TYPE_WEIGHT_COUNT:
                 holder.setText(R.id.tv_remark_2_courier, buildWeightCountRemark(item.getWeightCountRemark().getCount(), item.getWeightCountRemark().getWeight(), item.getWeightCountRemark().getRemark()));
                 break;
 

@@ -266,26 +266,26 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
                 }
                 // Item types 2, 3, 5, 6, 8 and 11 open their editors. Other types ignore row taps.
                 switch (item.getItemType()) {
-                    case 2:
+                    case MarketListItem.TYPE_MARKET_INFO:
                         //快递员
                         addFragment(R.id.content_frame, new CourierListFragment());
                         break;
-                    case 3:
+                    case MarketListItem.TYPE_SEND_PEOPLE:
                         //寄件人
                         openSendAddressEdit();
                         break;
-                    case 5:
+                    case MarketListItem.TYPE_TEXT:
                         viewModel.refreshAll();
                         break;
-                    case 6:
+                    case MarketListItem.TYPE_REC_PEOPLE:
                         //收件人
                         openReceiveAddressEdit(item.getRecPeople());
                         break;
-                    case 8:
+                    case MarketListItem.TYPE_GOODS:
                         //物品名称
                         inputGoodsName();
                         break;
-                    case 11: {
+                    case MarketListItem.TYPE_WEIGHT_COUNT: {
                         //留言：件数、重量
                         showWeightCountDialog(item.getWeightCountRemark());
                         break;

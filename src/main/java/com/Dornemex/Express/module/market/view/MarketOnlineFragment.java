@@ -399,33 +399,33 @@ public class MarketOnlineFragment
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Item types are matched by number. A null item is ignored.
+                // A null item is ignored.
                 MarketListItem item = (MarketListItem) adapter.getItem(position);
                 if (item == null)
                     return;
                 switch (item.getItemType()) {
-                    case 6:
+                    case MarketListItem.TYPE_REC_PEOPLE:
                         presenter.onReceiverChanged(item.getRecPeople());
                         break;
-                    case 2:
+                    case MarketListItem.TYPE_MARKET_INFO:
                         addFragment(R.id.content_frame, new CourierListFragment());
                         break;
-                    case 8:
+                    case MarketListItem.TYPE_GOODS:
                         presenter.loadCompanies();
                         break;
-                    case 5:
+                    case MarketListItem.TYPE_TEXT:
                         presenter.openCompanyChooser();
                         break;
-                    case 3:
+                    case MarketListItem.TYPE_SEND_PEOPLE:
                         presenter.showCompanyList();
                         break;
-                    case 11:
+                    case MarketListItem.TYPE_WEIGHT_COUNT:
                         presenter.openGoodsChooser();
                         break;
-                    case 13:
+                    case MarketListItem.TYPE_REAL_NAME_AUTH:
                         presenter.onServiceSelected(position);
                         break;
-                    case 12:
+                    case MarketListItem.TYPE_TAGS:
                         presenter.openValueAddedDialog();
                         break;
                     default:
