@@ -361,8 +361,8 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                 })))
                 .subscribe(new CommonObserver() {
                     @Override
-                    protected void onSuccess(Object obj) {
-                        handleSmsResult((BaseDataResult<Object>) obj);
+                    protected void onSuccess(Object result) {
+                        handleSmsResult((BaseDataResult<Object>) result);
                     }
 
                     @Override
@@ -429,8 +429,8 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                 })))
                 .subscribe(new CommonObserver() {
                     @Override
-                    protected void onSuccess(Object obj) {
-                        handleVoiceResult((BaseDataResult<Object>) obj);
+                    protected void onSuccess(Object result) {
+                        handleVoiceResult((BaseDataResult<Object>) result);
                     }
 
                     @Override

@@ -157,10 +157,10 @@ public class BindNewAfterVerifyOldPhoneFragment extends BaseGetVerifyCodeFragmen
             ExpressApi.fetchUserInfo(null, new ResultCallback2<UserInfoBeanRsp>() {
 
                 @Override
-                public void callBack(UserInfoBeanRsp obj) {
+                public void callBack(UserInfoBeanRsp userInfo) {
                     // A null response or an empty telephone leaves the field unchanged.
-                    if (obj != null && StringUtils.isNotEmpty(obj.getTelephone())) {
-                        phoneEdit.setText(obj.getTelephone());
+                    if (userInfo != null && StringUtils.isNotEmpty(userInfo.getTelephone())) {
+                        phoneEdit.setText(userInfo.getTelephone());
                     }
                 }
             });

@@ -135,16 +135,16 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
         params.putAll(extra);
         SignedStringRequest request = com.Dornemex.Express.api.request.ApiRequests.postForm("https://sso.parcels.example/sso/mobileapi.do", params, new ApiRequests.Callback() {
             @Override
-            public void onSuccess(JSONObject obj) {
+            public void onSuccess(JSONObject response) {
                 // Runs on every reply, before the status is checked.
                 loadCoupons();
-                if (KuaidiApi.isSuccess(obj)) {
+                if (KuaidiApi.isSuccess(response)) {
                     countDownTimer.start();
                     ToastUtil.showLong(StringUtils.isValid(phone) ? "验证码已经发送到你的邮箱，请查收" : "验证码已经发送到你的手机，请查收");
                     codeEdit.requestFocus();
                     KeyboardUtils.showKeyboard(codeEdit);
                 } else {
-                    String status = obj.optString("status");
+                    String status = response.optString("status");
                     // Unregistered number: stop the countdown, reset the button text and disable
                     // resending.
                     if ("404".equals(status)) {
@@ -153,7 +153,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
                         resendButton.setText(R.string.verify_code);
                         resendButton.setEnabled(false);
                     } else if ("10010".equalsIgnoreCase(status)) {
-                        ToastUtil.showLong(obj.optString("message"));
+                        ToastUtil.showLong(response.optString("message"));
                         // The current time makes each captcha URL distinct, so a fresh image is
                         // loaded; the countdown stops until the image code is entered.
                         ImageLoader.load(imageCodeView, String.format(UrlConstant.GET_IMGEAE_CODE_OLD, phone, System.currentTimeMillis()));
@@ -161,13 +161,13 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
                         divider.setVisibility(View.VISIBLE);
                         countDownTimer.cancel();
                     } else if ("10011".equalsIgnoreCase(status)) {
-                        ToastUtil.showLong(obj.optString("message"));
+                        ToastUtil.showLong(response.optString("message"));
                         ImageLoader.load(imageCodeView, String.format(UrlConstant.GET_IMGEAE_CODE_OLD, phone, System.currentTimeMillis()));
                         imageCodeLayout.setVisibility(View.VISIBLE);
                         divider.setVisibility(View.VISIBLE);
                         countDownTimer.cancel();
                     } else {
-                        ToastUtil.showLong(obj.optString("message"));
+                        ToastUtil.showLong(response.optString("message"));
                     }
                 }
             }
