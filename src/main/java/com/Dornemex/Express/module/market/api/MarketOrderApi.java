@@ -84,7 +84,7 @@ public class MarketOrderApi {
 	 * Writes into the caller's object. preporderid is added only when pre_orderid is nonzero.
 	 * Returns null if a put fails, and applies no scheduler switch.
 	 */
-	public Observable<BaseDataResult<List<PlaceOrderResult>>> submitOneOrder2(String flag, long pre_orderid, JSONObject object){
+	public Observable<BaseDataResult<List<PlaceOrderResult>>> submitOneOrder(String flag, long pre_orderid, JSONObject object){
 
 		try {
 			if (pre_orderid!=0)
@@ -97,7 +97,7 @@ public class MarketOrderApi {
 		}
 		return null;
 	}
-	public Observable<BatchMarketOrderBean> submitBatchOrder3(String flag, JSONObject object){
+	public Observable<BatchMarketOrderBean> submitBatchOrder(String flag, JSONObject object){
 		try {
 			object.put("optor",flag);
 		} catch (JSONException e) {

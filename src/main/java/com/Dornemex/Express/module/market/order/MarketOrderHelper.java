@@ -68,7 +68,7 @@ public class MarketOrderHelper {
         this.marketInfo = marketInfo;
     }
 
-    public MarketInfo getMarketInfo2() {
+    public MarketInfo getMarketInfo() {
         return marketInfo;
     }
 
@@ -147,7 +147,7 @@ public class MarketOrderHelper {
 
     public JSONObject buildOrderJson(String orderSource) throws JSONException {
         JSONObject joOrder = new JSONObject();
-        MarketInfo marketInfo = getMarketInfo2();
+        MarketInfo marketInfo = getMarketInfo();
         joOrder.put("pid", marketInfo.getId());
         joOrder.put("sign", marketInfo.getSign());
         joOrder.put("joinSign", marketInfo.getJoinSign());
@@ -299,7 +299,7 @@ public class MarketOrderHelper {
         return null;
     }
 
-    public io.reactivex.Observable<BatchMarketOrderBean> submitBatchOrder2(String optor) {
+    public io.reactivex.Observable<BatchMarketOrderBean> submitBatchOrder(String optor) {
         JSONObject params;
         try {
             params = buildOrderJson(getBatchMarketType());

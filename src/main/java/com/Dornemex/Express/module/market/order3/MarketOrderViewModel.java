@@ -388,7 +388,7 @@ public class MarketOrderViewModel extends ViewModel {
         return getSenderAdapter().getSendPeople().getSentXzqName();
     }
 
-    public String getRecXzqName2() {
+    public String getRecXzqName() {
         if (getRecPeopleList().size() == 1) {
             return getRecPeopleList().get(0).getRecPeople().getRecXzqName();
         }
@@ -964,7 +964,7 @@ public class MarketOrderViewModel extends ViewModel {
         if (sentXzq != null) {
             sentXzq = sentXzq.replace("#", ",").split(",")[0];
         }
-        String recXzq = getRecXzqName2();
+        String recXzq = getRecXzqName();
         if (recXzq != null) {
             recXzq = recXzq.replace("#", ",").split(",")[0];
         }
@@ -1110,7 +1110,7 @@ public class MarketOrderViewModel extends ViewModel {
         try {
             if (getRecPeopleList().size() == 1) {
                 JSONObject param = buildOrderParams(getSource());
-                marketApi.submitOneOrder2(optor, sign, param).compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver<BaseDataResult<List<PlaceOrderResult>>>() {
+                marketApi.submitOneOrder(optor, sign, param).compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver<BaseDataResult<List<PlaceOrderResult>>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<List<PlaceOrderResult>> result) {
                         handleOrderResult(result);
@@ -1168,7 +1168,7 @@ public class MarketOrderViewModel extends ViewModel {
                     }
                 });
             } else {
-                marketApi.submitBatchOrder3(optor, buildOrderParams(getBatchSource())).compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver<BatchMarketOrderBean>() {
+                marketApi.submitBatchOrder(optor, buildOrderParams(getBatchSource())).compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver<BatchMarketOrderBean>() {
                     @Override
                     protected void onSuccess(BatchMarketOrderBean data2) {
                         handleBatchResult(data2);
