@@ -195,7 +195,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
     public void UpdateCouponData(CouponDataEventBus event) {
         // Index 0 is the first cached label, whatever its posId. Any other tab, or a page that is
         // not visible, closes straight away without the coupon check.
-        if (!isVisible()||((ExpressFragmentDispatchMainBinding) binding).slidingTabs.getCurrentTab() != 0) {
+        if (!isVisible()||binding.slidingTabs.getCurrentTab() != 0) {
             finishActivity();
             return;
         }
@@ -341,7 +341,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
     @Override
     protected ExpressFragmentDispatchMainBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = ExpressFragmentDispatchMainBinding.inflate(inflater, container, false);
-        return (ExpressFragmentDispatchMainBinding) binding;
+        return binding;
     }
 
     @Override
@@ -359,7 +359,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
         binding.backButton.setOnClickListener(v -> {
             // The back button follows the same rule as a key press: only pager index 0 runs the
             // coupon check first.
-            if(((ExpressFragmentDispatchMainBinding) binding).slidingTabs.getCurrentTab()==0) {
+            if(binding.slidingTabs.getCurrentTab()==0) {
                 checkCouponAndFinish();
             }else{
                 if(getActivity()!=null){
@@ -399,7 +399,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
                 // tab stays.
                 for (int i = 0; i < mData.size(); i++) {
                     if (mData.get(i).getPosId() == 0) {
-                        ((ExpressFragmentDispatchMainBinding) binding).slidingTabs.setCurrentTab(i);
+                        binding.slidingTabs.setCurrentTab(i);
                         break;
                     }
                 }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
@@ -214,7 +213,7 @@ public class DispatchBillingDetailFragment extends RecyclerListFragment {
         headerView.findViewById(R.id.tv_night_fee_label).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                DialogUtils.showDialog((FragmentActivity) activity,
+                DialogUtils.showDialog(activity,
                         "提示",
                         "若快递员没有在当晚约定时间前取件，夜间取件费用将在取件后退至您的账户",
                         "我知道了",

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
@@ -215,7 +214,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
             protected void onDebouncedClick(View v) {
                 // Explains that the night pickup fee is refunded if the courier misses the agreed
                 // time that night.
-                DialogUtils.showDialog((FragmentActivity) activity, "提示", "若快递员没有在当晚约定时间前取件，夜间取件费用将在取件后退至您的账户", "我知道了",
+                DialogUtils.showDialog(activity, "提示", "若快递员没有在当晚约定时间前取件，夜间取件费用将在取件后退至您的账户", "我知道了",
                         null, null);
             }
         });

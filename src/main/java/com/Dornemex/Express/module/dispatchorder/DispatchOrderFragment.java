@@ -768,7 +768,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements D
                 .setHelpClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogUtils.showDialog((FragmentActivity) activity, "", AppContext.getString(R.string.gotcode_warning), "",
+                        DialogUtils.showDialog(activity, "", AppContext.getString(R.string.gotcode_warning), "",
                                 (String) null, (ConfirmDialog.ConfirmListener) null);
                     }
                 });

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.ContainerDialogFragment;
@@ -196,7 +195,7 @@ public class DispatchGoodsInfoDialog extends ContainerDialogFragment {
         takePhotoView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                DialogUtils.showTipDialog((FragmentActivity) activity, "",
+                DialogUtils.showTipDialog(activity, "",
                         "当您的物品形状明显不规则时，拍照可以 帮助快递小哥判断使用何种运输工具",
                         "", null, null);
             }

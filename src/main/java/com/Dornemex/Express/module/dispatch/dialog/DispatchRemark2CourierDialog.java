@@ -323,7 +323,7 @@ public class DispatchRemark2CourierDialog extends BaseNewDialog {
         // This call only carries over the current height. The width is replaced with MATCH_PARENT
         // below.
         if (getDialog().getWindow() != null) {
-            getDialog().getWindow().setLayout((int) (dm.widthPixels * getDialogHeight()),
+            getDialog().getWindow().setLayout(dm.widthPixels * getDialogHeight(),
                     getDialog().getWindow().getAttributes().height);
         }
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();

@@ -2595,7 +2595,7 @@ public class DispatchPresenter implements DispatchContract {
                         if (data == null || data.getList() == null || data.getList().isEmpty()) {
                             checkKdBestAndShow();
                         } else {
-                            view.showNotice(((NoticeBean.NoticeDataBean) data.getList().get(0)).getContent());
+                            view.showNotice(data.getList().get(0).getContent());
                         }
                     }
 
