@@ -1310,7 +1310,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
             priceInquireView.setBackgroundResource(R.drawable.bg_coupon_content);
             priceInquireView.setGravity(Gravity.CENTER);
             // -1 is MATCH_PARENT, and the height is 44dp.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(44));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(44));
             params.topMargin = DensityUtils.dp2px(10);
             params.leftMargin = DensityUtils.dp2px(10);
             params.rightMargin = DensityUtils.dp2px(10);
@@ -1403,7 +1403,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
                 }
             });
             // -2 is WRAP_CONTENT for both dimensions.
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             // 0 is ConstraintLayout's PARENT_ID, so the guide is pinned to the top and end of the
             // footer root.
             params.endToEnd = 0;
@@ -1421,7 +1421,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
         if (couponHintView == null) {
             couponHintView = (TextView) LayoutInflater.from(getContext())
                     .inflate(R.layout.tv_coupon_hint, bottomOperationLayout, false);
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             // These constraints name a sibling id, so the hint has to live in the same
             // ConstraintLayout as the submit button, which is bottomOperationLayout.
             params.endToEnd = R.id.tv_submit_order;
@@ -1474,7 +1474,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
         if (priceWithWeightView == null) {
             priceWithWeightView = LayoutInflater.from(getContext())
                     .inflate(R.layout.layout_price_with_weight, rootLayout, false);
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             // 0 is PARENT_ID, so the hint is pinned to the bottom start corner of the root, 70dp
             // above the bottom.
             params.startToStart = 0;

@@ -758,7 +758,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements D
 
 
             View barcodeView = inflateView(R.layout.city_send_barcode_view);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(48.0F));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(48.0F));
             layoutParams.setMargins(DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F), 0);
             barcodeView.setLayoutParams(layoutParams);
             barcodeHolder = new BarcodeHolder(barcodeView);
@@ -1053,7 +1053,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements D
             lp.addRule(RelativeLayout.BELOW, openNotificationView.getId());
             warningView.setLayoutParams(lp);
 
-            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             lp1.addRule(RelativeLayout.ABOVE, R.id.ll_order_menu);
             lp1.addRule(RelativeLayout.BELOW, R.id.tag_second);
             refreshLayout.setLayoutParams(lp1);
@@ -1086,15 +1086,15 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements D
         if (openNotificationView == null) {
             openNotificationView = LayoutInflater.from(activity).inflate(R.layout.layout_open_system_notification, rootLayout, false);
             openNotificationView.setId(R.id.tag_first);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(48.0F));
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(48.0F));
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, R.id.rl_root);
             openNotificationView.setLayoutParams(lp);
 
-            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             View openWarning = warningView;
             if (null != openWarning) {
                 warningView.setId(R.id.tag_second);
-                RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lp2.addRule(RelativeLayout.BELOW, R.id.tag_first);
                 warningView.setLayoutParams(lp2);
                 lp1.addRule(RelativeLayout.ABOVE, R.id.ll_order_menu);
@@ -1152,13 +1152,13 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements D
         bottomWarning.setText(errorMsg);
         bottomWarning.setVisibility(View.VISIBLE);
         if (orderMenuView.getItemView().getVisibility() == View.GONE) {
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
             lp.bottomMargin = DensityUtils.dp2px(10.0F);
             bottomWarning.setLayoutParams(lp);
         } else {
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.ABOVE, orderMenuView.getItemView().getId());
             lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
             lp.bottomMargin = DensityUtils.dp2px(2.0F);

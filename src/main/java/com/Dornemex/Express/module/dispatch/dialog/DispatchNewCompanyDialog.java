@@ -160,7 +160,7 @@ public class DispatchNewCompanyDialog extends CommonDialogFragment {
         tipsView.setText("优寄宝优选寄件服务会在以下品牌内为您匹配最合适的品牌，"
                 + "若有指定快递品牌的需要，请选择：");
         tipsView.setTextColor(AppContext.getColor(R.color.grey_888888));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DensityUtils.dpToPx(30);
         layoutParams.leftMargin = DensityUtils.dpToPx(20);
         layoutParams.rightMargin = DensityUtils.dpToPx(20);

@@ -33,8 +33,8 @@ public class OfflineCompanyDialog extends BaseNewDialog {
     @Override
     protected ConstraintLayout.LayoutParams getContainerParams() {
         ConstraintLayout.LayoutParams params = super.getContainerParams();
-        // -2 is WRAP_CONTENT, so the dialog height follows the list.
-        params.height = -2;
+        // WRAP_CONTENT, so the dialog height follows the list.
+        params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
         return params;
     }
 

@@ -975,7 +975,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) notificationView.getLayoutParams();
             lp.addRule(RelativeLayout.BELOW, openNotifyView.getId());
             notificationView.setLayoutParams(lp);
-            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             lp1.addRule(RelativeLayout.ABOVE, R.id.ll_order_menu);
             lp1.addRule(RelativeLayout.BELOW, R.id.tag_second);
             refreshLayout.setLayoutParams(lp1);
@@ -1084,14 +1084,14 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         if (openNotifyView == null) {
             openNotifyView = LayoutInflater.from(activity).inflate(R.layout.layout_open_system_notification, rootLayout, false);
             openNotifyView.setId(R.id.tag_first);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, DensityUtils.dpToPx(48f));
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(48f));
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, R.id.rl_root);
             openNotifyView.setLayoutParams(lp);
 
-            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             if (null != notificationView) {
                 notificationView.setId(R.id.tag_second);
-                RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lp2.addRule(RelativeLayout.BELOW, R.id.tag_first);
                 notificationView.setLayoutParams(lp2);
                 lp1.addRule(RelativeLayout.ABOVE, R.id.ll_order_menu);
@@ -1172,13 +1172,13 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         bottomWarningText.setText(warning);
         bottomWarningText.setVisibility(View.VISIBLE);
         if (menuBarHolder.getItemView().getVisibility() == View.GONE) {
-            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
             lp1.bottomMargin = DensityUtils.dpToPx(10f);
             bottomWarningText.setLayoutParams(lp1);
         } else {
-            RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp2.addRule(RelativeLayout.ABOVE, menuBarHolder.getItemView().getId());
             lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
             lp2.bottomMargin = DensityUtils.dpToPx(2f);
@@ -1269,7 +1269,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) notificationView.getLayoutParams();
             lp.addRule(RelativeLayout.BELOW, openNotifyView.getId());
             notificationView.setLayoutParams(lp);
-            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             lp1.addRule(RelativeLayout.ABOVE, R.id.ll_order_menu);
             lp1.addRule(RelativeLayout.BELOW, R.id.tag_second);
             refreshLayout.setLayoutParams(lp1);
