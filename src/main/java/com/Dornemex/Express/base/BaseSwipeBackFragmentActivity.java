@@ -222,7 +222,7 @@ public abstract class BaseSwipeBackFragmentActivity extends SwipeBackActivity
         // Tinting applies only on API 19 and 20. API 21 and above return early, and below KitKat
         // nothing happens.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 return;
             }
             Window window = getWindow();
@@ -242,7 +242,7 @@ public abstract class BaseSwipeBackFragmentActivity extends SwipeBackActivity
      * 设置状态栏颜色
      */
     public void setStatusBarColor(int color) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
             params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

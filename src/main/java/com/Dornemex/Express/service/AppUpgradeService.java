@@ -47,7 +47,7 @@ public class AppUpgradeService extends Service {
             }
         };
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(completeReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(completeReceiver, filter);

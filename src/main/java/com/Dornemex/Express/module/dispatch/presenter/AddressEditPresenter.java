@@ -220,7 +220,7 @@ public class AddressEditPresenter implements DispatchContract.DispatchPresenter 
 
         // From Android 10 on, the clipboard is readable only while the app has focus, so the read
         // is deferred to resume there.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ClipboardCompat.readClipboardOnResume(view.getHostActivity(), new ClipboardCompat.ClipboardCallback() {
                 @Override
                 public void onResult(String text) {
