@@ -944,8 +944,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
                 animator.start();
                 break;
             }
-            // 112 equals REQUEST_CODE_CAMERA. The cropped result is written to getPhotoFile and
-            // handled by the presenter.
+            // The cropped result is written to getPhotoFile and handled by the presenter.
             case R.id.tv_recongnize_again:
                 String filePath = String.valueOf(recognizeAgainView.getTag());
 
@@ -953,7 +952,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
                     Intent it = new Intent(activity, CameraActivity2.class);
                     it.putExtra("outputFilePath", getPhotoFile().getAbsolutePath());
                     it.putExtra("filePath", filePath);
-                    startActivityForResult(it, 112);
+                    startActivityForResult(it, REQUEST_CODE_CAMERA);
                 }
                 break;
             case R.id.iv_myaddress_pic_reconginze:

@@ -545,7 +545,7 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
         // The balance is reloaded after returning from the recharge page, whatever its result.
         if (requestCode == REQUEST_CODE_RECHARGE) {
             reloadSmsRemain();
-        } else if (requestCode == 100 && resultCode == -1) {
+        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             Cursor cursor = activity.managedQuery(uri, null, null, null, null);
             String phoneNumber = null;

@@ -2,6 +2,7 @@ package com.Dornemex.Express.module.notifice;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -201,7 +202,7 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
                 pickContacts();
             }
         });
-        SharedPreferences preferences = activity.getSharedPreferences("FirstInFragmentNotice", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("FirstInFragmentNotice", Context.MODE_PRIVATE);
         if (preferences.getBoolean("", true) && NetworkUtils.isNetworkAvailable(activity)) {
             new TemplateLoadTask().execute(new Void[0]);
         } else if (!StringUtils.isNullOrEmpty(sourceId)) {
@@ -669,7 +670,7 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
         @Override
         protected void onPostExecute(Object jsonObject) {
             super.onPostExecute(jsonObject);
-            activity.getSharedPreferences("FirstInFragmentNotice", 0).edit()
+            activity.getSharedPreferences("FirstInFragmentNotice", Context.MODE_PRIVATE).edit()
                     .putBoolean("", false).apply();
             onMessageTemplateChoosed(new JsonObjectHolder((JSONObject) jsonObject));
         }
