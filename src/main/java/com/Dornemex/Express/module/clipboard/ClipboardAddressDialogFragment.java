@@ -213,10 +213,10 @@ public class ClipboardAddressDialogFragment extends BaseDialogFragment implement
                 break;
             case R.id.tv_modify_address://地址簿编辑
                 EventTracker.track("c_addresscutpopup_edit");
-                Intent intent1 = new Intent(activity, MyAddressAdd.class);
-                intent1.putExtra("address_book", address);
-                intent1.putExtra("needLocate", false);
-                startActivityForResult(intent1, 5);
+                Intent intent = new Intent(activity, MyAddressAdd.class);
+                intent.putExtra("address_book", address);
+                intent.putExtra("needLocate", false);
+                startActivityForResult(intent, 5);
                 break;
             case R.id.tv_first_orange_btn:
                 if (dismissListener2 != null){

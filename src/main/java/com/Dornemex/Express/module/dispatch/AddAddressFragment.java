@@ -592,10 +592,10 @@ public class AddAddressFragment extends BaseTitleFragment implements View.OnClic
                 String picPath = recognizeAgainView.getTag() == null ? null : String.valueOf(recognizeAgainView.getTag());
                 //拍照から新たに認識する
                 if (!TextUtils.isEmpty(picPath)) {
-                    Intent intent2 = new Intent(activity, CameraActivity2.class);
-                    intent2.putExtra("outputFilePath", cancel2().getAbsolutePath());
-                    intent2.putExtra("filePath", picPath);
-                    startActivityForResult(intent2, CAMERA_REQUEST_CODE);
+                    Intent intent = new Intent(activity, CameraActivity2.class);
+                    intent.putExtra("outputFilePath", cancel2().getAbsolutePath());
+                    intent.putExtra("filePath", picPath);
+                    startActivityForResult(intent, CAMERA_REQUEST_CODE);
                 }
                 break;
             case R.id.tv_add_address_area:

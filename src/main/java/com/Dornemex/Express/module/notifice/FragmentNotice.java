@@ -321,8 +321,8 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
 
                     }
 
-                    String str = fromType == 0 ? activity.getString(R.string.message_send_in_backstage) : activity.getString(R.string.sms_and_qq_send_in_backstage);
-                    showToast(str);
+                    String toastText = fromType == 0 ? activity.getString(R.string.message_send_in_backstage) : activity.getString(R.string.sms_and_qq_send_in_backstage);
+                    showToast(toastText);
 
                     removeSentAndRefresh();
                     final int finalSumMessageUsed = sumMessageUsed;
@@ -406,8 +406,8 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
 
                     }
 
-                    String str = fromType == 0 ? activity.getString(R.string.message_send_in_backstage) : activity.getString(R.string.sms_and_qq_send_in_backstage);
-                    showToast(str);
+                    String toastText = fromType == 0 ? activity.getString(R.string.message_send_in_backstage) : activity.getString(R.string.sms_and_qq_send_in_backstage);
+                    showToast(toastText);
 
                     removeSentAndRefresh();
 
@@ -467,8 +467,8 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
                     public void onResult(Long result) {
                         // Set to the picked time here. dispatchSend reads it to pick the scheduled path.
                         customTime = result;
-                        String str = fromType == 0 ? activity.getString(R.string.setting_timing) : activity.getString(R.string.setting_timing_qq_and_sms);
-                        sendAfterLocating(str);
+                        String dialogTip = fromType == 0 ? activity.getString(R.string.setting_timing) : activity.getString(R.string.setting_timing_qq_and_sms);
+                        sendAfterLocating(dialogTip);
                     }
 
                     @Override
@@ -481,8 +481,8 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
             @Override
             public void onSecondButtonClick() {
                 customTime = 0;
-                String str = fromType == 0 ? activity.getString(R.string.message_sending) : activity.getString(R.string.message_add_qq_sending);
-                sendAfterLocating(str);
+                String dialogTip = fromType == 0 ? activity.getString(R.string.message_sending) : activity.getString(R.string.message_add_qq_sending);
+                sendAfterLocating(dialogTip);
             }
         });
         dialog.show();
@@ -492,8 +492,8 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
         System.currentTimeMillis();
         int size = adapter.phoneNumbers.size();
         for (int i = 0; i < size; i++) {
-            String str = adapter.phoneNumbers.get(i);
-            if (!StringUtils.isEmpty(str)) {
+            String phoneNumber = adapter.phoneNumbers.get(i);
+            if (!StringUtils.isEmpty(phoneNumber)) {
                 return true;
             }
         }

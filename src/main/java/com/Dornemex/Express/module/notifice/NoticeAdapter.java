@@ -291,10 +291,10 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             // On gaining focus the cursor goes to the end and the border turns blue. On losing it
             // the border is white for empty or valid text and red otherwise.
             EditText phoneEdit = (EditText) v;
-            String str = phoneEdit.getText().toString();
+            String phone = phoneEdit.getText().toString();
             if (!hasFocus) {
-                if (!StringUtils.isNullOrEmpty(str)) {
-                    if (PhoneUtils.isMobileNumber(str)) {
+                if (!StringUtils.isNullOrEmpty(phone)) {
+                    if (PhoneUtils.isMobileNumber(phone)) {
                         phoneEdit.setBackgroundResource(R.drawable.bg_roung_corner_white_2);
                     } else {
                         phoneEdit.setBackgroundResource(R.drawable.bg_round_corner_red_stoke_2);
@@ -303,7 +303,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                     phoneEdit.setBackgroundResource(R.drawable.bg_roung_corner_white_2);
                 }
             } else {
-                phoneEdit.setSelection(str.length());
+                phoneEdit.setSelection(phone.length());
                 phoneEdit.setBackgroundResource(R.drawable.bg_roung_corner_blue_stoke_2);
             }
         }

@@ -532,10 +532,10 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
                                     SmsHistoryHelper.insertHistory(record, 1);
                                 }
                             }
-                            String string = sendChannel == 0 ?
+                            String toastText = sendChannel == 0 ?
                                     activity.getString(R.string.message_send_in_backstage) :
                                     activity.getString(R.string.sms_and_qq_send_in_backstage);
-                            showToastText(string);
+                            showToastText(toastText);
                             removeSentAndRefresh();
                             final int total = size;
                             handler.postDelayed(new Runnable() {
@@ -618,10 +618,10 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
                                     SmsHistoryHelper.upsertHistory(record, Account.getUserId());
                                 }
                             }
-                            String string = sendChannel == 0 ?
+                            String toastText = sendChannel == 0 ?
                                     activity.getString(R.string.message_send_in_backstage) :
                                     activity.getString(R.string.sms_and_qq_send_in_backstage);
-                            showToastText(string);
+                            showToastText(toastText);
                             removeSentAndRefresh();
                         } else {
                             showToastText(activity.getString(R.string.send_fail_try_again_later));

@@ -238,9 +238,9 @@ public class GoodsInfoDialog extends CommonDialogFragment {
                     }
 
                     if (curWeight > 30) {
-                        String str = String.valueOf(30);
-                        weightEdit.setText(str);
-                        weightEdit.setSelection(str.length());
+                        String maxWeightText = String.valueOf(30);
+                        weightEdit.setText(maxWeightText);
+                        weightEdit.setSelection(maxWeightText.length());
                         weightIncreaseView.setEnabled(false);
                         weightDecreaseView.setEnabled(true);
                         ToastUtil.show("重量不超过30公斤");

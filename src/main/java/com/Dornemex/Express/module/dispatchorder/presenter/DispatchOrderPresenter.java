@@ -495,9 +495,9 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
                                     // lastIndexOf targets the " 取件超时" suffix appended just above,
                                     // even when the cancel message itself contains the same words.
                                     // The +4 is the length of those four characters.
-                                    int i3 = price3.lastIndexOf("取件超时");
+                                    int timeoutStart = price3.lastIndexOf("取件超时");
                                     spannableStringBuilder2 = new SpannableStringBuilder(price3);
-                                    spannableStringBuilder2.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.red_ff0000)), i3, i3 + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableStringBuilder2.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.red_ff0000)), timeoutStart, timeoutStart + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
                                     //原因
                                     spannableStringBuilder2 = new SpannableStringBuilder("取消原因：" + mModel.getOrderInfoBean().getCancelmsg());

@@ -121,8 +121,8 @@ public class OrderDetailView {
     }
 
     private SpannableStringBuilder buildMaskedText(String name, String phone, String address) {
-        String string = name + "" + phone + "" + address + address;
-        return HighlightUtils.highlightText(string, address, AppContext.getColor(R.color.grey_878787));
+        String text = name + "" + phone + "" + address + address;
+        return HighlightUtils.highlightText(text, address, AppContext.getColor(R.color.grey_878787));
     }
 
     // 处理人名和地址信息
@@ -142,8 +142,8 @@ public class OrderDetailView {
         StringBuilder builder = new StringBuilder();
         builder.append(name).append(" ").append(originPhone).append("    ");
         int index = builder.length();
-        String string = builder.append("").append("\n").append(address).toString();
-        SpannableStringBuilder spannableStringBuilder = HighlightUtils.highlightText(string, address, AppContext.getColor(R.color.grey_878787));
+        String text = builder.append("").append("\n").append(address).toString();
+        SpannableStringBuilder spannableStringBuilder = HighlightUtils.highlightText(text, address, AppContext.getColor(R.color.grey_878787));
         Bitmap bitmap = scaleBitmap(BitmapFactory.decodeResource(sendPeopleInfo.getResources(), showOriginPhone ? R.drawable.eye_close : R.drawable.eye_open), DensityUtils.dp2px(14), DensityUtils.dp2px(14));
         CenteredImageSpan spEye = new CenteredImageSpan(sendPeopleInfo.getContext(), bitmap);
         spannableStringBuilder.setSpan(spEye, index, index + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

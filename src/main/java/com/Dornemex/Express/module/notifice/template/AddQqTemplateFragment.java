@@ -190,17 +190,17 @@ public class AddQqTemplateFragment extends BaseFragment implements View.OnClickL
 					if(!targeView.getEditTextVisibility()){
 						continue;
 					}
-                    String s2 = targeView != null ? targeView.getEditTextContent() : null;
-                    if (TextUtils.isEmpty(s2)) {
+                    String qqText = targeView != null ? targeView.getEditTextContent() : null;
+                    if (TextUtils.isEmpty(qqText)) {
                         // Any empty editable field stops the whole save.
                         showToastText("不能为空");
 						return;
                     }
-                    if (s2.contains(",")) {
+                    if (qqText.contains(",")) {
                         showToastText("不能包含逗号");
 						return;
                     }
-                    builder.append(s2).append(",");
+                    builder.append(qqText).append(",");
                 }
 
 				String smsContent=builder.toString();
