@@ -40,14 +40,14 @@ public abstract class TabViewPagerFragment extends BaseTitleFragment {
 
     @Override
     protected void initViews(View view) {
-        // cancel2() is called twice. Titles and pages match only if it returns the same entries
+        // getTitles() is called twice. Titles and pages match only if it returns the same entries
         // both times.
-        titles = cancel2();
+        titles = getTitles();
         titleViews = new TextView[titles.length];
         tipViews = new TextView[titles.length];
 
         viewPager = view.findViewById(R.id.viewpager);
-        tabAdapter = new MessagePagerAdapter(getChildFragmentManager(), cancel2(), getFragments());
+        tabAdapter = new MessagePagerAdapter(getChildFragmentManager(), getTitles(), getFragments());
         viewPager.setAdapter(tabAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -129,7 +129,7 @@ public abstract class TabViewPagerFragment extends BaseTitleFragment {
         return R.layout.fragment_my_viewpager;
     }
 
-    public abstract String[] cancel2();
+    public abstract String[] getTitles();
 
     public abstract void initData();
 

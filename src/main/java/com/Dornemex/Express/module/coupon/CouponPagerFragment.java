@@ -28,7 +28,7 @@ public class CouponPagerFragment extends TabViewPagerFragment {
 
     @NonNull
     @Override
-    public String[] cancel2() {
+    public String[] getTitles() {
         return new String[]{"", "", ""};
     }
 

@@ -220,7 +220,7 @@ public class AddAddressFragment extends BaseTitleFragment implements View.OnClic
      * The path is fixed, so each new capture overwrites the previous picture in the app's DCIM
      * folder.
      */
-    public File cancel2() {//应用关联目录下的拍照图片文件
+    public File getPhotoFile() {//应用关联目录下的拍照图片文件
         String state = activity.getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath();
         return new File(state, "pic_take_pic.jpg");
     }
@@ -593,7 +593,7 @@ public class AddAddressFragment extends BaseTitleFragment implements View.OnClic
                 //拍照から新たに認識する
                 if (!TextUtils.isEmpty(picPath)) {
                     Intent intent = new Intent(activity, CameraActivity2.class);
-                    intent.putExtra("outputFilePath", cancel2().getAbsolutePath());
+                    intent.putExtra("outputFilePath", getPhotoFile().getAbsolutePath());
                     intent.putExtra("filePath", picPath);
                     startActivityForResult(intent, CAMERA_REQUEST_CODE);
                 }

@@ -98,7 +98,7 @@ public class MarketPayPagerFragment extends TabViewPagerFragment {
     }
 
     @Override
-    public String[] cancel2() {
+    public String[] getTitles() {
         // The order must match the indices in getFragments.
         return new String[]{"本人寄件","公司寄件"};
     }
