@@ -68,53 +68,53 @@ public class OrderRouter {
      * 判断单号是否是快递柜单号
      * */
     public static boolean isType9(int type){
-        return  9 == type;
+        return  OrderTypeCode.CODE_9 == type;
     }
 
     /**
      * 判断单号是否是同城快递
      * */
     public static boolean isType5(int type){
-        return  5 == type;
+        return  OrderTypeCode.CODE_5 == type;
     }
 
     /**
      * 判断单号是否是新版同城快递
      * */
     public static boolean isType12(int type){
-        return  12 == type;
+        return  OrderTypeCode.CODE_12 == type;
     }
 
     /**
      * 判断单号是否是线下指派单号
      * */
     public static boolean isType7(int type){
-        return  7 == type;
+        return  OrderTypeCode.CODE_7 == type;
     }
 
     /**
      * 判断单号是否是官网订单
      * */
     public static boolean isType6(int type){
-        return  6 == type;
+        return  OrderTypeCode.CODE_6 == type;
     }
 
     /**
      * 判断单号是否是调度单
      * */
     public static boolean isType2(int type){
-        return  2 == type;
+        return  OrderTypeCode.CODE_2 == type;
     }
 
     /**
      * 判断单号是否是全球寄单
      * */
     public static boolean isType8(int type){
-        return  8 == type;
+        return  OrderTypeCode.CODE_8 == type;
     }
 
     public static boolean isType10(int type){
-        return  10 == type;
+        return  OrderTypeCode.CODE_10 == type;
     }
 
 }
