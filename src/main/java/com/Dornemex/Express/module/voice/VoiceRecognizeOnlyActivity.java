@@ -36,7 +36,7 @@ public class VoiceRecognizeOnlyActivity extends BaseActivity implements Recogniz
     private ImageView doingImage ;
     private ImageView loadingImage ;
     private TextView tipsText ;
-    private Handler handler10 = new Handler();
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,7 +165,7 @@ public class VoiceRecognizeOnlyActivity extends BaseActivity implements Recogniz
 
     //识别没有结果，就往回走
     private void finishDelayed(){
-        handler10.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();
@@ -175,7 +175,7 @@ public class VoiceRecognizeOnlyActivity extends BaseActivity implements Recogniz
 
     @Override
     protected void onDestroy() {
-        handler10.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         SpeechHelper.cancelListening();
         super.onDestroy();
     }
