@@ -522,30 +522,30 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
 
     public void showLoading2() {
         if (loadingLayout != null) {
-            loadingLayout.a();
+            loadingLayout.showLoading();
         }
     }
 
     protected void showLoading2Hidden() {
         if (loadingLayout != null) {
-            loadingLayout.b();
+            loadingLayout.showEmpty();
         }
     }
 
     public void onCancelAll() {
         if (loadingLayout != null) {
-            loadingLayout.d();
+            loadingLayout.showContent();
         }
     }
 
     protected void showPlaceholder(int resId, String message, String action) {
         if (loadingLayout != null) {
-            loadingLayout.d(resId).b(message).c(action)
-                    .a(this::onErrorRetry2)
-                    .b(this::onErrorRetry);
+            loadingLayout.setErrorImage(resId).setErrorText(message).setRetryText(action)
+                    .setRetryListener(this::onErrorRetry2)
+                    .setReloadListener(this::onErrorRetry);
         }
         if (loadingLayout != null) {
-            loadingLayout.c();
+            loadingLayout.showError();
         }
     }
 
@@ -565,8 +565,8 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
 
     protected void showEmptyView(int resId, String message, String action) {
         if (loadingLayout != null) {
-            loadingLayout.c(resId).a(message).c(action)
-                    .b(this::onEmptyRetry);
+            loadingLayout.setEmptyImage(resId).setEmptyText(message).setRetryText(action)
+                    .setReloadListener(this::onEmptyRetry);
         }
         showLoading2Hidden();
     }

@@ -34,7 +34,7 @@ public class RecyclerListFragment<T> extends LazyLoadFragment {
         // A layout may have no loading view, so it is only touched when found.
         loadingLayout = view.findViewById(R.id.loading);
         if (loadingLayout != null) {
-            loadingLayout.d();
+            loadingLayout.showContent();
         }
 
         // The default createAdapter passes dataList to the adapter, so the list must exist before

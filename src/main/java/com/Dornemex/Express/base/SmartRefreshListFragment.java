@@ -49,7 +49,7 @@ public class SmartRefreshListFragment<T> extends LazyLoadFragment implements OnR
         // 设置 loadingLayout
         loadingLayout = view.findViewById(R.id.loading);
         if (loadingLayout != null) {
-            loadingLayout.d();
+            loadingLayout.showContent();
         }
 
         // dataList must exist before refresh() builds the adapter around it.

@@ -948,7 +948,7 @@ public class SelectCompanyFragment extends BaseTitleFragment {
      */
     private void updateEmptyState(List<AllCompanyBean> companyList) {
         if (companyList == null || companyList.isEmpty()) {
-            loadingLayout.b();
+            loadingLayout.showEmpty();
         } else {
             loadingLayout.showContent();
         }

@@ -386,7 +386,7 @@ public class AllCompanyDialog extends BaseDialogFragment {
                         addressLabelText.setBackgroundResource(R.drawable.bg_remark_courier_selected);
                         addressLabelText.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
                         //重新加载数据
-                        loadingLayout.a();
+                        loadingLayout.showLoading();
                         reloadCompanies();
                     }
 
@@ -406,7 +406,7 @@ public class AllCompanyDialog extends BaseDialogFragment {
                         addressLabelText.setTextColor(AppContext.getColor(R.color.green_8fd460));
 
                         //重新加载数据
-                        loadingLayout.a();
+                        loadingLayout.showLoading();
                         reloadCompanies();
                         manuallyChanged = true;
                     }
@@ -1222,9 +1222,9 @@ public class AllCompanyDialog extends BaseDialogFragment {
     private void updateLoadingState(List<AllCompanyBean> companies) {
         // Null counts as empty. fetchCompaniesQuietly passes null on error.
         if (companies == null || companies.isEmpty()) {
-            loadingLayout.b();
+            loadingLayout.showEmpty();
         } else {
-            loadingLayout.d();
+            loadingLayout.showContent();
         }
     }
 
@@ -1788,7 +1788,7 @@ public class AllCompanyDialog extends BaseDialogFragment {
         addressLabelText.setBackgroundResource(R.drawable.bg_send_address);
         addressLabelText.setTextColor(AppContext.getColor(R.color.green_8fd460));
         //重新加载数据
-        loadingLayout.a();
+        loadingLayout.showLoading();
 
         //保存地址信息
         KdbestApi.saveUserAddress(coordinateBean, httpTag);

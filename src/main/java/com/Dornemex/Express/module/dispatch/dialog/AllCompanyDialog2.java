@@ -304,9 +304,9 @@ public class AllCompanyDialog2 extends BaseDialogFragment {
     private void updateLoadingState(List<AllCompanyBean> beans) {
         // Empty and non-empty lists switch the loading layout into different states.
         if (beans != null && !beans.isEmpty()) {
-            loadingLayout.d();
+            loadingLayout.showContent();
         } else {
-            loadingLayout.b();
+            loadingLayout.showEmpty();
         }
     }
 

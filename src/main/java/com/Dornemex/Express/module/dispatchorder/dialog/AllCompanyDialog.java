@@ -194,7 +194,7 @@ public class AllCompanyDialog extends BaseDialogFragment {
 
             @Override
             public void onError(Throwable e) {
-                loadingLayout.d();
+                loadingLayout.showContent();
                 ToastUtil.show("快递公司列表加载失败");
             }
 
@@ -202,7 +202,7 @@ public class AllCompanyDialog extends BaseDialogFragment {
             public void onComplete() {
                 // The rows are swapped in only on completion. onError only hides the loading state
                 // and shows a toast, so after a failure the previous rows stay.
-                loadingLayout.d();
+                loadingLayout.showContent();
                 companies.clear();
                 companies.addAll(visibleCompanies);
                 adapter.notifyDataSetChanged();
