@@ -69,27 +69,27 @@ public abstract class BaseNotScrollViewPagerFragment extends MyFragment {
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The null checks cover page changes that arrive before the posted tab setup has
                 // filled titleViews.
-                if (titleViews[i] != null) {
-                    titleViews[i].setTextColor(ContextCompat.getColor(activity, R.color.blue_kuaidi100));
+                if (titleViews[position] != null) {
+                    titleViews[position].setTextColor(ContextCompat.getColor(activity, R.color.blue_kuaidi100));
                 }
                 // Dim every other tab
                 for (int j = 0; j < titleViews.length; j++) {
-                    if (j != i && titleViews[j] != null) {
+                    if (j != position && titleViews[j] != null) {
                         titleViews[j].setTextColor(ContextCompat.getColor(activity, R.color.grey_878787));
                     }
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -68,8 +68,8 @@ public class NoticeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RecyclerView.ViewHolder holder = createItemHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder holder = createItemHolder(viewGroup, viewType);
         return holder;
     }
 
@@ -84,7 +84,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         selectAll();
     }
 
-    public ItemViewHolder createItemHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder createItemHolder(ViewGroup viewGroup, int viewType) {
         ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.list_message_item, viewGroup, false));
         holder.phoneEdit.addTextChangedListener(new PhoneTextWatcher(holder));
         return holder;

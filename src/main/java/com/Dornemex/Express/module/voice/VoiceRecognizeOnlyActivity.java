@@ -156,7 +156,7 @@ public class VoiceRecognizeOnlyActivity extends BaseActivity implements Recogniz
     }
 
     @Override
-    public void onEvent(int i, int i1, int i2, Bundle bundle) {
+    public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
     }
 
     @Override
