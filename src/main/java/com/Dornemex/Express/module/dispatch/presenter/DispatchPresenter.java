@@ -969,9 +969,7 @@ public class DispatchPresenter implements DispatchContract {
                                 LatLonPoint gotPoint = new LatLonPoint(gpsLat, gpsLng);
                                 LatLonPoint localPoint = new LatLonPoint(currentLat, currentLng);
 
-                                LatLonPoint start = gotPoint;
-                                LatLonPoint end = localPoint;
-                                calculator.with(view.getHostActivity()).between(start, end).calculate(new Callback() {
+                                calculator.with(view.getHostActivity()).between(gotPoint, localPoint).calculate(new Callback() {
                                     @Override
                                     public void callBack(Object o) {
                                         handleDistance((Float) o);
@@ -983,10 +981,10 @@ public class DispatchPresenter implements DispatchContract {
                                         // the geocoded point is used. This branch runs only when
                                         // the reply's level is below 6.
                                         if (distance >= 1000) {
-                                            setLocation(end.getLongitude(), end.getLatitude());
+                                            setLocation(localPoint.getLongitude(), localPoint.getLatitude());
                                         } else {
-                                            setLocation(start.getLongitude(),
-                                                    start.getLatitude());
+                                            setLocation(gotPoint.getLongitude(),
+                                                    gotPoint.getLatitude());
                                         }
                                     }
 
