@@ -102,22 +102,22 @@ public class StringUtils {
     /**
      * 根据下标，将字符串拆分为两段，相当于返回两个子字符串
      */
-    public static String[] splitAt(String paramString, int idx) {
-        if (paramString == null)
+    public static String[] splitAt(String input, int idx) {
+        if (input == null)
             return new String[]{"", ""};
         // An idx equal to the length is valid and yields an empty second part. Any other
         // out-of-range idx keeps the whole string as the first part.
-        if (idx < 0 || idx > paramString.length())
-            return new String[]{paramString, ""};
-        return new String[]{paramString.substring(0, idx), paramString.substring(idx)};
+        if (idx < 0 || idx > input.length())
+            return new String[]{input, ""};
+        return new String[]{input.substring(0, idx), input.substring(idx)};
     }
 
     /**
      * 根据两个下标，将字符串拆分为三段，相当于返回三个子字符串
      */
-    public static String[] splitIntoThree(String paramString, int idx, int idx2) {
+    public static String[] splitIntoThree(String input, int idx, int idx2) {
         //先根据 idx 拆分为两段
-        String[] arr = splitAt(paramString, idx);
+        String[] arr = splitAt(input, idx);
         //前一段作为第一个子字符串，后一段再次拆分（只有两个下标时才有三段）
         return prependToArray(elementAt(arr, 0), splitAt(elementAt(arr, 1), idx2 - idx));
     }
@@ -125,9 +125,9 @@ public class StringUtils {
     /**
      * 根据三个下标，将字符串拆分为四段，相当于返回四个子字符串
      */
-    public static String[] splitIntoFour(String paramString, int idx, int idx2, int idx3) {
+    public static String[] splitIntoFour(String input, int idx, int idx2, int idx3) {
         //先根据 idx 拆分为两段
-        String[] arr = splitAt(paramString, idx);
+        String[] arr = splitAt(input, idx);
         //后一段再根据另两个下标拆分为三段（只有三个下标时才有四段）
         return prependToArray(elementAt(arr, 0), splitIntoThree(elementAt(arr, 1), idx2 - idx, idx3 - idx));
     }
@@ -167,8 +167,8 @@ public class StringUtils {
     /**
      * 将一个字符串添加到字符串数组之后
      */
-    public static String[] appendToArray(String[] arr, String arr2) {
-        return concatArrays(arr, new String[]{arr2});
+    public static String[] appendToArray(String[] arr, String item) {
+        return concatArrays(arr, new String[]{item});
     }
 
     /**

@@ -79,8 +79,8 @@ public class WelcomeActivity extends Activity{
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 	}
 
@@ -102,7 +102,7 @@ public class WelcomeActivity extends Activity{
 		public void onPageScrolled(int position, float offset, int offsetPx) {}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {}
+		public void onPageScrollStateChanged(int state) {}
 	}
 	
 }
