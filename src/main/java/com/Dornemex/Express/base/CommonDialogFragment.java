@@ -192,22 +192,22 @@ public abstract class CommonDialogFragment extends DialogFragment implements Eas
         return true;
     }
 
-    protected float cancel2() {
+    protected float dialogWidthRatio() {
         return 0.9f;
     }
 
     /**
-     * Width as a share of the screen width; by default cancel2(). Dialogs override either name.
+     * Width as a share of the screen width; by default dialogWidthRatio(). Dialogs override either name.
      */
     protected float getWidthRatio() {
-        return cancel2();
+        return dialogWidthRatio();
     }
 
     /**
-     * Gravity of the dialog; by default confirm2(). Dialogs override either name.
+     * Gravity of the dialog; by default dialogGravity(). Dialogs override either name.
      */
     protected int getGravity() {
-        return confirm2();
+        return dialogGravity();
     }
 
     /**
@@ -218,7 +218,7 @@ public abstract class CommonDialogFragment extends DialogFragment implements Eas
     }
 
     // 默认对话框在屏幕的正中心
-    protected int confirm2() {
+    protected int dialogGravity() {
         return Gravity.CENTER;
     }
 

@@ -57,7 +57,7 @@ public class ClipboardResultDialog extends CommonDialogFragment implements View.
     }
 
     @Override
-    protected float cancel2() {
+    protected float dialogWidthRatio() {
         return 0.94f;
     }
 

@@ -32,12 +32,12 @@ public abstract class BaseCommentDialog extends CommonDialogFragment {
     }
 
     @Override
-    protected float cancel2() {
+    protected float dialogWidthRatio() {
         return 1f;
     }
 
     @Override
-    protected int confirm2() {
+    protected int dialogGravity() {
         return Gravity.BOTTOM;
     }
 

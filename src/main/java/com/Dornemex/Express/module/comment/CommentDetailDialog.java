@@ -50,12 +50,12 @@ public class CommentDetailDialog extends CommonDialogFragment {
     }
 
     @Override
-    protected float cancel2() {
+    protected float dialogWidthRatio() {
         return 1f;
     }
 
     @Override
-    protected int confirm2() {
+    protected int dialogGravity() {
         return Gravity.BOTTOM;
     }
 

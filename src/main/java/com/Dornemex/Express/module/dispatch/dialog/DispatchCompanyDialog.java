@@ -98,12 +98,12 @@ public class DispatchCompanyDialog extends CommonDialogFragment {
     }
 
     @Override
-    protected float cancel2() {
+    protected float dialogWidthRatio() {
         return 1.0f;
     }
 
     @Override
-    protected int confirm2() {
+    protected int dialogGravity() {
         return Gravity.BOTTOM;
     }
 

@@ -68,12 +68,12 @@ public class ValinsFeeDialog extends CommonDialogFragment {
 	}
 
 	@Override
-	protected int confirm2() {
+	protected int dialogGravity() {
 		return 80;
 	}
 
 	@Override
-	protected float cancel2() {
+	protected float dialogWidthRatio() {
 		return 1;
 	}
 

@@ -312,12 +312,12 @@ public class CompanyChooseDialog extends CommonDialogFragment {
     }
 
     @Override
-    protected int confirm2() {
+    protected int dialogGravity() {
         return Gravity.BOTTOM;
     }
 
     @Override
-    protected float cancel2() {
+    protected float dialogWidthRatio() {
         return 1f;
     }
 }

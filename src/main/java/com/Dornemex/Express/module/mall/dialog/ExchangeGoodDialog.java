@@ -276,7 +276,7 @@ public class ExchangeGoodDialog extends CommonDialogFragment implements View.OnC
     }
 
     @Override
-    protected float cancel2() {
+    protected float dialogWidthRatio() {
         return 1f;
     }
 

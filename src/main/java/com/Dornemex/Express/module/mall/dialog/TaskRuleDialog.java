@@ -55,7 +55,7 @@ public class TaskRuleDialog extends CommonDialogFragment {
     }
 
     @Override
-    protected float cancel2() {
+    protected float dialogWidthRatio() {
         return 0.95f;
     }
 

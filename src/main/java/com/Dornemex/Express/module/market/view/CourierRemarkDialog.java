@@ -80,11 +80,11 @@ public class CourierRemarkDialog extends CommonDialogFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         if (getDialog().getWindow() != null) {
             // The width set here is replaced by MATCH_PARENT below.
-            getDialog().getWindow().setLayout((int) (displayMetrics.widthPixels * this.cancel2()), getDialog().getWindow().getAttributes().height);
+            getDialog().getWindow().setLayout((int) (displayMetrics.widthPixels * this.dialogWidthRatio()), getDialog().getWindow().getAttributes().height);
         }
         WindowManager.LayoutParams windowParams = getDialog().getWindow().getAttributes();
-        // confirm2 returns Gravity.BOTTOM in this class.
-        windowParams.gravity = this.confirm2();
+        // dialogGravity returns Gravity.BOTTOM in this class.
+        windowParams.gravity = this.dialogGravity();
         windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(windowParams);
     }
@@ -397,7 +397,7 @@ public class CourierRemarkDialog extends CommonDialogFragment {
     }
 
     @Override
-    protected int confirm2() {
+    protected int dialogGravity() {
         return Gravity.BOTTOM;
     }
 }

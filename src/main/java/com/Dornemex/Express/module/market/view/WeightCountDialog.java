@@ -255,16 +255,16 @@ public class WeightCountDialog extends CommonDialogFragment implements View.OnCl
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         if (getDialog().getWindow() != null) {
-            getDialog().getWindow().setLayout((int) (displayMetrics.widthPixels * this.cancel2()), getDialog().getWindow().getAttributes().height);
+            getDialog().getWindow().setLayout((int) (displayMetrics.widthPixels * this.dialogWidthRatio()), getDialog().getWindow().getAttributes().height);
         }
         WindowManager.LayoutParams windowParams = getDialog().getWindow().getAttributes();
-        windowParams.gravity = this.confirm2();
+        windowParams.gravity = this.dialogGravity();
         windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(windowParams);
     }
 
     @Override
-    protected int confirm2() {
+    protected int dialogGravity() {
         return Gravity.BOTTOM;
     }
 
