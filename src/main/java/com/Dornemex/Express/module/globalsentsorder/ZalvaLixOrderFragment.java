@@ -1389,15 +1389,15 @@ public class ZalvaLixOrderFragment
      * showWishSentInfo.
      */
     @Override
-    public void confirm2() {
+    public void showCallButton() {
         designateCourierView.setCallVisible(true);
     }
 
     /**
-     * Same precondition as confirm2: the designate courier view must already exist.
+     * Same precondition as showCallButton: the designate courier view must already exist.
      */
     @Override
-    public void cancel2() {
+    public void hideCallButton() {
         designateCourierView.setCallVisible(false);
     }
 

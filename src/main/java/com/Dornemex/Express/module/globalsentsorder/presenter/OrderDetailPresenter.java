@@ -215,7 +215,7 @@ public class OrderDetailPresenter implements OrderActionView {
                                     // reported finished at once. The cast fixes the type the null
                                     // is passed as.
                                     view.setDesignateCourierInfo((SpannableStringBuilder) null);
-                                    view.cancel2();
+                                    view.hideCallButton();
                                 }
                                 break;
 

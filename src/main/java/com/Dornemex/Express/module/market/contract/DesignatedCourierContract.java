@@ -143,14 +143,13 @@ public interface DesignatedCourierContract {
      */
     interface View2 extends ResultCallback<Presenter> {
         /**
-         * Suffixed with 2, like confirm2 and cancel2, so it stays apart from the same-named
-         * framework methods.
+         * Suffixed with 2 so it stays apart from the same-named framework method.
          */
         void startActivityForResult2(Intent intent, int requestCode);
 
-        void confirm2();
+        void hideSpecialTips();
 
-        void cancel2();
+        void refreshList();
 
         void showPickupAddressDialog(String address);
 

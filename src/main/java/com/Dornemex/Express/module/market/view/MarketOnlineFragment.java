@@ -802,7 +802,7 @@ public class MarketOnlineFragment
     }
 
     @Override
-    public void confirm2() {
+    public void hideSpecialTips() {
         specialTipsLayout.setVisibility(View.GONE);
     }
 
@@ -814,7 +814,7 @@ public class MarketOnlineFragment
     }
 
     @Override
-    public void cancel2() {
+    public void refreshList() {
         adapter.notifyDataSetChanged();
     }
 

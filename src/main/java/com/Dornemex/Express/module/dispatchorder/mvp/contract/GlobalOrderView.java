@@ -142,9 +142,9 @@ public interface GlobalOrderView {
         showDesignateCourier(title, tips, waitInfo);
     }
 
-    /** The wait is over: the header offers the call button (confirm2). */
+    /** The wait is over: the header offers the call button (showCallButton). */
     default void hideCountdown() {
-        confirm2();
+        showCallButton();
     }
 
     default Fragment getHostFragment() {
@@ -155,8 +155,8 @@ public interface GlobalOrderView {
 
     void setWishSentRemark(String remark);
 
-    void confirm2();
+    void showCallButton();
 
-    void cancel2();
+    void hideCallButton();
 
     }
