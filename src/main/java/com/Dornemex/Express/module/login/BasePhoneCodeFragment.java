@@ -243,8 +243,8 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                 break;
             case R.id.btn_confirm: { // 绑定，确定 按钮
 
-                // Only validates here; subclasses override cancel2 to act when it returns true.
-                cancel2();
+                // Only validates here; subclasses override checkAndSubmit to act when it returns true.
+                checkAndSubmit();
 
             }
             break;
@@ -306,7 +306,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
      * Returns true only for a mobile number plus a non-empty code, so an e-mail address is
      * rejected here. Focus and keyboard are cleared first, even when validation then fails.
      */
-    protected boolean cancel2() {
+    protected boolean checkAndSubmit() {
         String phone = phoneEdit.getEditableText().toString();
         String code = codeEdit.getEditableText().toString();
         phoneEdit.clearFocus();

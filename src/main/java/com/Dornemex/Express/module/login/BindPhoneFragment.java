@@ -180,7 +180,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
     public void onClick(View view) {
         switch (view.getId()) {
             // Checks run in order: empty input, format, then the image code only when its field is
-            // visible. Unlike cancel2, this format check also accepts text that passes
+            // visible. Unlike checkAndBind, this format check also accepts text that passes
             // StringUtils.isValid.
             case R.id.tv_get_verify_code://发送验证码
                 String phone = phoneInput.getEditableText().toString();
@@ -212,7 +212,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
                 requestSmsCode(phone, imageCode);
                 break;
             case R.id.btn_confirm://确认手机号码
-                cancel2();
+                checkAndBind();
                 break;
             default:
                 break;
@@ -224,7 +224,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
      * a mobile number passes here. A null thirdPlatformBean makes the bind do nothing, with no
      * message.
      */
-    protected void cancel2() {
+    protected void checkAndBind() {
         String phone = phoneInput.getEditableText().toString();
         String code = codeInput.getEditableText().toString();
 

@@ -87,7 +87,7 @@ public class ResetPasswordByPhoneFragment extends BasePhoneCodeFragment {
     }
 
     @Override
-    protected boolean cancel2() {
+    protected boolean checkAndSubmit() {
         String phone = phoneEdit.getEditableText().toString();
         String code = codeEdit.getEditableText().toString();
         if (StringUtils.isNullOrEmpty(phone)) {

@@ -65,7 +65,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
      * listener.
      */
     @Override
-    protected boolean cancel2() {
+    protected boolean checkAndSubmit() {
 
         String phone = phoneEdit.getEditableText().toString();
         String smsCode = codeEdit.getEditableText().toString();

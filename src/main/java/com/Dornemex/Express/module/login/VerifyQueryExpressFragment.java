@@ -40,7 +40,7 @@ public class VerifyQueryExpressFragment extends ColorBackgroundFragment {
         tv.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                cancel2();
+                submitExpressNumber();
             }
         });
     }
@@ -48,7 +48,7 @@ public class VerifyQueryExpressFragment extends ColorBackgroundFragment {
     /**
      * The keyboard is hidden before validation, so it closes even when the number is rejected.
      */
-    private void cancel2() {
+    private void submitExpressNumber() {
         KeyboardUtils.hideKeyboard(expressNumberEdit, activity);
         // What is checked and passed on is what extractLongestNumber returns, not the raw text.
         // The only check is that it is non-empty.
