@@ -185,7 +185,7 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
 
         // Must run after aMap is assigned above, since it configures that map and registers this
         // fragment's listeners.
-        cancel2();
+        setUpMap();
     }
 
     /**
@@ -214,7 +214,7 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
         activity.finish();
     }
 
-    private void cancel2() {
+    private void setUpMap() {
         //设置定位icon
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.img_location));

@@ -251,7 +251,7 @@ public class HomeFragment extends BaseTitleFragment {
         return false;
     }
 
-    public boolean cancel2() {
+    public boolean isSecondFloorShown() {
         // True while the second floor is open.
         if (secondFloorShown) {
             return true;

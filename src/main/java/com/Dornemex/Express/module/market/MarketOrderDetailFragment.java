@@ -452,7 +452,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
      * button listeners, hides the buttons, clears the icons and stops the countdown, so nothing
      * from the previous order status is left behind.
      */
-    protected void cancel2() {
+    protected void resetOrderButtons() {
         orderTips.setOnClickListener(null);
         orderFirstBtn.setOnClickListener(null);
         orderMiddleBtn.setOnClickListener(null);

@@ -190,7 +190,7 @@ public class MessageCenterFragment2 extends BaseFragment implements View.OnClick
         if (viewPager != null && viewPager.getCurrentItem() == 0) {
             Fragment page = pagerAdapter.getCachedFragment(viewPager.getCurrentItem());
             if (page instanceof MessageHistoryFragment) {
-                ((MessageHistoryFragment) page).cancel2();
+                ((MessageHistoryFragment) page).refreshGroupStatus();
             }
         }
     }

@@ -40,7 +40,7 @@ public class MessageHistoryFragment extends BaseTitleFragment {
      * GroupStatusTask runs on the thread pool and always chains into a LoadHistoryTask, which
      * completes the refresh.
      */
-    protected void cancel2() {
+    protected void refreshGroupStatus() {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             new GroupStatusTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
@@ -78,7 +78,7 @@ public class MessageHistoryFragment extends BaseTitleFragment {
         listView.setOnRefreshStartListener(new SwipeZrcListView.OnRefreshStartListener() {
             @Override
             public void onRefreshStart() {
-                cancel2();
+                refreshGroupStatus();
             }
         });
 

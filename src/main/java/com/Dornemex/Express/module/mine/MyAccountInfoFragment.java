@@ -224,7 +224,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
 
     public void requestUserInfo() {
 
-        // When logged out, no fetch happens and cancel2 is not reached, so the page keeps the
+        // When logged out, no fetch happens and showAccountInfo is not reached, so the page keeps the
         // values prefilled in initViews.
         if (Account.isLoggedOut()) {
             return;
@@ -233,7 +233,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
         ExpressApi.fetchUserInfo(null, new Callback<UserInfoBeanRsp>() {
             @Override
             public void callBack(UserInfoBeanRsp userInfo) {
-                cancel2();
+                showAccountInfo();
             }
         });
     }
@@ -241,7 +241,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
     /**
      * Rebuilds the page from Account after the user info fetch.
      */
-    public void cancel2() {
+    public void showAccountInfo() {
 
         loadAvatar();
 
@@ -491,7 +491,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
                 break;
             case R.id.rl_idcard_auth:
                 // This branch is chosen by the text on screen. It only works while the "已实名"
-                // literal here matches the one written in cancel2, onIdCardAuth and
+                // literal here matches the one written in showAccountInfo, onIdCardAuth and
                 // onActivityResult.
                 if ("已实名".equals(idCardText.getText().toString())) {
                     addFragment(R.id.content_frame, new IdCardDetailFragment());
@@ -949,7 +949,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
         } else {
             Account.setIdCard("");
         }
-        // Uses the same "yunzhijia" gate as cancel2, so that row stays unchanged for those users.
+        // Uses the same "yunzhijia" gate as showAccountInfo, so that row stays unchanged for those users.
         if (!"yunzhijia".equals(Account.getUsertype())) {
 
             if (StringUtils.isNotEmpty(Account.getIdCard())) {

@@ -176,7 +176,7 @@ public class SendQrcodeFragment extends BaseTitleFragment {
         AddressBook ad = AddressBookRepository.getInstance().findByUserAndPhone(Account.getUserId(), guid);
         if (ad == null) {
             //弹框提示选择默认寄件人，选完落地页展示寄件人，并加载二维码
-            cancel2();
+            askForDefaultSender();
         } else {
             // The tag is set before loadQrcode, so the request result encodes this address's id
             // and guid; all three steps run 300 ms later.
@@ -196,7 +196,7 @@ public class SendQrcodeFragment extends BaseTitleFragment {
     /**
      * Cancel closes the page, so the screen never stays open without a sender.
      */
-    private void cancel2() {
+    private void askForDefaultSender() {
         DialogUtils.showConfirmDialog(activity, "请选择默认寄件人",
                 "在使用寄件二维码前，请选择一个默认寄件人",
                 "去选择", "取消", new ConfirmDialog.ConfirmListener() {
@@ -361,7 +361,7 @@ public class SendQrcodeFragment extends BaseTitleFragment {
         AddressBook ad = AddressBookRepository.getInstance().findByUserAndPhone(Account.getUserId(), guid);
         if (ad == null) {
             //弹框提示选择默认寄件人，选完落地页展示寄件人，并加载二维码
-            cancel2();
+            askForDefaultSender();
         }
     }
 

@@ -215,7 +215,7 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
     }
 
     //相机拍到的图
-    public File cancel2() {
+    public File getCameraImageFile() {
         // The file name is fixed, so each capture replaces the previous one.
         String cameraPath = activity.getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath();
         File mImgFile = new File(cameraPath, "pic_take_pic.jpg");
@@ -857,7 +857,7 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
                 String tag = String.valueOf(recognizeAgainText.getTag());
                 if (!TextUtils.isEmpty(tag)) {
                     Intent intent = new Intent(activity, CameraActivity2.class);
-                    intent.putExtra("outputFilePath", cancel2().getAbsolutePath());
+                    intent.putExtra("outputFilePath", getCameraImageFile().getAbsolutePath());
                     intent.putExtra("filePath", tag);
                     startActivityForResult(intent, REQUEST_PICTURE);
                 }

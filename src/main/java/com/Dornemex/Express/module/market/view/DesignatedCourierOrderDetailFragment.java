@@ -369,7 +369,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
 
                             onExtraParsed(json);
 
-                            cancel2();
+                            showOperationAdsDialog();
 
                         }
                     }
@@ -384,7 +384,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
         ExpressApplication.getInstance().addToRequestQueue(request, "getOrderInfo");
     }
 
-    protected void cancel2() {
+    protected void showOperationAdsDialog() {
         if (GolbalCache.adsOrderDetailPop == null)
             return;
 

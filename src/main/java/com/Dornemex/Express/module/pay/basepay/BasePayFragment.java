@@ -74,7 +74,7 @@ public abstract class BasePayFragment extends FeedDetailFragment {
     }
 
     @Override
-    protected FeedDetailAdapter cancel2() {
+    protected FeedDetailAdapter createAdapter() {
         return new FeedDetailAdapter(dataList);
     }
 

@@ -79,7 +79,7 @@ public class FeedDetailFragment extends BaseTitleFragment {
         recyclerView.setLayoutManager(mLayoutManager);
 
         dataList = new ArrayList<>();
-        FeedDetailAdapter adapter = cancel2();
+        FeedDetailAdapter adapter = createAdapter();
         View footerView = createFooterView((ViewGroup) recyclerView.getParent());
         adapter.addFooterView(footerView);
         recyclerView.setAdapter(adapter);
@@ -94,7 +94,7 @@ public class FeedDetailFragment extends BaseTitleFragment {
         }, 500);
     }
 
-    protected FeedDetailAdapter cancel2() {
+    protected FeedDetailAdapter createAdapter() {
         return new FeedDetailForShowAdapter(dataList);
     }
 

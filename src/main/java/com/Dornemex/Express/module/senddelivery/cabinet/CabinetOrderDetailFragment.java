@@ -551,7 +551,7 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
             expNumber.setOnClickListener(null);
         }
 
-        cancel2();
+        resetOrderButtons();
         DebouncedClickListener cancelClickListener = new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
