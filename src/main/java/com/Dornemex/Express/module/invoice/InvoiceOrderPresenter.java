@@ -108,12 +108,12 @@ public class InvoiceOrderPresenter implements InvoiceContract.InvoicePresenter {
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 }

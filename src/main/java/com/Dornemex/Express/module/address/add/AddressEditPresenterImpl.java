@@ -348,12 +348,12 @@ public class AddressEditPresenterImpl implements Callback, AddressEditContract.A
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
         // Nothing to do here.
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
         // Nothing to do here.
     }
 

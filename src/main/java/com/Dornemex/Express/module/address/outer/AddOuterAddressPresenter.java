@@ -6,12 +6,12 @@ package com.Dornemex.Express.module.address.outer;
 public class AddOuterAddressPresenter implements AddressOuterContract.Presenter {
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 }

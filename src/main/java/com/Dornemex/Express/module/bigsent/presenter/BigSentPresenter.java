@@ -576,12 +576,12 @@ public class BigSentPresenter implements BigSentContract.Presenter {
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 

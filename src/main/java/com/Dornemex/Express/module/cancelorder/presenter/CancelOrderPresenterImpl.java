@@ -65,12 +65,12 @@ public class CancelOrderPresenterImpl implements CancelOrderContract.Presenter {
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
         loadReasons();
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
         RxHttpManager.getInstance().cancel(httpTag);
     }
 

@@ -468,12 +468,12 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 

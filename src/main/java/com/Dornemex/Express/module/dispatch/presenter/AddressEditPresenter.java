@@ -688,12 +688,12 @@ public class AddressEditPresenter implements DispatchContract.DispatchPresenter 
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 

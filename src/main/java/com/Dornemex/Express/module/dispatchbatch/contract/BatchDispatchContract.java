@@ -137,10 +137,10 @@ public interface BatchDispatchContract {
          * The batch screen opens no confirm dialog of its own through these.
          */
         @Override
-        default void confirm2() {}
+        default void onViewResumed() {}
 
         @Override
-        default void cancel2() {}
+        default void onViewPaused() {}
 
         void onRefreshFee();
 

@@ -183,12 +183,12 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 

@@ -17,11 +17,11 @@ public interface BatchContract {
 
         void onCancelAll();
 
-        void confirm2();
+        void addConversionHeader();
 
         void showBills(List<ExpressItemEntity> bills);
 
-        void cancel2();
+        void removeConversionHeader();
     }
 
     interface BatchPresenter extends DialogActions {

@@ -192,10 +192,10 @@ public class BatchFragment extends RecyclerListFragment<ExpressItemEntity> imple
     }
 
     @Override
-    public void confirm2() {
+    public void addConversionHeader() {
         if (headerView == null) {
             // Inflated once and reused. Removing it before adding keeps a single copy at index 0
-            // when confirm2 runs on every refresh.
+            // when addConversionHeader runs on every refresh.
             headerView = LayoutInflater.from(activity).inflate(R.layout.layout_manager_conversion, (ViewGroup) recyclerView.getParent(), false);
             headerView.findViewById(R.id.tv_right_now).setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -210,7 +210,7 @@ public class BatchFragment extends RecyclerListFragment<ExpressItemEntity> imple
     }
 
     @Override
-    public void cancel2() {
+    public void removeConversionHeader() {
         if (null != headerView) {
             adapter.removeHeaderView(headerView);
         }

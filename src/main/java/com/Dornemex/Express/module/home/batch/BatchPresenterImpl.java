@@ -25,7 +25,7 @@ public class BatchPresenterImpl implements BatchContract.BatchPresenter {
     public void refresh() {
         view.showLoading2();
 
-        // Waits 400 ms before loading. loadBills then overwrites disposable, so cancel2 disposes
+        // Waits 400 ms before loading. loadBills then overwrites disposable, so onViewPaused disposes
         // only the most recent step.
         disposable = this.loader
                 .timer(400)
@@ -49,7 +49,7 @@ public class BatchPresenterImpl implements BatchContract.BatchPresenter {
         view.showBills(expressItemEntities);
         // The header is added only when at least one bill exists.
         if (expressItemEntities != null && expressItemEntities.size() > 0) {
-            view.confirm2();
+            view.addConversionHeader();
         }
 
     }
@@ -60,12 +60,12 @@ public class BatchPresenterImpl implements BatchContract.BatchPresenter {
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

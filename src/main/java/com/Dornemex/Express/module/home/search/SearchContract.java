@@ -102,12 +102,12 @@ public interface SearchContract {
         /**
          * SearchFragment returns itself here.
          */
-        Fragment cancel2();
+        Fragment asFragment();
 
         /**
          * SearchFragment returns its host activity here.
          */
-        FragmentActivity confirm2();
+        FragmentActivity getHostActivity();
 
         /**
          * 添加历史页面标题

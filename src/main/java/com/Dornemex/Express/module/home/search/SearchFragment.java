@@ -277,7 +277,7 @@ public class SearchFragment extends BaseTitleFragment implements SearchContract.
     }
 
     @Override
-    public FragmentActivity confirm2() {
+    public FragmentActivity getHostActivity() {
         return activity;
     }
 
@@ -591,7 +591,7 @@ public class SearchFragment extends BaseTitleFragment implements SearchContract.
     }
 
     @Override
-    public Fragment cancel2() {
+    public Fragment asFragment() {
         return this;
     }
 }

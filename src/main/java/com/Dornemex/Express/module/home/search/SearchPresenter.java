@@ -115,10 +115,10 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Override
     public void onChangeCompanyClick() {
-        KeyboardUtils.hideKeyboard(view.confirm2());
+        KeyboardUtils.hideKeyboard(view.getHostActivity());
         CompanyListFragment fragment = new CompanyListFragment();
-        FragmentNavigator.showFragment(view.confirm2().getSupportFragmentManager(),
-                R.id.content_frame, view.cancel2()
+        FragmentNavigator.showFragment(view.getHostActivity().getSupportFragmentManager(),
+                R.id.content_frame, view.asFragment()
                 , fragment, true);
     }
 
@@ -311,13 +311,13 @@ public class SearchPresenter implements SearchContract.Presenter {
 
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 
@@ -332,7 +332,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         // does nothing. Otherwise the service opens directly.
         if (config.getDialog() != null && StringUtils.isNotEmpty(config.getDialog().getMessage())) {
             //点击后弹窗提示确定
-            DialogUtils.showConfirmDialog(view.confirm2(), config.getDialog().getTitle(),
+            DialogUtils.showConfirmDialog(view.getHostActivity(), config.getDialog().getTitle(),
                     config.getDialog().getMessage()
                     , "确认", "取消", new ConfirmDialog.ConfirmListener() {
 
@@ -341,9 +341,9 @@ public class SearchPresenter implements SearchContract.Presenter {
                             EventTracker.track(config.getCode() + "_dialog_sure");
                             Properties properties = new Properties();
                             // The UV event is tagged with the device id under the key "user".
-                            properties.setProperty("user", DeviceInfo2.getDeviceId(view.confirm2()));
+                            properties.setProperty("user", DeviceInfo2.getDeviceId(view.getHostActivity()));
                             EventTracker.track(config.getCode() + "_dialog_sure_uv",properties);
-                            AdsNavigator.openConfigService(view.confirm2(), config);
+                            AdsNavigator.openConfigService(view.getHostActivity(), config);
                         }
 
                         @Override
@@ -356,7 +356,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         }
 
 
-        AdsNavigator.openConfigService(view.confirm2(), config);
+        AdsNavigator.openConfigService(view.getHostActivity(), config);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class SearchPresenter implements SearchContract.Presenter {
     public void onQueryClick() {
 
         if (view.isSubscribeChecked() && Account.isLoggedOut()) {
-            LoginLauncher.launchLoginWithSource(view.confirm2(), "source_search_register");
+            LoginLauncher.launchLoginWithSource(view.getHostActivity(), "source_search_register");
             return;
         }
 
@@ -396,9 +396,9 @@ public class SearchPresenter implements SearchContract.Presenter {
         express.setIsDel(0);
 
         if (view.isSubscribeChecked()) {
-            KeyboardUtils.hideKeyboard(view.confirm2());
-            FragmentNavigator.showFragment(view.confirm2().getSupportFragmentManager(),
-                    R.id.content_frame, view.cancel2()
+            KeyboardUtils.hideKeyboard(view.getHostActivity());
+            FragmentNavigator.showFragment(view.getHostActivity().getSupportFragmentManager(),
+                    R.id.content_frame, view.asFragment()
                     , QueryResultFragment2.newInstanceSubscribe(express, true), true);
 
             model.addHistory(express.getNumber());
@@ -408,9 +408,9 @@ public class SearchPresenter implements SearchContract.Presenter {
             // Turning subscription off gets its own event in addition to the shared count event.
             EventTracker.track("s_search_fragment_subscribe_close");
             EventTracker.track("s_search_fragment_subscribe_count");
-            KeyboardUtils.hideKeyboard(view.confirm2());
-            FragmentNavigator.showFragment(view.confirm2().getSupportFragmentManager(),
-                    R.id.content_frame, view.cancel2()
+            KeyboardUtils.hideKeyboard(view.getHostActivity());
+            FragmentNavigator.showFragment(view.getHostActivity().getSupportFragmentManager(),
+                    R.id.content_frame, view.asFragment()
                     , QueryResultFragment2.newInstanceSubscribe(express, false), true);
 
             model.addHistory(express.getNumber());
@@ -422,9 +422,9 @@ public class SearchPresenter implements SearchContract.Presenter {
     public void onExpressClick(MyExpress express) {
         EventTracker.track("s_search_fragment_like_click_count");
 
-        KeyboardUtils.hideKeyboard(view.confirm2());
-        FragmentNavigator.showFragment(view.confirm2().getSupportFragmentManager(),
-                R.id.content_frame, view.cancel2()
+        KeyboardUtils.hideKeyboard(view.getHostActivity());
+        FragmentNavigator.showFragment(view.getHostActivity().getSupportFragmentManager(),
+                R.id.content_frame, view.asFragment()
                 , QueryResultFragment2.newInstance(express), true);
     }
 

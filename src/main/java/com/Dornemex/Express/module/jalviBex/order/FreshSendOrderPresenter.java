@@ -1309,11 +1309,11 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
     }
 
 

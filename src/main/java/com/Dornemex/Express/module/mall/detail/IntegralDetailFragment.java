@@ -67,7 +67,7 @@ public class IntegralDetailFragment extends BaseTitleFragment implements Integra
 
     /**
      * The detail is reloaded on every resume, so the points figure stays current after returning
-     * from another screen; confirm2 here pairs with cancel2 in onPause.
+     * from another screen; subscribe here pairs with unsubscribe in onPause.
      */
     @Override
     public void onResume() {

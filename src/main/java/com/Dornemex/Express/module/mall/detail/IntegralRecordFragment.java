@@ -76,13 +76,13 @@ public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralDet
     @Override
     public void onResume() {
         super.onResume();
-        presenter.confirm2();
+        presenter.onViewResumed();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.cancel2();
+        presenter.onViewPaused();
     }
 
     @Override

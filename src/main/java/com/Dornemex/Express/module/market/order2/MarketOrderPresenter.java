@@ -1718,12 +1718,12 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 }

@@ -36,12 +36,12 @@ public class MarketPresenter implements MarketContract.Presenter{
 	}
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 

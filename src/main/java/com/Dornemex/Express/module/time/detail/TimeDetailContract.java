@@ -15,7 +15,7 @@ public interface TimeDetailContract {
         /**
          * Returns the host activity, which the presenter may use as a context.
          */
-        FragmentActivity cancel2();
+        FragmentActivity getHostActivity();
         void showItems(List<TimeDetailItem> items);
         void showTimeList(TimeListBean listBean);
         void showFragment(Fragment fragment);

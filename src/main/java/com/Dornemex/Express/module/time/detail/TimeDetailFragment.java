@@ -167,7 +167,7 @@ public class TimeDetailFragment extends SmartRefreshListFragment<TimeDetailItem>
     }
 
     @Override
-    public FragmentActivity cancel2() {
+    public FragmentActivity getHostActivity() {
         return activity;
     }
 

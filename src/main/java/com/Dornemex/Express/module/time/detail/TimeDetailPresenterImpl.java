@@ -24,11 +24,11 @@ public class TimeDetailPresenterImpl implements TimeDetailContract.TimeDetailPre
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
     }
     @Override
     public void refreshList(boolean expand, QueryTimeData queryData, TimeListBean timeList) {

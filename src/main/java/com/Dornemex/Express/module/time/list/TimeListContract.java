@@ -59,7 +59,7 @@ public interface TimeListContract {
         /**
          * Returns the hosting activity, which is used as a Context and for finishing the page.
          */
-        FragmentActivity cancel2();
+        FragmentActivity getHostActivity();
 
         /**
          * Returns the view itself as a Fragment, for calls that need a fragment rather than an

@@ -100,7 +100,7 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
     public void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.confirm2();
+            presenter.onViewResumed();
         }
     }
 
@@ -108,7 +108,7 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
     public void onPause() {
         super.onPause();
         if (presenter != null) {
-            presenter.cancel2();
+            presenter.onViewPaused();
         }
     }
 
@@ -536,7 +536,7 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
     }
 
     @Override
-    public FragmentActivity cancel2() {
+    public FragmentActivity getHostActivity() {
         return activity;
     }
 

@@ -125,12 +125,12 @@ public class TimeListPresenter implements TimeListContract.TimeListPresenter {
 
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
         //空实现
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
         //空实现
     }
 
@@ -138,7 +138,7 @@ public class TimeListPresenter implements TimeListContract.TimeListPresenter {
     public void queryTime(AddressBook start, AddressBook dest, String weight, String startTime) {
         model.queryTimeAndPrice(start,dest,weight,startTime)
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.createLoadingDialog(view.cancel2(), true, new DialogInterface.OnCancelListener() {
+                        LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 // Cancels by the same tag that setTag returns below.

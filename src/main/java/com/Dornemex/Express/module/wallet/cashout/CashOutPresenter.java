@@ -39,12 +39,12 @@ public class CashOutPresenter implements CashOutContract.Presenter {
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 

@@ -309,12 +309,12 @@ public class CitySendPresenterImpl implements CitySendContract.CitySendPresenter
 
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 

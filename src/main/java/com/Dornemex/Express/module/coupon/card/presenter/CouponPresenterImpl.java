@@ -24,12 +24,12 @@ public class CouponPresenterImpl implements CouponPresenter {
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 

@@ -66,11 +66,11 @@ public class IntegralDetailPresenter implements DetailListContract.Presenter {
     }
 	
 	@Override
-	public void confirm2() {
+	public void onViewResumed() {
 	}
 
 	@Override
-	public void cancel2() {
+	public void onViewPaused() {
 	}	
 
 	@Override

@@ -239,7 +239,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
@@ -249,7 +249,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 

@@ -177,12 +177,12 @@ public class GoodsListPresenterImpl implements GoodsListContract.GoodsListPresen
 
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 }

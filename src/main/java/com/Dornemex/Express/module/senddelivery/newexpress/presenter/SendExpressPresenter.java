@@ -430,12 +430,12 @@ public class SendExpressPresenter implements SendExpressContract.Presenter {
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 }

@@ -132,12 +132,12 @@ public class HistoryCourierPresenter implements SpecialCourierContract.SpecialCo
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 }

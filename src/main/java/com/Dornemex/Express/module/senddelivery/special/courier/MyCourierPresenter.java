@@ -152,12 +152,12 @@ public class MyCourierPresenter implements SpecialContractPresenter{
     }
 
     @Override
-    public void cancel2() {
+    public void onViewPaused() {
 
     }
 
     @Override
-    public void confirm2() {
+    public void onViewResumed() {
 
     }
 }
