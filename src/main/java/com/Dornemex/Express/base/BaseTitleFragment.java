@@ -162,7 +162,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
         super.onDetach();
     }
 
-    public abstract int onCouponChecked();
+    public abstract int getContentLayoutId();
 
     public abstract String onCouponUnchecked();
 
@@ -192,7 +192,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View viewRoot = inflater.inflate(onCouponChecked(), container, false);
+        View viewRoot = inflater.inflate(getContentLayoutId(), container, false);
         if (getBackgroundColor() != 0) {
             viewRoot.setBackgroundColor(ContextCompat.getColor(AppContext.getContext(), getBackgroundColor()));
         }

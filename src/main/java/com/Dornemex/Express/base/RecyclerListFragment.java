@@ -67,7 +67,7 @@ public class RecyclerListFragment<T> extends LazyLoadFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_base_rv_list;
     }
 

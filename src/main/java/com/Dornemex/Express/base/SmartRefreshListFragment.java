@@ -91,7 +91,7 @@ public class SmartRefreshListFragment<T> extends LazyLoadFragment implements OnR
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_smart_refresh_and_loadmore;
     }
 

@@ -125,7 +125,7 @@ public abstract class TabViewPagerFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_my_viewpager;
     }
 

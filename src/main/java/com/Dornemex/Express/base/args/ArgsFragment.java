@@ -55,7 +55,7 @@ public abstract class ArgsFragment<T> extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return getLayoutId();
     }
 

@@ -467,7 +467,7 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
      * Supplies the layout resource for this page.
      */
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_locate_on_map;
     }
 

@@ -153,7 +153,7 @@ public class CancelOrderFragment extends RecyclerListFragment<CancelReason> impl
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_base_cancel_order;
     }
 

@@ -112,7 +112,7 @@ public class CompanyListFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_company_list;
     }
 

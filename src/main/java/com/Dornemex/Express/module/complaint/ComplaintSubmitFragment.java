@@ -347,7 +347,7 @@ public class ComplaintSubmitFragment extends SubmitComplaintFragment {
      * 页面布局
      */
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_submit_complaint;
     }
 

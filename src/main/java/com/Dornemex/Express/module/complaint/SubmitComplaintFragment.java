@@ -147,7 +147,7 @@ public class SubmitComplaintFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_submit_complaint;
     }
 

@@ -289,7 +289,7 @@ public class UnUseCuponFragment extends CouponBaseFragment {
 
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_un_use;
     }
 

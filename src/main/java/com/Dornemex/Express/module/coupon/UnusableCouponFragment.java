@@ -68,7 +68,7 @@ public class UnusableCouponFragment extends CouponBaseFragment {
     protected void initViews(View view) {
         super.initViews(view);
 
-        // This view comes from the layout returned by onCouponChecked, so that layout must contain
+        // This view comes from the layout returned by getContentLayoutId, so that layout must contain
         // it.
         TextView goToGetCouponView = view.findViewById(R.id.tv_go_2_get_coupon);
         goToGetCouponView.setOnClickListener(new DebouncedClickListener() {
@@ -269,7 +269,7 @@ public class UnusableCouponFragment extends CouponBaseFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         // Layout for this page. It must hold tv_go_2_get_coupon, which initViews looks up.
         return R.layout.fragment_un_use;
     }

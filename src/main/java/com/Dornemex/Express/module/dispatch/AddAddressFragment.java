@@ -67,7 +67,7 @@ public class AddAddressFragment extends BaseTitleFragment implements View.OnClic
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.layout_dispatch_address_add;
     }
 

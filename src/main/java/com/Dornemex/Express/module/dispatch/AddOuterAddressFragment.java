@@ -378,7 +378,7 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
      * Returns the layout resource for this page.
      */
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_add_outer_address;
     }
 

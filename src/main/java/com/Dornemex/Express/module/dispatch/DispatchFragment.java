@@ -1708,7 +1708,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_dispatch_base;
     }
 

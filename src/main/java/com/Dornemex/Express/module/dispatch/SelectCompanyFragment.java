@@ -1177,7 +1177,7 @@ public class SelectCompanyFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_select_company;
     }
 

@@ -251,7 +251,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_batch_dispatch;
     }
 

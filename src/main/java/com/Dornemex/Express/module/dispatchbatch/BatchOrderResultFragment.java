@@ -159,7 +159,7 @@ public class BatchOrderResultFragment extends RecyclerListFragment<BatchPlaceOrd
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_batch_order_result;
     }
 

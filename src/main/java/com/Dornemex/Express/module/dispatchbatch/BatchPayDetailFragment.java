@@ -274,7 +274,7 @@ public class BatchPayDetailFragment extends RecyclerListFragment<BatchPriceBean.
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_batch_pay_detail;
     }
 

@@ -74,7 +74,7 @@ public class BarcodeFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_show_barcode;
     }
 

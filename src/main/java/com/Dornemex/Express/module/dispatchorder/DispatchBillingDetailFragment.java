@@ -427,7 +427,7 @@ public class DispatchBillingDetailFragment extends RecyclerListFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_dispatch_billing_detail;
     }
 

@@ -159,7 +159,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_dispatch_billing_detail;
     }
 

@@ -168,7 +168,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements D
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.framgent_dispach_order;
     }
 

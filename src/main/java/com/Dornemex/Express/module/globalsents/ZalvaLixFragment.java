@@ -914,7 +914,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_global_sent;
     }
 

@@ -247,7 +247,7 @@ public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_declaration;
     }
 

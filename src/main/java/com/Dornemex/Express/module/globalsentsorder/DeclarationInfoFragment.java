@@ -67,7 +67,7 @@ public class DeclarationInfoFragment extends RecyclerListFragment<GoodsItem> {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_declaration;
     }
 

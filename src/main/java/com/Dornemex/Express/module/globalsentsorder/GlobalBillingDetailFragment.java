@@ -114,7 +114,7 @@ public class GlobalBillingDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_global_billing_detail;
     }
 

@@ -306,7 +306,7 @@ public class ZalvaLixOrderFragment
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.framgent_dispach_order;
     }
 

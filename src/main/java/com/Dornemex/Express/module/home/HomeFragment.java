@@ -233,7 +233,7 @@ public class HomeFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_home;
     }
 

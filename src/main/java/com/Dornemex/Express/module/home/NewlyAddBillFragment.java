@@ -97,7 +97,7 @@ public class NewlyAddBillFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_newly_add;
     }
 

@@ -153,7 +153,7 @@ public class ScanLoginFragment extends BaseTitleFragment implements DialogUtils.
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_scan2login;
     }
 

@@ -225,7 +225,7 @@ public class GetIdCardInfoFragment extends BaseTitleFragment implements View.OnC
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.activity_get_id_card_info;
     }
 

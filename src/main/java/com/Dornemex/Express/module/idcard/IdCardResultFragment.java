@@ -33,7 +33,7 @@ public class IdCardResultFragment extends BaseTitleFragment {
     private BasicSettingItem numberItem;
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_card_recoginze_result;
     }
 

@@ -32,7 +32,7 @@ public class InviteRulesFragment extends BaseTitleFragment
     }
 
     @Override
-    public int onCouponChecked()
+    public int getContentLayoutId()
     {
         return R.layout.fragment_invite_rules;
     }

@@ -58,7 +58,7 @@ public class InviteTabFragment extends BaseTitleFragment
     }
 
     @Override
-    public int onCouponChecked()
+    public int getContentLayoutId()
     {
         return R.layout.fragment_invite_friend;
     }

@@ -95,7 +95,7 @@ public class InviteWayFragment extends BaseTitleFragment
     }
 
     @Override
-    public int onCouponChecked()
+    public int getContentLayoutId()
     {
         return R.layout.fragment_invite_way;
     }

@@ -45,7 +45,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public class ElectronicInvoiceFragment extends BaseTitleFragment {
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_show_electronic_invoice;
     }
 

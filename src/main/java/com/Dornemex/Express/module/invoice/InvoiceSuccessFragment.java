@@ -21,7 +21,7 @@ public class InvoiceSuccessFragment extends BaseTitleFragment{
         return f;
     }
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_make_invoice_success;
     }
 

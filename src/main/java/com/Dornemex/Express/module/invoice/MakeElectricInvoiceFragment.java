@@ -46,7 +46,7 @@ public class MakeElectricInvoiceFragment extends BaseTitleFragment {
         return f;
     }
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_make_electric_invoice;
     }
 

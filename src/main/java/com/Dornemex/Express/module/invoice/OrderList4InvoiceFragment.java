@@ -195,7 +195,7 @@ public class OrderList4InvoiceFragment extends SmartRefreshListFragment<InvoiceM
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_order_list_4_invoice;
     }
 

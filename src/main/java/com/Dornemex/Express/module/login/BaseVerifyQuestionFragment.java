@@ -19,7 +19,7 @@ public abstract class BaseVerifyQuestionFragment extends ColorBackgroundFragment
     protected String data;
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_verify_old_phone_entry;
     }
 

@@ -77,7 +77,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
     private ThirdPlatformBean thirdPlatformBean;
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_bind_phone;
     }
 

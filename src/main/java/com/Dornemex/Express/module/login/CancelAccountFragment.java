@@ -148,7 +148,7 @@ public class CancelAccountFragment extends BaseTitleFragment implements View.OnC
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_sure_delete;
     }
 

@@ -76,7 +76,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
   }
 
   @Override
-  public int onCouponChecked() {
+  public int getContentLayoutId() {
     return R.layout.fragment_login_by_code;
   }
 

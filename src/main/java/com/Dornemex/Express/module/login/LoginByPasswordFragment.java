@@ -103,7 +103,7 @@ public class LoginByPasswordFragment extends ColorBackgroundFragment implements 
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_login_by_password;
     }
 

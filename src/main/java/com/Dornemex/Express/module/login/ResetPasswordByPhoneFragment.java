@@ -174,7 +174,7 @@ public class ResetPasswordByPhoneFragment extends BasePhoneCodeFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_reset_password_by_phone;
     }
 

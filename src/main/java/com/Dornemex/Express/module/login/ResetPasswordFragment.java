@@ -37,7 +37,7 @@ public class ResetPasswordFragment extends BaseTitleFragment
   }
 
   @Override
-  public int onCouponChecked() {
+  public int getContentLayoutId() {
     return R.layout.fragment_reset_password_by_password;
   }
 

@@ -209,7 +209,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_set_password;
     }
 

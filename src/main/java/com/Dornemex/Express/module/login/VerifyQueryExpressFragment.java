@@ -23,7 +23,7 @@ public class VerifyQueryExpressFragment extends ColorBackgroundFragment {
     private ExpressNumberListener listener;
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_verify_query_express;
     }
 

@@ -144,7 +144,7 @@ public class MainFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.activity_express_main;
     }
 

@@ -108,7 +108,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_pay_order_detail;
     }
 

@@ -183,7 +183,7 @@ public class ElectronicStubFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_electronic_stub;
     }
 

@@ -903,7 +903,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
      * 页面布局
      */
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         // Returns the layout resource used for this page.
         return R.layout.fragment_market_order_detail;
     }

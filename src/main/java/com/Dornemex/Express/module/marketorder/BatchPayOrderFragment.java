@@ -128,7 +128,7 @@ public class BatchPayOrderFragment extends RecyclerListFragment<MarkerOrder> {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_list_batch_pay_order;
     }
 

@@ -94,7 +94,7 @@ public class OrderParentFragment extends LazyLoadFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_order_parent;
     }
 

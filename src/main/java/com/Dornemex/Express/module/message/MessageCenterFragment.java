@@ -63,7 +63,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.framgent_message_center;
     }
 

@@ -351,7 +351,7 @@ public class MessageHistoryFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_message_history;
     }
 

@@ -227,7 +227,7 @@ public class IdCardDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_idcard_detail;
     }
 

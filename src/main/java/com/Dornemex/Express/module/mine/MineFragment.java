@@ -368,7 +368,7 @@ public class MineFragment extends BaseTitleFragment implements OnRefreshListener
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_tab_my;
     }
 

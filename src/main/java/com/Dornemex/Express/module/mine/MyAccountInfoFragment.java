@@ -122,7 +122,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_my_account_info;
     }
     @Override

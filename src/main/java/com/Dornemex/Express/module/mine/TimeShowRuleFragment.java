@@ -24,7 +24,7 @@ public class TimeShowRuleFragment extends BaseTitleFragment {
     private ImageView updateTimeFlag;
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_express_time_show_rule;
     }
 

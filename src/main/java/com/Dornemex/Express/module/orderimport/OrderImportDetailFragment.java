@@ -108,7 +108,7 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_detail_order_import;
     }
 

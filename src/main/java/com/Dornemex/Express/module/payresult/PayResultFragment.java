@@ -97,7 +97,7 @@ public class PayResultFragment extends BaseTitleFragment implements PayResultCon
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_order_pay_result;
     }
 

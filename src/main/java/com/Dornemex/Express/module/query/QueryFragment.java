@@ -1192,7 +1192,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
     }  // End SearchTextWatcher
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_express_search;
     }
 

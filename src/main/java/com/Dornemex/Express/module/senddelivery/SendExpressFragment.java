@@ -121,7 +121,7 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_send_express;
     }
 

@@ -389,7 +389,7 @@ public class SendQrcodeFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         // Returns the layout id for this page.
         return R.layout.framgent_send_qrcode;
     }

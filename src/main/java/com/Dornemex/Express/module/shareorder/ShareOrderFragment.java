@@ -50,7 +50,7 @@ public class ShareOrderFragment extends BaseTitleFragment {
      * Returns the layout resource this screen inflates.
      */
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_share_order;
     }
 

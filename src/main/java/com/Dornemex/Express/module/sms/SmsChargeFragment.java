@@ -221,7 +221,7 @@ public class SmsChargeFragment extends BaseTitleFragment {
      * @return R.layout.xxx
      */
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_sms_charge;
     }
 

@@ -285,7 +285,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_pay_order_detail;
     }
 

@@ -461,7 +461,7 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.layout_my_address_add;
     }
 

@@ -98,7 +98,7 @@ public abstract class AddressListFragment<T extends IAddress> extends SmartRefre
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_base_address_list;
     }
 

@@ -101,7 +101,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements GlobalAd
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_global_address;
     }
 

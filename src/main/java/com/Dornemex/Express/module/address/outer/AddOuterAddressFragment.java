@@ -401,7 +401,7 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_add_outer_address;
     }
 

@@ -62,7 +62,7 @@ public class RegionListFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_company_list;
     }
 

@@ -864,7 +864,7 @@ public class CitySendFragment extends ArgsFragment<AddressBook> implements CityS
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         // This returns a layout resource id.
         return R.layout.frament_city_send_base;
     }

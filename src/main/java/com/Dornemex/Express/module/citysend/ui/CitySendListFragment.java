@@ -245,7 +245,7 @@ public class CitySendListFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_city_sent_list;
     }
 

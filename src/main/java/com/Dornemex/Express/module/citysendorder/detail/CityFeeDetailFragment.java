@@ -281,7 +281,7 @@ public class CityFeeDetailFragment extends RecyclerListFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_city_sent_feed_detail;
     }
 

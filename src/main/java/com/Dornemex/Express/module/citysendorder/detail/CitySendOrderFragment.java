@@ -158,7 +158,7 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
     presenter.loadOrderDetail();
   }
   @Override
-  public int onCouponChecked() {
+  public int getContentLayoutId() {
     return R.layout.framgent_dispach_order;
   }
   @Override

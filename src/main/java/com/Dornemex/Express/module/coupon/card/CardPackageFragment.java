@@ -42,7 +42,7 @@ public class CardPackageFragment extends RecyclerListFragment<FetchCardPageBean.
     private TextView footerTutorialsView;
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.detail_card_package;
     }
 

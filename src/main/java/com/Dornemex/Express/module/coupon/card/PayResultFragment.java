@@ -24,7 +24,7 @@ public class PayResultFragment extends BaseTitleFragment {
     protected TextView orderNowButton;
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.card_pay_esult;
     }
 

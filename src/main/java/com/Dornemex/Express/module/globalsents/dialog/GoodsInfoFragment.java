@@ -106,7 +106,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
     private TextView selectedGoodsView;
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.dialog_fragment_globalsents_goods_info;
     }
 

@@ -100,7 +100,7 @@ public class BatchFragment extends RecyclerListFragment<ExpressItemEntity> imple
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_batch_manager;
     }
 

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SearchFragment extends BaseTitleFragment implements SearchContract.View2 {
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_search;
     }
 

@@ -43,7 +43,7 @@ public class TwoLevelImageFragment extends BaseTitleFragment {
      * Returns the layout resource for this page.
      */
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_two_level_image;
     }
 

@@ -56,7 +56,7 @@ public class AddValueServiceFragment extends BaseTitleFragment {
 
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.layout_fresh_add_value_and_service;
     }
 

@@ -211,7 +211,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements F
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.framgent_dispach_order;
     }
 

@@ -22,7 +22,7 @@ public class FeeRuleFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_fee_rule;
     }
 

@@ -268,7 +268,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_fresh_send;
     }
 

@@ -402,7 +402,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.layout_fresh_select_goods_info;
     }
 

@@ -59,7 +59,7 @@ public class GoodDetailFragment extends BaseTitleFragment implements IntegralGoo
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_good_detail;
     }
 

@@ -57,7 +57,7 @@ public class GoodOrderInfoFragment extends BaseTitleFragment implements View.OnC
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_good_order_info;
     }
 

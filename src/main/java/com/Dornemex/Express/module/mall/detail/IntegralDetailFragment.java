@@ -55,7 +55,7 @@ public class IntegralDetailFragment extends BaseTitleFragment implements Integra
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_integral_detail_layout;
     }
 

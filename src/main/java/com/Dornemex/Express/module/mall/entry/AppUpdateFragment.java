@@ -79,7 +79,7 @@ public class AppUpdateFragment extends BaseTitleFragment {
   }
 
   @Override
-  public int onCouponChecked() {
+  public int getContentLayoutId() {
     return R.layout.fragment_update_app_layout;
   }
 

@@ -43,7 +43,7 @@ public class GoodsListFragment extends SmartRefreshListFragment<IntegralDataBean
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.framgent_good_list;
     }
 

@@ -542,7 +542,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_designated_courier_order_loading_detail;
     }
 

@@ -1438,7 +1438,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
      * Returns this page's layout resource id.
      */
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_designated_courier_order;
     }
 

@@ -156,7 +156,7 @@ public class MarketOnlineFragment
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_base_market_online;
     }
 

@@ -104,7 +104,7 @@ public class FeedDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_feed_detail;
     }
 

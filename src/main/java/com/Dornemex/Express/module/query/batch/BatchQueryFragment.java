@@ -23,7 +23,7 @@ public class BatchQueryFragment extends BaseTitleFragment {
     private EditText phoneNumberInput;
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_batch_query;
     }
 

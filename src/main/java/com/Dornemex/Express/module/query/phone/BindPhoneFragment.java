@@ -53,7 +53,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_add_phone_query_number;
     }
 

@@ -49,7 +49,7 @@ public class PhoneQueryFragment extends RecyclerListFragment<BindPhoneBean>
     public static final int REQUEST_BIND_PHONE = 51;
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_phone_query_list;
     }
 

@@ -76,7 +76,7 @@ public class PhoneQueryDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_detail_phone_query;
     }
 

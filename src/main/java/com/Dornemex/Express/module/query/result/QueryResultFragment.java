@@ -276,7 +276,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_query_result;
     }
 

@@ -334,7 +334,7 @@ public class QueryResultFragment2 extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_new_search_container;
     }
 

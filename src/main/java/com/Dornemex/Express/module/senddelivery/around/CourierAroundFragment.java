@@ -642,7 +642,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_courier_around_new;
     }
 

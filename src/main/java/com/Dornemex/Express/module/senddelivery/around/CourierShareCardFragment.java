@@ -67,7 +67,7 @@ public class CourierShareCardFragment extends BaseTitleFragment {
     private LinearLayout cardLayout;
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_share_courier_card;
     }
 

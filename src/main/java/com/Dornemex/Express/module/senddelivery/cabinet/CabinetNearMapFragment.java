@@ -182,7 +182,7 @@ public class CabinetNearMapFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_show_box_by_map;
     }
 

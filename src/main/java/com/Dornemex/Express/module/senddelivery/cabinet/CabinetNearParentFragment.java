@@ -126,7 +126,7 @@ public class CabinetNearParentFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_cabinet_box_near_parent;
     }
 

@@ -564,7 +564,7 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
     protected RelativeLayout cargoInputLayout;
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_base_place_order;
     }
 

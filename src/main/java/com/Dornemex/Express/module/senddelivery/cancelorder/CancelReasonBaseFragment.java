@@ -270,7 +270,7 @@ public class CancelReasonBaseFragment extends BaseTitleFragment implements View.
   }
 
   @Override
-  public int onCouponChecked() {
+  public int getContentLayoutId() {
     return R.layout.activity_cancel_reason_page;
   }
 

@@ -92,7 +92,7 @@ public class PendingOrderDetailFragment extends BaseTitleFragment implements OnR
      * Layout resource for this page.
      */
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.framgent_pending_order_detail;
     }
 

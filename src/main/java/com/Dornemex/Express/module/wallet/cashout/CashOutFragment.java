@@ -193,7 +193,7 @@ public class CashOutFragment extends BaseTitleFragment  implements CashOutContra
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_cash_out;
     }
 

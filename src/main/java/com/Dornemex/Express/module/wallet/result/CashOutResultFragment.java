@@ -27,7 +27,7 @@ public class CashOutResultFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_cash_out_result;
     }
 

@@ -88,7 +88,7 @@ public class CitySendFragment extends BaseTitleFragment implements CitySendContr
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_add_city_send_address;
     }
 

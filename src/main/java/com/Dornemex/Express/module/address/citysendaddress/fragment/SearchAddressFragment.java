@@ -162,7 +162,7 @@ public class SearchAddressFragment extends RecyclerListFragment<LandMark> {
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_search_address;
     }
 

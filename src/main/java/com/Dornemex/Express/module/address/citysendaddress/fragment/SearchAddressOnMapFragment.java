@@ -450,7 +450,7 @@ public class SearchAddressOnMapFragment
     }
 
     @Override
-    public int onCouponChecked() {
+    public int getContentLayoutId() {
         return R.layout.fragment_search_address_on_map;
     }
 
