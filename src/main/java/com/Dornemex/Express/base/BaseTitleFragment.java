@@ -164,7 +164,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
 
     public abstract int getContentLayoutId();
 
-    public abstract String onCouponUnchecked();
+    public abstract String getTitleText();
 
     public int onSwapAddress() {
         return 0;
@@ -203,7 +203,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
             rootView.addView(titleBar);
             rootView.addView(viewRoot);
             initViews(viewRoot);
-            titleBar.setTitle(onCouponUnchecked())
+            titleBar.setTitle(getTitleText())
                     .setRightText(getRightText())
                     .setRightIcon(onSwapAddress())
                     .setRightSubIcon(getRightSubIconRes())

@@ -85,7 +85,7 @@ public class RecyclerListFragment<T> extends LazyLoadFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

@@ -96,7 +96,7 @@ public class SmartRefreshListFragment<T> extends LazyLoadFragment implements OnR
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

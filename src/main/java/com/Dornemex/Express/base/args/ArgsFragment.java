@@ -60,7 +60,7 @@ public abstract class ArgsFragment<T> extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return getTitle();
     }
 

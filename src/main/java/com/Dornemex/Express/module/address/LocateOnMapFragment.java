@@ -475,7 +475,7 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
      * Supplies the page title used when no "title" argument is given.
      */
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "确认地图位置";
     }
 }

@@ -158,7 +158,7 @@ public class CancelOrderFragment extends RecyclerListFragment<CancelReason> impl
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "取消订单";
     }
 

@@ -107,7 +107,7 @@ public class CompanyListFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return AppContext.getString(chooseMode ? R.string.tv_choose_com : R.string.contact_company);
     }
 

@@ -550,7 +550,7 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "投诉进度";
     }
 }

@@ -465,7 +465,7 @@ public class ComplaintProgressFragment2 extends SubmitComplaintFragment {
      * 页面标题
      */
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "费用申诉进度";
     }
 }

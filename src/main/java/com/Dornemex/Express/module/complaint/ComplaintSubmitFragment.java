@@ -355,7 +355,7 @@ public class ComplaintSubmitFragment extends SubmitComplaintFragment {
      * 页面标题
      */
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "投诉";
     }
 

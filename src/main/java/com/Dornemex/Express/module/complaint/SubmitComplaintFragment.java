@@ -152,7 +152,7 @@ public class SubmitComplaintFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 }

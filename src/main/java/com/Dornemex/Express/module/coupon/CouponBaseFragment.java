@@ -196,7 +196,7 @@ public class CouponBaseFragment extends SmartRefreshListFragment<CouponBean> {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

@@ -13,7 +13,7 @@ import com.Dornemex.Express.module.web.WebPageActivity;
  */
 public class CouponPagerFragment extends TabViewPagerFragment {
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

@@ -72,7 +72,7 @@ public class AddAddressFragment extends BaseTitleFragment implements View.OnClic
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         if (null != getArguments()) {
             addressType = getArguments().getString("addressType");
         }

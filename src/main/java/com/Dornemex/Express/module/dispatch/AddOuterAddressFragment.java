@@ -386,7 +386,7 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
      * Returns the page title.
      */
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "新增境外地址";
     }
 

@@ -1713,7 +1713,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "寄快递";
     }
 

@@ -1172,7 +1172,7 @@ public class SelectCompanyFragment extends BaseTitleFragment {
 
     @NonNull
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "快递公司";
     }
 

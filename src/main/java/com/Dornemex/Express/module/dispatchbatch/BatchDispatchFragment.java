@@ -261,7 +261,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "上门取件";
     }
 

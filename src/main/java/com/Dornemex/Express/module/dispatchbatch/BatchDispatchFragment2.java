@@ -566,7 +566,7 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "批量寄件";
     }
 

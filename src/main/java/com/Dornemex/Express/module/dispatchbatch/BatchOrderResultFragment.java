@@ -164,7 +164,7 @@ public class BatchOrderResultFragment extends RecyclerListFragment<BatchPlaceOrd
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

@@ -279,7 +279,7 @@ public class BatchPayDetailFragment extends RecyclerListFragment<BatchPriceBean.
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

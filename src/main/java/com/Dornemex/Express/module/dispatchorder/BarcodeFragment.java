@@ -79,7 +79,7 @@ public class BarcodeFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         // Empty title, since hasTitleBar returns false.
         return "";
     }

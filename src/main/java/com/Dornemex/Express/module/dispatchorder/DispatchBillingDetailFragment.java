@@ -432,7 +432,7 @@ public class DispatchBillingDetailFragment extends RecyclerListFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "计费详情";
     }
 

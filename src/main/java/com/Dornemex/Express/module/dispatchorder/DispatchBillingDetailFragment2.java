@@ -154,7 +154,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "计费详情";
     }
 

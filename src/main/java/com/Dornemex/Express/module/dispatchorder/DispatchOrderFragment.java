@@ -215,7 +215,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements D
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

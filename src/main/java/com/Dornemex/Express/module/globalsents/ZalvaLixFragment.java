@@ -932,7 +932,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "国际快递";
     }
 

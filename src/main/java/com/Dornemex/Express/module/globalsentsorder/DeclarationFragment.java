@@ -252,7 +252,7 @@ public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

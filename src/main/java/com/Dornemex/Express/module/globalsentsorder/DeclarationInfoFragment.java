@@ -72,7 +72,7 @@ public class DeclarationInfoFragment extends RecyclerListFragment<GoodsItem> {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

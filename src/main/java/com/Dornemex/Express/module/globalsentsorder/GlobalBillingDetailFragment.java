@@ -119,7 +119,7 @@ public class GlobalBillingDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "计费详情";
     }
 

@@ -311,7 +311,7 @@ public class ZalvaLixOrderFragment
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "订单详情";
     }
 

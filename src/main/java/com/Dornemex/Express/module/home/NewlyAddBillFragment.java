@@ -44,7 +44,7 @@ public class NewlyAddBillFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         if(queryList!=null&&queryList.size()>0){
             return "";
         }else{

@@ -649,7 +649,7 @@ public class RecycleBinFragment extends BillListFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "\u56de\u6536\u7ad9";
     }
 

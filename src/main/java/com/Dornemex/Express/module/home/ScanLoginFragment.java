@@ -158,7 +158,7 @@ public class ScanLoginFragment extends BaseTitleFragment implements DialogUtils.
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return null;
     }
 

@@ -230,7 +230,7 @@ public class GetIdCardInfoFragment extends BaseTitleFragment implements View.OnC
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "身份认证";
     }
 }

@@ -38,7 +38,7 @@ public class IdCardResultFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "识别结果";
     }
     private JSONObject data = null;

@@ -20,7 +20,7 @@ public class InviteRulesFragment extends BaseTitleFragment
     }
 
     @Override
-    public String onCouponUnchecked()
+    public String getTitleText()
     {
         return "";
     }

@@ -40,7 +40,7 @@ public class InviteTabFragment extends BaseTitleFragment
     }
 
     @Override
-    public String onCouponUnchecked()
+    public String getTitleText()
     {
         return "邀请好友";
     }

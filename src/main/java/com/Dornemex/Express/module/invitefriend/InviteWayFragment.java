@@ -83,7 +83,7 @@ public class InviteWayFragment extends BaseTitleFragment
     }
 
     @Override
-    public String onCouponUnchecked()
+    public String getTitleText()
     {
         return "";
     }

@@ -50,7 +50,7 @@ public class ElectronicInvoiceFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "电子发票详情";
     }
 

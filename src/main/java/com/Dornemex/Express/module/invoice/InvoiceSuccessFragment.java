@@ -26,7 +26,7 @@ public class InvoiceSuccessFragment extends BaseTitleFragment{
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

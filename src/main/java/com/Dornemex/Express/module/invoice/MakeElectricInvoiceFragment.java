@@ -51,7 +51,7 @@ public class MakeElectricInvoiceFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "开具电子发票";
     }
     @Override

@@ -200,7 +200,7 @@ public class OrderList4InvoiceFragment extends SmartRefreshListFragment<InvoiceM
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "寄件订单开票";
     }
 

@@ -24,7 +24,7 @@ public abstract class BaseVerifyQuestionFragment extends ColorBackgroundFragment
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "验证旧手机";
     }
 

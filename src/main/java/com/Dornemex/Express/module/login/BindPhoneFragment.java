@@ -82,7 +82,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "绑定手机";
     }
 

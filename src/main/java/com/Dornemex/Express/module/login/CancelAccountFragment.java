@@ -153,7 +153,7 @@ public class CancelAccountFragment extends BaseTitleFragment implements View.OnC
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "注销账户";
     }
 

@@ -141,7 +141,7 @@ public class FindBackPasswordByPhoneFragment extends ResetPasswordByPhoneFragmen
 
     @Override
     public @NonNull
-    String onCouponUnchecked() {
+    String getTitleText() {
         return "忘记密码";
     }
 }

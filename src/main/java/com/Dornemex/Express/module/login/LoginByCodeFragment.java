@@ -86,7 +86,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
   }
 
   @Override
-  public String onCouponUnchecked() {
+  public String getTitleText() {
     return "";
   }
 

@@ -108,7 +108,7 @@ public class LoginByPasswordFragment extends ColorBackgroundFragment implements 
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return null;
     }
 

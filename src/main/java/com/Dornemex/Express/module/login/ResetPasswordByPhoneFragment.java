@@ -179,7 +179,7 @@ public class ResetPasswordByPhoneFragment extends BasePhoneCodeFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "重设密码";
     }
 }

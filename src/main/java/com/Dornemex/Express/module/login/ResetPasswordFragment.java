@@ -32,7 +32,7 @@ public class ResetPasswordFragment extends BaseTitleFragment
   private EditText confirmPasswordInput;
 
   @Override
-  public String onCouponUnchecked() {
+  public String getTitleText() {
     return "";
   }
 

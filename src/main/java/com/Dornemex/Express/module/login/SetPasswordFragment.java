@@ -214,7 +214,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "新手机号";
     }
 

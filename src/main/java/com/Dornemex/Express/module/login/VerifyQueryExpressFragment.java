@@ -28,7 +28,7 @@ public class VerifyQueryExpressFragment extends ColorBackgroundFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "验证旧手机";
     }
 

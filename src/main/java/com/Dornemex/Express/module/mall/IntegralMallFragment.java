@@ -73,7 +73,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "赚积分";
     }
 

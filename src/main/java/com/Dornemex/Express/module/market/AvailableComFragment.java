@@ -232,7 +232,7 @@ public class AvailableComFragment extends SmartRefreshListFragment<MarketCompany
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "快递公司";
     }
 

@@ -113,7 +113,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

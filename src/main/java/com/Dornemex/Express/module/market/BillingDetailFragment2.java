@@ -59,7 +59,7 @@ public class BillingDetailFragment2 extends BillingDetailFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "计费详情";
     }
 }

@@ -84,7 +84,7 @@ public class CompanyListFragment extends RecyclerListFragment<MarketCompanyEntit
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "支持的快递公司";
     }
 

@@ -369,7 +369,7 @@ public class CourierDetailFragment extends RecyclerListFragment implements Marke
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "快递员详情";
     }
 }

@@ -188,7 +188,7 @@ public class ElectronicStubFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "电子存根";
     }
 

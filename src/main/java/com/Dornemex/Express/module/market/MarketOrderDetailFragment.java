@@ -912,7 +912,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
      * 页面标题
      */
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         // Returns the page title.
         return "订单详情";
     }

@@ -104,7 +104,7 @@ public class MarketPayPagerFragment extends TabViewPagerFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "支付方式";
     }
 

@@ -133,7 +133,7 @@ public class BatchPayOrderFragment extends RecyclerListFragment<MarkerOrder> {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

@@ -30,7 +30,7 @@ public class MarketOrderFragment extends OrderParentFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "寄件订单";
     }
 

@@ -43,7 +43,7 @@ public class MarketOrderHistoryFragment extends MarketOrderListFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "一个月前的订单";
     }
 

@@ -72,7 +72,7 @@ public class OrderListFragment extends MarketOrderFragment {
      }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "订单";
     }
 

@@ -99,7 +99,7 @@ public class OrderParentFragment extends LazyLoadFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

@@ -48,7 +48,7 @@ public class OrderParentNoBack extends OrderParentWithTitle {
 
     @Override
     @NonNull
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "订单";
     }
 

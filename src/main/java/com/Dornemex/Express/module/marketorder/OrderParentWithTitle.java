@@ -33,7 +33,7 @@ public class OrderParentWithTitle extends OrderParentFragment {
 
     @NonNull
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "寄件订单";
     }
 

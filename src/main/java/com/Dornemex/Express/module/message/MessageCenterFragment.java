@@ -68,7 +68,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "消息中心";
     }
 

@@ -356,7 +356,7 @@ public class MessageHistoryFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "群发消息";
     }
 }

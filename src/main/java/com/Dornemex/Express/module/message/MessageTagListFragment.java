@@ -90,7 +90,7 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         // An empty tag falls back to a default title and is stored. The statistics report and the
         // web page title then use it too.
         if (StringUtils.isEmpty(messageTag)) {

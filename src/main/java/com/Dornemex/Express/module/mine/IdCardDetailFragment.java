@@ -232,7 +232,7 @@ public class IdCardDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "身份信息";
     }
 }

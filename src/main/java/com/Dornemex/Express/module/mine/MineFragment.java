@@ -363,7 +363,7 @@ public class MineFragment extends BaseTitleFragment implements OnRefreshListener
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

@@ -117,7 +117,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
     private static final int REQUEST_REGION = 1114;
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return AppContext.getContext().getString(R.string.account_info);
     }
 

@@ -75,7 +75,7 @@ public class TimeShowRuleFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "首页快递单时间显示";
     }
 

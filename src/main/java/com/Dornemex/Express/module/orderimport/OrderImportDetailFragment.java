@@ -113,7 +113,7 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "绑定详情";
     }
 

@@ -102,7 +102,7 @@ public class PayResultFragment extends BaseTitleFragment implements PayResultCon
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "支付结果";
     }
 

@@ -1197,7 +1197,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return null;
     }
 }

@@ -395,7 +395,7 @@ public class SendQrcodeFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         // Returns the page title text.
         return "寄件二维码";
     }

@@ -55,7 +55,7 @@ public class ShareOrderFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "分享订单";
     }
 

@@ -229,7 +229,7 @@ public class SmsChargeFragment extends BaseTitleFragment {
      * 标题栏标题
      */
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "短信充值";
     }
 

@@ -258,7 +258,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "订单详情";
     }
 

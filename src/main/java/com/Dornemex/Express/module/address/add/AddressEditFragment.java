@@ -167,7 +167,7 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         // A complete address book means the page edits an existing address.
         boolean isModifyMode = AddressHelper.isAddressBookComplete(addressBook);
         return isModifyMode ? "修改地址" : "新增地址";

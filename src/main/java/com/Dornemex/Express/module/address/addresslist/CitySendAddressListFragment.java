@@ -276,7 +276,7 @@ public class CitySendAddressListFragment extends AddressListFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "同城地址管理";
     }
 }

@@ -292,7 +292,7 @@ public class GlobalAddressManageFragment extends com.Dornemex.Express.module.add
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "国际地址管理";
     }
 }

@@ -93,7 +93,7 @@ public abstract class AddressListFragment<T extends IAddress> extends SmartRefre
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return context.getString(R.string.tab_my_address);
     }
 

@@ -106,7 +106,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements GlobalAd
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         // Depends on isNewAddress, which initViews sets. Before that it is false, which gives the
         // edit title.
         return isNewAddress ? "新增国际地址" : "修改国际地址";

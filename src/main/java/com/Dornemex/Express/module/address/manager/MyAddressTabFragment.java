@@ -61,7 +61,7 @@ public class MyAddressTabFragment extends AddressListFragment {
     private int toggleCount = 0;
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return context.getString(R.string.tab_my_delivery_address);
     }
 

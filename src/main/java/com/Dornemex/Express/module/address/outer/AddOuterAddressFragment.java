@@ -406,7 +406,7 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "新增境外地址";
     }
 }

@@ -57,7 +57,7 @@ public class RegionListFragment extends BaseTitleFragment {
     protected String xzqCode;
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return AppContext.getString(R.string.tv_choose_com);
     }
 

@@ -870,7 +870,7 @@ public class CitySendFragment extends ArgsFragment<AddressBook> implements CityS
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "同城急送";
     }
 

@@ -250,7 +250,7 @@ public class CitySendListFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "选择城市";
     }
 }

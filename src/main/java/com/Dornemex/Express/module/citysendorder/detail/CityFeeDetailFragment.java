@@ -286,7 +286,7 @@ public class CityFeeDetailFragment extends RecyclerListFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "计费详情";
     }
 }

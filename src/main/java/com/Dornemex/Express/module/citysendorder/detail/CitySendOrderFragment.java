@@ -162,7 +162,7 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
     return R.layout.framgent_dispach_order;
   }
   @Override
-  public String onCouponUnchecked() {
+  public String getTitleText() {
     return "";
   }
 

@@ -47,7 +47,7 @@ public class CardPackageFragment extends RecyclerListFragment<FetchCardPageBean.
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "我的卡券";
     }
 

@@ -30,7 +30,7 @@ public class PayFailFragment extends PayResultFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "购买成功";
     }
 }

@@ -29,7 +29,7 @@ public class PayResultFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "购买成功";
     }
 

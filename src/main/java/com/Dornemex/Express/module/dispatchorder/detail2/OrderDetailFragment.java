@@ -180,7 +180,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

@@ -111,7 +111,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

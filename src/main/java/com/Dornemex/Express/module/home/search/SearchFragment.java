@@ -212,7 +212,7 @@ public class SearchFragment extends BaseTitleFragment implements SearchContract.
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

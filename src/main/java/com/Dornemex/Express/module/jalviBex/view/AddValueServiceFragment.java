@@ -81,7 +81,7 @@ public class AddValueServiceFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "增值服务";
     }
 

@@ -216,7 +216,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements F
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

@@ -27,7 +27,7 @@ public class FeeRuleFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "计费规则";
     }
 

@@ -273,7 +273,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

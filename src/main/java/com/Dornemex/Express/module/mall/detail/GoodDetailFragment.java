@@ -64,7 +64,7 @@ public class GoodDetailFragment extends BaseTitleFragment implements IntegralGoo
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

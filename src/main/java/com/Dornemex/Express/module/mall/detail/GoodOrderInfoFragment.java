@@ -62,7 +62,7 @@ public class GoodOrderInfoFragment extends BaseTitleFragment implements View.OnC
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

@@ -60,7 +60,7 @@ public class IntegralDetailFragment extends BaseTitleFragment implements Integra
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "积分明细";
     }
 

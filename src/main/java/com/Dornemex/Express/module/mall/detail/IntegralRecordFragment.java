@@ -68,7 +68,7 @@ public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralDet
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "积分明细";
     }
 

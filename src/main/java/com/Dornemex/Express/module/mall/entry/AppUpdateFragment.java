@@ -84,7 +84,7 @@ public class AppUpdateFragment extends BaseTitleFragment {
   }
 
   @Override
-  public String onCouponUnchecked() {
+  public String getTitleText() {
     return "积分中心";
   }
 

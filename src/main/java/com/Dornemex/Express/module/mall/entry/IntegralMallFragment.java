@@ -562,7 +562,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "积分中心";
     }
 

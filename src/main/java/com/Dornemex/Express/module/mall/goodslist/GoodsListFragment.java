@@ -48,7 +48,7 @@ public class GoodsListFragment extends SmartRefreshListFragment<IntegralDataBean
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

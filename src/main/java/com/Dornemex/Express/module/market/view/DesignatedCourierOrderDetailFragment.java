@@ -547,7 +547,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return EMPTY_STRING;
     }
 

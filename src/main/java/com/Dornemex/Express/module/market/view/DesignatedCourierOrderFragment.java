@@ -938,7 +938,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
                 if (showTitle) {
                     getTitleBar().setTitleText("批量下单");
                 } else {
-                    getTitleBar().setTitleText(onCouponUnchecked());
+                    getTitleBar().setTitleText(getTitleText());
                 }
                 adapter.notifyDataSetChanged();
                 updateTitleBar(!showTitle);
@@ -1443,7 +1443,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         // Also used as the title whenever batch mode is off.
         return "在线下单";
     }

@@ -161,7 +161,7 @@ public class MarketOnlineFragment
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "在线下单";
     }
 
@@ -738,7 +738,7 @@ public class MarketOnlineFragment
         if (isBatchMode) {
             getTitleBar().setTitle("批量下单");
         } else {
-            getTitleBar().setTitle(onCouponUnchecked());
+            getTitleBar().setTitle(getTitleText());
         }
         adapter.notifyDataSetChanged();
         // 批量模式不需要传图下单

@@ -109,7 +109,7 @@ public class FeedDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

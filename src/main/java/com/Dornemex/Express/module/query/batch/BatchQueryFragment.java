@@ -28,7 +28,7 @@ public class BatchQueryFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "批量查询";
     }
 

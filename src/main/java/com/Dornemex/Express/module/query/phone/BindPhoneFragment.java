@@ -58,7 +58,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "添加手机号";
     }
 

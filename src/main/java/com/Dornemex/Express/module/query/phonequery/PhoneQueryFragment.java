@@ -54,7 +54,7 @@ public class PhoneQueryFragment extends RecyclerListFragment<BindPhoneBean>
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "手机号查快递";
     }
 

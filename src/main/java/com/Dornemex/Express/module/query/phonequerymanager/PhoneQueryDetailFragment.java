@@ -81,7 +81,7 @@ public class PhoneQueryDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "手机号查快递";
     }
 

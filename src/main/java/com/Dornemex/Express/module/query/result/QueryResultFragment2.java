@@ -339,7 +339,7 @@ public class QueryResultFragment2 extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "快递详情";
     }
 

@@ -191,7 +191,7 @@ public class AddressCourierFragment extends CourierAroundFragment {
 
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "请选择快递员";
     }
 

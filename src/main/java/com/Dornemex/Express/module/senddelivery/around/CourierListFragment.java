@@ -133,7 +133,7 @@ public class CourierListFragment extends CourierAroundFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "快递员列表";
     }
 

@@ -170,7 +170,7 @@ public class CourierSelectFragment extends CourierAroundFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "常用快递员";
     }
 

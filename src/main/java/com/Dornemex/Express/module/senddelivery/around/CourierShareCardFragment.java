@@ -72,7 +72,7 @@ public class CourierShareCardFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "分享";
     }
 

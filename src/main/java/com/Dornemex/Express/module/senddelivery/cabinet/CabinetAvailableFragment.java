@@ -216,7 +216,7 @@ public class CabinetAvailableFragment extends SmartRefreshListFragment<CabinetAv
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "快递公司";
     }
 

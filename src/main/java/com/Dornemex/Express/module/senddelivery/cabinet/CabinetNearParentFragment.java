@@ -131,7 +131,7 @@ public class CabinetNearParentFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "附近的快递柜";
     }
 }

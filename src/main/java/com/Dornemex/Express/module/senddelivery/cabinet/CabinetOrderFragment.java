@@ -569,7 +569,7 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "";
     }
 

@@ -275,7 +275,7 @@ public class CancelReasonBaseFragment extends BaseTitleFragment implements View.
   }
 
   @Override
-  public String onCouponUnchecked() {
+  public String getTitleText() {
     return "";
   }
 }

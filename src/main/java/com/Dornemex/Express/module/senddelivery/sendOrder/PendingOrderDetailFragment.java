@@ -100,7 +100,7 @@ public class PendingOrderDetailFragment extends BaseTitleFragment implements OnR
      * Page title.
      */
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "订单详情";
     }
 

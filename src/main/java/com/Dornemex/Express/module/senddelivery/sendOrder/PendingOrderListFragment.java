@@ -415,7 +415,7 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "待寄出的订单";
     }
 

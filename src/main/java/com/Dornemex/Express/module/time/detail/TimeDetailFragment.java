@@ -200,7 +200,7 @@ public class TimeDetailFragment extends SmartRefreshListFragment<TimeDetailItem>
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "查询结果";
     }
 

@@ -667,7 +667,7 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "时效价格";
     }
 

@@ -198,7 +198,7 @@ public class CashOutFragment extends BaseTitleFragment  implements CashOutContra
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "提现";
     }
 }

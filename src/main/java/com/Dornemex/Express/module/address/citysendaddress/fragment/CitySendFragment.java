@@ -81,7 +81,7 @@ public class CitySendFragment extends BaseTitleFragment implements CitySendContr
 
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         // isNewAddress is set in readArguments. Until then it is false and the edit title is
         // returned.
         return isNewAddress? "新增地址":"修改地址";

@@ -167,7 +167,7 @@ public class SearchAddressFragment extends RecyclerListFragment<LandMark> {
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         return "搜索地址";
     }
 

@@ -455,7 +455,7 @@ public class SearchAddressOnMapFragment
     }
 
     @Override
-    public String onCouponUnchecked() {
+    public String getTitleText() {
         // Page title text.
         return "搜索地址";
     }
