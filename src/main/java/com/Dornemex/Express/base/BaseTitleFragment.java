@@ -166,7 +166,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
 
     public abstract String getTitleText();
 
-    public int onSwapAddress() {
+    public int getRightIconRes() {
         return 0;
     }
 
@@ -205,7 +205,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
             initViews(viewRoot);
             titleBar.setTitle(getTitleText())
                     .setRightText(getRightText())
-                    .setRightIcon(onSwapAddress())
+                    .setRightIcon(getRightIconRes())
                     .setRightSubIcon(getRightSubIconRes())
                     .setTitleBarListener(this);
             if (useEventBus()) {

@@ -117,7 +117,7 @@ public class CompanyListFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onSwapAddress() {
+    public int getRightIconRes() {
         return favSetting ? R.drawable.btn_fav_selector : 0;
     }
 

@@ -210,7 +210,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements D
     }
 
     @Override
-    public int onSwapAddress() {
+    public int getRightIconRes() {
         return R.drawable.ico_popu_more;
     }
 

@@ -330,7 +330,7 @@ public class ZalvaLixOrderFragment
     }
 
     @Override
-    public int onSwapAddress() {
+    public int getRightIconRes() {
         return R.drawable.ico_popu_more;
     }
 

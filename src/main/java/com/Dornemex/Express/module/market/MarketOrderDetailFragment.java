@@ -918,7 +918,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
     }
 
     @Override
-    public int onSwapAddress() {
+    public int getRightIconRes() {
         // Returns the contact-service icon drawable.
         return R.drawable.ico_contact_service;
     }

@@ -118,7 +118,7 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onSwapAddress() {
+    public int getRightIconRes() {
         return R.drawable.ico_contact_service;
     }
 

@@ -401,7 +401,7 @@ public class SendQrcodeFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onSwapAddress() {
+    public int getRightIconRes() {
         // Returns the help icon drawable.
         return R.drawable.nav_bar_icon_help;
     }

@@ -221,7 +221,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements F
     }
 
     @Override
-    public int onSwapAddress() {
+    public int getRightIconRes() {
         return R.drawable.ico_contact_service;
     }
 

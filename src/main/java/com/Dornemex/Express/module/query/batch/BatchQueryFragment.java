@@ -33,7 +33,7 @@ public class BatchQueryFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int onSwapAddress() {
+    public int getRightIconRes() {
         return R.drawable.icon_scan_home;
     }
 

@@ -352,7 +352,7 @@ public class QueryResultFragment2 extends BaseTitleFragment {
     }
 
     @Override
-    public int onSwapAddress() {
+    public int getRightIconRes() {
         return R.drawable.ico_popu_more;
     }
 
