@@ -73,9 +73,9 @@ public class RecyclerListFragment<T> extends LazyLoadFragment {
 
     // 子类可重写创建具体 BaseQuickAdapter
     protected BaseQuickAdapter<T, BaseViewHolder> createAdapter() {
-        // onValinsUnchecked() supplies the item layout id, which is 0 by default. Items are bound
+        // getItemLayoutId() supplies the item layout id, which is 0 by default. Items are bound
         // through convertItem, so subclasses can override that instead of the adapter.
-        return new BaseQuickAdapter<T, BaseViewHolder>(onValinsUnchecked(), dataList) {
+        return new BaseQuickAdapter<T, BaseViewHolder>(getItemLayoutId(), dataList) {
 
             @Override
             protected void convert(BaseViewHolder helper, T item) {
@@ -89,7 +89,7 @@ public class RecyclerListFragment<T> extends LazyLoadFragment {
         return "";
     }
 
-    public int onValinsUnchecked() {
+    public int getItemLayoutId() {
         return 0;
     }
 

@@ -163,7 +163,7 @@ public class CancelOrderFragment extends RecyclerListFragment<CancelReason> impl
     }
 
     @Override
-    public int onValinsUnchecked() {
+    public int getItemLayoutId() {
         return R.layout.item_cancel_order;
     }
 

@@ -571,7 +571,7 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
     }
 
     @Override
-    public int onValinsUnchecked() {
+    public int getItemLayoutId() {
         return R.layout.item_batch_rec_people;
     }
 

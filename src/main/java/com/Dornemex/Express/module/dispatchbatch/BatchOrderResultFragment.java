@@ -169,7 +169,7 @@ public class BatchOrderResultFragment extends RecyclerListFragment<BatchPlaceOrd
     }
 
     @Override
-    public int onValinsUnchecked() {
+    public int getItemLayoutId() {
         return R.layout.item_batch_result_data;
     }
 

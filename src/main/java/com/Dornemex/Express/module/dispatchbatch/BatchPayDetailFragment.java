@@ -284,7 +284,7 @@ public class BatchPayDetailFragment extends RecyclerListFragment<BatchPriceBean.
     }
 
     @Override
-    public int onValinsUnchecked() {
+    public int getItemLayoutId() {
         return R.layout.item_batch_pay_detail;
     }
 }

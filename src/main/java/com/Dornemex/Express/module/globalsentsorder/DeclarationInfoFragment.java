@@ -62,7 +62,7 @@ public class DeclarationInfoFragment extends RecyclerListFragment<GoodsItem> {
     }
 
     @Override
-    public int onValinsUnchecked() {
+    public int getItemLayoutId() {
         return R.layout.item_declaration_info;
     }
 

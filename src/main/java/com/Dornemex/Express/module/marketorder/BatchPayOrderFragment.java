@@ -138,7 +138,7 @@ public class BatchPayOrderFragment extends RecyclerListFragment<MarkerOrder> {
     }
 
     @Override
-    public int onValinsUnchecked() {
+    public int getItemLayoutId() {
         return R.layout.item_batch_pay;
     }
 

@@ -52,7 +52,7 @@ public class CardPackageFragment extends RecyclerListFragment<FetchCardPageBean.
     }
 
     @Override
-    public int onValinsUnchecked() {
+    public int getItemLayoutId() {
         return R.layout.header_card_list;
     }
 
