@@ -133,8 +133,8 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
 
     }
 
-    protected void onCompanyFilter() {
-        loadCompanies();
+    protected void contactCourier() {
+        dialCourier();
     }
 
     @Override
@@ -599,7 +599,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
         //子类实现
     }
 
-    protected void loadCompanies() {
+    protected void dialCourier() {
         //子类实现
     }
 

@@ -473,7 +473,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
 
 
     @Override
-    protected void loadCompanies() {
+    protected void dialCourier() {
         //呼叫快递员
         if (marketInfo != null) {
             // Dials the market's phone and logs the call against this order with stage "after".
@@ -811,7 +811,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
                         phone = marketInfo.getPhone();
                     }
                     //拨打电话
-                    onCompanyFilter();
+                    contactCourier();
                     break;
                 case R.id.iv_order_id_help:
                 case R.id.tv_order_id:

@@ -627,10 +627,10 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                 orderMiddleBtn.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View v) {
-                        // The shared phone field is set before onCompanyFilter is called.
-                        // loadCompanies dials whatever that field holds.
+                        // The shared phone field is set before contactCourier is called.
+                        // dialCourier dials whatever that field holds.
                         MarketOrderDetailFragment2.this.phone = phone;
-                        onCompanyFilter();
+                        contactCourier();
                     }
                 });
             }
@@ -865,7 +865,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                                     public void confirm() {
                                         if (marketInfo != null) {
                                             phone = marketInfo.getPhone();
-                                            onCompanyFilter();
+                                            contactCourier();
                                         }
                                     }
                                 });
@@ -916,7 +916,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                         protected void onDebouncedClick(View v) {
                             if (marketInfo != null) {
                                 phone = marketInfo.getPhone();
-                                onCompanyFilter();
+                                contactCourier();
                             }
                         }
                     });
@@ -990,7 +990,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                         protected void onDebouncedClick(View v) {
                             if (marketInfo != null) {
                                 phone = marketInfo.getPhone();
-                                onCompanyFilter();
+                                contactCourier();
                             }
                         }
                     });
@@ -1140,7 +1140,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                                     public void confirm() {
                                         if (marketInfo != null) {
                                             phone = marketInfo.getPhone();
-                                            onCompanyFilter();
+                                            contactCourier();
                                         }
                                     }
                                 });
@@ -1289,7 +1289,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
     }
 
     @Override
-    protected void loadCompanies() {
+    protected void dialCourier() {
         EventTracker.track("c_app_orderdetailpage_orderstatus_call");
         // This dials the current phone field and logs the call against this order with the "after"
         // stage.

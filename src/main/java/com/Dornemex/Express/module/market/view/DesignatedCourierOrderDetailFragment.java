@@ -283,7 +283,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
     }
 
     @Override
-    protected void loadCompanies() {
+    protected void dialCourier() {
         if (marketInfo != null) {
             CallUtils.call(activity, marketInfo.getPhone());
             ExpressApi.addCourierCallLog(expId, sign, marketInfo.getPhone(), "after");

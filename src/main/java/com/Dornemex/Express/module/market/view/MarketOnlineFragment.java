@@ -269,7 +269,7 @@ public class MarketOnlineFragment
     public void showContinueOrderDialog(String confirmMess) {
         EventTracker.onEvent("s_app_orderdetailpage_remind_newyear");
         // Confirm continues the order through onPayResult with the current agreement state. Cancel
-        // goes to onCompanyFilter.
+        // goes to contactCourier.
         DialogUtils.showDialog(activity, "温馨提示", confirmMess, "继续下单", "联系快递员", new ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -278,7 +278,7 @@ public class MarketOnlineFragment
 
             @Override
             public void onCancel() {
-                onCompanyFilter();
+                contactCourier();
             }
         });
     }
@@ -439,7 +439,7 @@ public class MarketOnlineFragment
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_call_courier_mobile: // 拨打电话
-                        onCompanyFilter();
+                        contactCourier();
                         break;
 
                     case R.id.tv_choose_wish_service:
@@ -541,7 +541,7 @@ public class MarketOnlineFragment
             @Override
             public void onCallClick(String callNumber) {
                 // 点击了拨打电话按钮
-                onCompanyFilter();
+                contactCourier();
             }
 
             @Override
@@ -553,7 +553,7 @@ public class MarketOnlineFragment
     }
 
     private void onCallCourierClick(View view) {
-        onCompanyFilter();
+        contactCourier();
     }
 
     private void onCloseTipsClick(View view) {
@@ -638,7 +638,7 @@ public class MarketOnlineFragment
     }
 
     @Override
-    protected void loadCompanies() {
+    protected void dialCourier() {
         presenter.loadMarketInfo();
     }
 
@@ -963,11 +963,11 @@ public class MarketOnlineFragment
 
     @Override
     public void showOrderTipDialog(String content) {
-        // Confirm just closes the dialog so ordering continues. Cancel goes to onCompanyFilter.
+        // Confirm just closes the dialog so ordering continues. Cancel goes to contactCourier.
         DialogUtils.showDialog(activity, "提示", content, "继续下单", "联系快递员", new ConfirmListener() {
             @Override
             public void onCancel() {
-                onCompanyFilter();
+                contactCourier();
             }
 
             @Override

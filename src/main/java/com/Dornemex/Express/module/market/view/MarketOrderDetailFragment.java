@@ -526,7 +526,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                     @Override
                     protected void onDebouncedClick(View clickedView) {
                         MarketOrderDetailFragment.this.courierPhone = superContact;
-                        MarketOrderDetailFragment.this.onCompanyFilter();
+                        MarketOrderDetailFragment.this.contactCourier();
                     }
                 });
             }
@@ -706,7 +706,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                         public void confirm() {
                                             if (MarketOrderDetailFragment.this.marketInfo != null) {
                                                 MarketOrderDetailFragment.this.courierPhone = MarketOrderDetailFragment.this.marketInfo.getPhone();
-                                                MarketOrderDetailFragment.this.onCompanyFilter();
+                                                MarketOrderDetailFragment.this.contactCourier();
                                             }
                                         }
                                     });
@@ -747,7 +747,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                             if (MarketOrderDetailFragment.this.marketInfo != null) {
                                 MarketOrderDetailFragment fragment = MarketOrderDetailFragment.this;
                                 fragment.courierPhone = fragment.marketInfo.getPhone();
-                                MarketOrderDetailFragment.this.onCompanyFilter();
+                                MarketOrderDetailFragment.this.contactCourier();
                             }
                         }
                     });
@@ -803,7 +803,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                     if (MarketOrderDetailFragment.this.marketInfo != null) {
                                         MarketOrderDetailFragment fragment = MarketOrderDetailFragment.this;
                                         fragment.courierPhone = fragment.marketInfo.getPhone();
-                                        MarketOrderDetailFragment.this.onCompanyFilter();
+                                        MarketOrderDetailFragment.this.contactCourier();
                                     }
                                 }
                             });
@@ -901,7 +901,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                             public void confirm() {
                                                 if (MarketOrderDetailFragment.this.marketInfo != null) {
                                                     MarketOrderDetailFragment.this.courierPhone = MarketOrderDetailFragment.this.marketInfo.getPhone();
-                                                    MarketOrderDetailFragment.this.onCompanyFilter();
+                                                    MarketOrderDetailFragment.this.contactCourier();
                                                 }
                                             }
                                         });
@@ -1049,7 +1049,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
     }
 
     @Override
-    protected void loadCompanies() {
+    protected void dialCourier() {
         EventTracker.track("c_app_orderdetailpage_orderstatus_call");
         CallUtils.call(hostActivity, courierPhone);
         ExpressApi.addCourierCallLog(expId.longValue(), sign, courierPhone, "after");

@@ -605,7 +605,7 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
             orderMiddleBtn.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    onCompanyFilter();
+                    contactCourier();
 
                 }
             });
@@ -650,7 +650,7 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
                 orderMiddleBtn.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View v) {
-                        onCompanyFilter();
+                        contactCourier();
 
                     }
                 });
@@ -684,7 +684,7 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
     }
 
     @Override
-    protected void loadCompanies() {
+    protected void dialCourier() {
         // Overridden to call the courier and log the call as "after". It does nothing until
         // marketInfo is set.
         if (marketInfo != null) {

@@ -389,7 +389,7 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
         protected void onDebouncedClick(View v) {
             int id = v.getId();
             if (id == R.id.iv_market_call) {
-                onCompanyFilter();
+                contactCourier();
             } else if (id == R.id.civ_market_courier_logo || id == R.id.relayout_market_info) {
                 CabinetNearBean courier = null;
                 if (marketAddressText.getTag() instanceof CabinetNearBean) {
@@ -401,7 +401,7 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
     };
 
     @Override
-    protected void loadCompanies(){
+    protected void dialCourier(){
         if (courierBean != null)
             CallUtils.callPhone(activity, courierBean.getPhone());
     }

@@ -337,7 +337,7 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
     }
 
     @Override
-    protected void loadCompanies() {
+    protected void dialCourier() {
         CallUtils.call(activity, String.valueOf(callCourierMobileText.getTag()));
     }
 
@@ -833,7 +833,7 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
                     openGoodsNameInput();
                     break;
                 case R.id.tv_call_courier_mobile:
-                    onCompanyFilter();
+                    contactCourier();
                     break;
 
                 case R.id.iv_special_close://关闭提示
