@@ -398,7 +398,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
         }
     }
 
-    protected void loadCoupons() {
+    protected void closeLoadingDialog() {
         dismissLoadingDialog();
     }
 

@@ -193,7 +193,7 @@ public class CancelAccountFragment extends BaseTitleFragment implements View.OnC
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (activityRef.get() != null) {
-                activityRef.get().loadCoupons();
+                activityRef.get().closeLoadingDialog();
                 // The result page is added after popping, so it sits directly above
                 // MyAccountInfoFragment.
                 activityRef.get().popBackStackTo(MyAccountInfoFragment.class.getSimpleName());

@@ -137,7 +137,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
             @Override
             public void onSuccess(JSONObject response) {
                 // Runs on every reply, before the status is checked.
-                loadCoupons();
+                closeLoadingDialog();
                 if (KuaidiApi.isSuccess(response)) {
                     countDownTimer.start();
                     ToastUtil.showLong(StringUtils.isValid(phone) ? "验证码已经发送到你的邮箱，请查收" : "验证码已经发送到你的手机，请查收");
@@ -174,7 +174,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
 
             @Override
             public void onError(VolleyError error) {
-                loadCoupons();
+                closeLoadingDialog();
                 ToastUtil.showLong("服务器错误，请稍候重试");
             }
         });

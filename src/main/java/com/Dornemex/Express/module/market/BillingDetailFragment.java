@@ -299,7 +299,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
                 params, new Callback() {
                     @Override
                     public void onSuccess(JSONObject response) {
-                        loadCoupons();
+                        closeLoadingDialog();
                         if (KuaidiApi.isSuccess(response)) {
                             Gson gson = new GsonBuilder().create();
                             JSONObject baseInfo = response.optJSONObject("baseInfo");
@@ -338,7 +338,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
                     @Override
                     public void onError(VolleyError error) {
                         ToastUtil.showToast("");
-                        loadCoupons();
+                        closeLoadingDialog();
                     }
                 });
     }
@@ -506,7 +506,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
                 params, new Callback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
-                        loadCoupons();
+                        closeLoadingDialog();
                         if (KuaidiApi.isSuccess(jsonObject)) {
                             JSONObject data = jsonObject.optJSONObject("data");
                             if (data != null) {
@@ -546,7 +546,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
 
                     @Override
                     public void onError(VolleyError volleyError) {
-                        loadCoupons();
+                        closeLoadingDialog();
                         ToastUtil.showToast("");
                     }
                 });

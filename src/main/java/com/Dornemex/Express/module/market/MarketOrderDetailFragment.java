@@ -511,9 +511,9 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
 
                     @Override
                     public void onSuccess(JSONObject jsonResult) {
-                        // loadCoupons runs on every response, successful or not, before the result
+                        // closeLoadingDialog runs on every response, successful or not, before the result
                         // is examined.
-                        loadCoupons();
+                        closeLoadingDialog();
                         if (KuaidiApi.isSuccess(jsonResult)) {
                             JSONObject dataobj = jsonResult.optJSONObject("data");
                             if (dataobj != null) {
@@ -535,7 +535,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
 
                     @Override
                     public void onError(VolleyError error) {
-                        loadCoupons();
+                        closeLoadingDialog();
                     }
                 });
         ExpressApplication.getInstance().addToRequestQueue(getMktInfoRequest, "getMktInfo");
@@ -661,7 +661,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
 
                     @Override
                     public void onSuccess(JSONObject jsonResult) {
-                        loadCoupons();
+                        closeLoadingDialog();
                         if (KuaidiApi.isSuccess(jsonResult)) {
                             showWarning("已确认取件");
                             // On success the order is reloaded so the status area shows the taken
@@ -674,7 +674,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
 
                     @Override
                     public void onError(VolleyError error) {
-                        loadCoupons();
+                        closeLoadingDialog();
                         showWarning("确认取件失败,服务器错误");
                     }
                 });

@@ -1232,7 +1232,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                     @Override
                     public void onSuccess(JSONObject json) {
                         // Called on both success and error paths.
-                        loadCoupons();
+                        closeLoadingDialog();
                         String message = json.optString("message");
                         if (KuaidiApi.isSuccess(json)) {
                             ToastUtil.show("\u5220\u9664\u6210\u529f");
@@ -1244,7 +1244,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
 
                     @Override
                     public void onError(VolleyError volleyError) {
-                        loadCoupons();
+                        closeLoadingDialog();
                         ToastUtil.show("\u5220\u9664\u5931\u8d25");
                     }
                 });
@@ -1387,7 +1387,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                 new ApiRequests.Callback() {
                     @Override
                     public void onSuccess(JSONObject json) {
-                        loadCoupons();
+                        closeLoadingDialog();
                         if (KuaidiApi.isSuccess(json)) {
                             JSONObject detail = json.optJSONObject("detail");
                             callback.callBack(detail);
@@ -1400,7 +1400,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
 
                     @Override
                     public void onError(VolleyError volleyError) {
-                        loadCoupons();
+                        closeLoadingDialog();
                         ToastUtil.show("\u7cfb\u7edf\u5f02\u5e38\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5");
                     }
                 });

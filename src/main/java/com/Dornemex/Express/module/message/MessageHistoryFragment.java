@@ -158,7 +158,7 @@ public class MessageHistoryFragment extends BaseTitleFragment {
         }
 
         protected void showHistory(List<JSONObject> jsonObjects) {
-            loadCoupons();
+            closeLoadingDialog();
             adapter.setData(jsonObjects);
             // Ends the pull refresh that started this chain.
             listView.refreshComplete();

@@ -686,7 +686,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
                 new ApiRequests.Callback() {
                     @Override
                     public void onSuccess(JSONObject jsonObj) {
-                        QueryFragment.this.loadCoupons();
+                        QueryFragment.this.closeLoadingDialog();
 
                         if (jsonObj.has("autonumber")) {
                             JSONObject objAuto = jsonObj.optJSONObject("autonumber");
@@ -728,7 +728,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
 
                     @Override
                     public void onError(VolleyError error) {
-                        QueryFragment.this.loadCoupons();
+                        QueryFragment.this.closeLoadingDialog();
                         showCompanyConfirm(currentNumber, companyCode, remark);
                     }
                 }

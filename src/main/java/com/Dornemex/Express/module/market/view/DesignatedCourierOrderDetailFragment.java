@@ -302,7 +302,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
                 "getMktInfo", jsonObject, new ApiRequests.Callback() {
                     @Override
                     public void onSuccess(JSONObject json) {
-                        loadCoupons();
+                        closeLoadingDialog();
                         if (KuaidiApi.isSuccess(json)) {
                             JSONObject data = json.optJSONObject("data");
                             if (data != null) {
@@ -321,7 +321,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
 
                     @Override
                     public void onError(VolleyError error) {
-                        loadCoupons();
+                        closeLoadingDialog();
                     }
                 });
         ExpressApplication.getInstance().addToRequestQueue(request, "getMktInfo");
@@ -451,7 +451,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
                 "submitGot", jsonObject, new ApiRequests.Callback() {
                     @Override
                     public void onSuccess(JSONObject json) {
-                        loadCoupons();
+                        closeLoadingDialog();
                         if (KuaidiApi.isSuccess(json)) {
                             showWarning(EMPTY_STRING);
                             startRefresh();
@@ -462,7 +462,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
 
                     @Override
                     public void onError(VolleyError error) {
-                        loadCoupons();
+                        closeLoadingDialog();
                         showWarning(EMPTY_STRING);
                     }
                 });

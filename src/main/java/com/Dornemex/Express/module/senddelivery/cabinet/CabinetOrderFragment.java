@@ -593,7 +593,7 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
                 ("https://p.express-service.example/apicenter/kdmkt.dox", "getMktInfo", jsonObject, new ApiRequests.Callback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
-                        loadCoupons();
+                        closeLoadingDialog();
                         if (KuaidiApi.isSuccess(jsonObject)) {/*请求成功，解析内容*/
                             JSONObject data = jsonObject.optJSONObject("data");
                             if (data != null) {
@@ -623,7 +623,7 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
 
                     @Override
                     public void onError(VolleyError volleyError) {
-                        loadCoupons();
+                        closeLoadingDialog();
                         showWarning("获取超市数据失败，请检查网络是否可用");
                     }
                 });

@@ -478,7 +478,7 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
                     public void onSuccess(JSONObject json) {
                         // Coupons are reloaded on every response, success or failure, before the
                         // result is inspected.
-                        loadCoupons();
+                        closeLoadingDialog();
                         if (KuaidiApi.isSuccess(json)) {
                             EventTracker.track("info_kdbox_order_done");
                             MarketSpUtils.getInstance().addLastGoodsName(goodsName);
@@ -519,7 +519,7 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
 
                     @Override
                     public void onError(VolleyError error) {
-                        loadCoupons();
+                        closeLoadingDialog();
                         showWarning("下单失败");
                     }
                 });

@@ -174,7 +174,7 @@ public class CancelReasonBaseFragment extends BaseTitleFragment implements View.
 
       @Override
       public void onSuccess(org.json.JSONObject responseObj) {
-        loadCoupons();
+        closeLoadingDialog();
         if (KuaidiApi.isSuccess(responseObj)) {
           ToastUtil.show("");
           onCancelSucceeded(expid,sign,optor,backStackTag);
@@ -185,7 +185,7 @@ public class CancelReasonBaseFragment extends BaseTitleFragment implements View.
 
       @Override
       public void onError(VolleyError error) {
-        loadCoupons();
+        closeLoadingDialog();
         ToastUtil.show("");
       }
     });
