@@ -378,13 +378,13 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
         loadingDialog.show();
     }
 
-    protected void hideAds() {
+    protected void refreshPage() {
         dismissLoadingDialog();
     }
 
     /**
-     * Closes the loading dialog opened by showProgressDialog; pages call it (or hideAds) when
-     * their request has finished. The base calls it directly, since list pages take hideAds as
+     * Closes the loading dialog opened by showProgressDialog; pages call it when
+     * their request has finished. The base calls it directly, since list pages take refreshPage as
      * their refresh hook.
      */
     protected void dismissLoadingDialog() {

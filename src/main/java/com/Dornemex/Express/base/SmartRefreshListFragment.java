@@ -60,7 +60,7 @@ public class SmartRefreshListFragment<T> extends LazyLoadFragment implements OnR
 
         // SmartRefreshLayout 设置监听器
         refreshLayout = view.findViewById(R.id.smart_refresh_layout);
-        // This fragment handles both gestures: a refresh goes to hideAds() and a load-more goes to
+        // This fragment handles both gestures: a refresh goes to refreshPage() and a load-more goes to
         // loadMore().
         refreshLayout.setOnRefreshLoadMoreListener(this);
         // 上拉加载更多
@@ -142,9 +142,9 @@ public class SmartRefreshListFragment<T> extends LazyLoadFragment implements OnR
 
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
-        // onRefresh and onLoadMore are final. Subclasses react by overriding hideAds() and
+        // onRefresh and onLoadMore are final. Subclasses react by overriding refreshPage() and
         // loadMore().
-        hideAds();
+        refreshPage();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SmartRefreshListFragment<T> extends LazyLoadFragment implements OnR
 
     }
 
-    public void hideAds() {
+    public void refreshPage() {
 
     }
 
@@ -180,7 +180,7 @@ public class SmartRefreshListFragment<T> extends LazyLoadFragment implements OnR
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Starts a refresh after 150 ms. The layout then calls onRefresh, which goes to hideAds()
+        // Starts a refresh after 150 ms. The layout then calls onRefresh, which goes to refreshPage()
         // rather than back into loadData.
         refreshLayout.autoRefresh(150);
     }

@@ -134,7 +134,7 @@ public class CouponBaseFragment extends SmartRefreshListFragment<CouponBean> {
     }
 
     private void onDelayedLoad(Long t) throws Exception {
-        hideAds();
+        refreshPage();
     }
 
     public void loadCouponList(int status) {

@@ -33,7 +33,7 @@ public class ExpiredCouponFragment extends CouponBaseFragment {
     }
 
     @Override
-    public void hideAds() {
+    public void refreshPage() {
         // Loads list type 2. The unused page passes 0 and the used page passes 1.
         loadCouponList(2);
     }

@@ -294,7 +294,7 @@ public class UnUseCuponFragment extends CouponBaseFragment {
     }
 
     @Override
-    public void hideAds() {
+    public void refreshPage() {
         // 0 selects unused coupons and matches this page's key in createFragments.
         loadCouponList(0);
     }

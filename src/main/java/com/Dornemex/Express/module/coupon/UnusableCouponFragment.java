@@ -242,7 +242,7 @@ public class UnusableCouponFragment extends CouponBaseFragment {
     }
 
     @Override
-    public void hideAds() {
+    public void refreshPage() {
         loadCouponList(0);
     }
 

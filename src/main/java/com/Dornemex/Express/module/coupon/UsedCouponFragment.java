@@ -41,7 +41,7 @@ public class UsedCouponFragment extends CouponBaseFragment {
     }
 
     @Override
-    public void hideAds() {
+    public void refreshPage() {
         // Loads list type 1. The unused page passes 0 and the expired page passes 2.
         loadCouponList(1);
     }

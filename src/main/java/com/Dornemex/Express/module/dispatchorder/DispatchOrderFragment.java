@@ -237,8 +237,8 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements D
 
 
     @Override
-    public void hideAds() {
-        super.hideAds();
+    public void refreshPage() {
+        super.refreshPage();
         //重新加载订单详情
         presenter.getOrderInfo();
     }

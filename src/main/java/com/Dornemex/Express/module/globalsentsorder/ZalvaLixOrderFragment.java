@@ -292,8 +292,8 @@ public class ZalvaLixOrderFragment
      * Asks for the detail again after the base class hides the ads.
      */
     @Override
-    public void hideAds() {
-        super.hideAds();
+    public void refreshPage() {
+        super.refreshPage();
         presenter.loadData();
     }
 

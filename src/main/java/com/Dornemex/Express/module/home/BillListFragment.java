@@ -631,7 +631,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
     }
 
     @Override
-    public void hideAds() {
+    public void refreshPage() {
 
         EventTracker.track("c_app_homepage_refresh");
 

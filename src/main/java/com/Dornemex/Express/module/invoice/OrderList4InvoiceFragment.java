@@ -210,8 +210,8 @@ public class OrderList4InvoiceFragment extends SmartRefreshListFragment<InvoiceM
     }
 
     @Override
-    public void hideAds() {
-        super.hideAds();
+    public void refreshPage() {
+        super.refreshPage();
         presenter.loadOrders(0, PAGE_SIZE);
     }
 

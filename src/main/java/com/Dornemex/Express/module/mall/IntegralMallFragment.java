@@ -145,8 +145,8 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     }
 
     @Override
-    public void hideAds() {
-        super.hideAds();
+    public void refreshPage() {
+        super.refreshPage();
         // Each call issues a new mission request after the superclass handling.
         loadMissions();
     }

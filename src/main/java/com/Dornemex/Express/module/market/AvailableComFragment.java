@@ -92,7 +92,7 @@ public class AvailableComFragment extends SmartRefreshListFragment<MarketCompany
     protected void initViews(View view) {
         super.initViews(view);
         setTitleBarColor(AppContext.getColor(isWishSents ? R.color.wish_sent_color : R.color.blue_kuaidi100));
-        // A preset list is shown at once; the request started from hideAds() later replaces it.
+        // A preset list is shown at once; the request started from refreshPage() later replaces it.
         if(supportComs != null){
             dataList.clear();
             for(int i=0,size=supportComs.size();i<size;i++){
@@ -220,8 +220,8 @@ public class AvailableComFragment extends SmartRefreshListFragment<MarketCompany
     }
 
     @Override
-    public void hideAds() {
-        super.hideAds();
+    public void refreshPage() {
+        super.refreshPage();
         // Every call starts a fresh request with the stored arguments.
         loadAvailableCom(sendAddr, fromAddr, toAddr, sign);
     }

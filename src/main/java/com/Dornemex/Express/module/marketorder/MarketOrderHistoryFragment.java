@@ -61,7 +61,7 @@ public class MarketOrderHistoryFragment extends MarketOrderListFragment {
     }
 
     @Override
-    public void hideAds() {
+    public void refreshPage() {
         if (Account.isLoggedOut()) {
             setPayVisible(false);
             dataList.clear();

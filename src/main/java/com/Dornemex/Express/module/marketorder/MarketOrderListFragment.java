@@ -1495,7 +1495,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
      * first page of 20 is requested.
      */
     @Override
-    public void hideAds() {
+    public void refreshPage() {
         ExpressApi.refreshRedDot();
         if (Account.isLoggedOut()) {
             setPayVisible(false);
@@ -1596,7 +1596,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                         } else {
                             // An invalid token clears the list, shows a login link, calls
                             // showLoading and posts ToggleBean(false). Any other failure on a
-                            // refresh shows a retry link that calls hideAds again. On a load-more
+                            // refresh shows a retry link that calls refreshPage again. On a load-more
                             // the loaded list is left as it was.
                             if (data.isTokenInvalide()) {
                                 dataList.clear();
@@ -1620,7 +1620,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                                         new ClickableSpan() {
                                             @Override
                                             public void onClick(View widget) {
-                                                MarketOrderListFragment.this.hideAds();
+                                                MarketOrderListFragment.this.refreshPage();
                                             }
                                         });
                                 adapter8.notifyDataSetChanged();

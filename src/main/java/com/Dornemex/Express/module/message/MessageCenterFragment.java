@@ -234,15 +234,15 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
     }
 
     private void loadAfterDelay(Long aLong) throws Exception {
-        hideAds();
+        refreshPage();
     }
 
     /**
      * This override issues the message center request once the delay ends.
      */
     @Override
-    public void hideAds() {
-        super.hideAds();
+    public void refreshPage() {
+        super.refreshPage();
         requestMessageCenter();
     }
 

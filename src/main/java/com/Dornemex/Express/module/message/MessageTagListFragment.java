@@ -81,7 +81,7 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
     }
 
     private void loadAfterDelay(Long aLong) throws Exception {
-        hideAds();
+        refreshPage();
     }
 
     @Override
@@ -246,8 +246,8 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
     }
 
     @Override
-    public void hideAds() {
-        super.hideAds();
+    public void refreshPage() {
+        super.refreshPage();
         // A refresh always restarts from page 1 and replaces the list.
         pageIndex = 1;
         requestTagMessages(tagId, pageIndex, PAGE_SIZE, new ListObserver<List<MessageTagListBean>>() {

@@ -238,8 +238,8 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     }
 
     @Override
-    public void hideAds() {
-        super.hideAds();
+    public void refreshPage() {
+        super.refreshPage();
         // Order status is reloaded after the base class hides the ads.
         presenter.loadOrderStatus();
     }

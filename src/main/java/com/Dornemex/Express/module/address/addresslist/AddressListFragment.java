@@ -326,7 +326,7 @@ public class AddressListFragment extends com.Dornemex.Express.module.address.bas
     }
 
     @Override
-    public void hideAds() {
+    public void refreshPage() {
         // When logged out, pull-to-refresh and load-more stay disabled until an
         // AddressRefreshEvent turns refresh back on.
         if (Account.isLoggedOut()) {
@@ -344,7 +344,7 @@ public class AddressListFragment extends com.Dornemex.Express.module.address.bas
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAddressRefresh(AddressRefreshEvent event) {
-        // Re-enables refresh, which hideAds may have turned off while logged out.
+        // Re-enables refresh, which refreshPage may have turned off while logged out.
         refreshLayout.setEnableRefresh(true);
         loadAddresses();
     }

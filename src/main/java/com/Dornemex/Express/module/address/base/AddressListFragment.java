@@ -324,13 +324,13 @@ public abstract class AddressListFragment<T extends IAddress> extends SmartRefre
     @Override
     public void loadData() {
         showLoading2();
-        // hideAds in this class also calls loadAddresses, so loading here starts the query twice.
+        // refreshPage in this class also calls loadAddresses, so loading here starts the query twice.
         loadAddresses();
-        hideAds();
+        refreshPage();
     }
 
     @Override
-    public void hideAds() {
+    public void refreshPage() {
         loadAddresses();
     }
 

@@ -76,7 +76,7 @@ public interface CitySendOrderContract {
         public void showCancelInfo(String title, String subtitle, SpannableStringBuilder description);
         public void setCourierDetail(String name, String company,String logo);
 
-        public void hideAds();
+        public void refreshPage();
 
         public void setPayVisible(boolean isShow);
         public void setCourierVisible(boolean isShow);

@@ -152,8 +152,8 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
     }
   }
   @Override
-  public void hideAds() {
-    super.hideAds();
+  public void refreshPage() {
+    super.refreshPage();
 
     presenter.loadOrderDetail();
   }

@@ -293,8 +293,8 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     }
 
     @Override
-    public void hideAds() {
-        super.hideAds();
+    public void refreshPage() {
+        super.refreshPage();
         presenter.loadDetail();
     }
 

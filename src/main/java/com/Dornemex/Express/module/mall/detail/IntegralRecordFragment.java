@@ -92,8 +92,8 @@ public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralDet
 
     // 刷新：按列表类型从第一页重新请求
     @Override
-    public void hideAds() {
-        super.hideAds();
+    public void refreshPage() {
+        super.refreshPage();
         // Any type other than "detail", null included, refreshes the order list. The page size
         // must equal the one used in loadMore.
         if ("detail".equals(listType)){

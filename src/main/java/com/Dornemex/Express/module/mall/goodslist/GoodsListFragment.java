@@ -53,8 +53,8 @@ public class GoodsListFragment extends SmartRefreshListFragment<IntegralDataBean
     }
 
     @Override
-    public void hideAds() {
-        super.hideAds();
+    public void refreshPage() {
+        super.refreshPage();
         presenter.loadGoodsList();
     }
 

@@ -281,8 +281,8 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
     }
 
     @Override
-    public void hideAds() {
-        super.hideAds();
+    public void refreshPage() {
+        super.refreshPage();
         loadOrderInfo();
     }
 

@@ -521,7 +521,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
     }
 
     @Override
-    public void hideAds() {
+    public void refreshPage() {
         // The query starts first. Then the exposure checker is detached and the once-per-cycle
         // flag is reset for the new result.
         startQuery();

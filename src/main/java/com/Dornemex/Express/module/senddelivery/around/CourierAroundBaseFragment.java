@@ -337,7 +337,7 @@ public class CourierAroundBaseFragment extends SmartRefreshListFragment<CourierI
                     // Removes by the data index captured when the dialog opened. The list must not
                     // change before the reply arrives.
                     adapter.remove(position);
-                    hideAds();
+                    refreshPage();
                 } else if (KuaidiApi.isServerError(response)) {
                     ToastUtil.showToast(failMsg);
                 } else if (KuaidiApi.isForbidden(response)) {

@@ -661,7 +661,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
     private long lastClickTime = 0;
 
     @Override
-    public void hideAds() {
+    public void refreshPage() {
         long now = System.currentTimeMillis();
         // A window starts at lastRefreshTime and allows at most 10 refreshes in 60000 ms. Clicks
         // must also be more than 1000 ms apart. Example: the window opens at t=0 and 10 refreshes

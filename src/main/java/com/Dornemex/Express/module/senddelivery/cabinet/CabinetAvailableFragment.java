@@ -226,11 +226,11 @@ public class CabinetAvailableFragment extends SmartRefreshListFragment<CabinetAv
     }
 
     /**
-     * The company request is sent from here, after the base hideAds work has run.
+     * The company request is sent from here, after the base refreshPage work has run.
      */
     @Override
-    public void hideAds() {
-        super.hideAds();
+    public void refreshPage() {
+        super.refreshPage();
         requestAvailableComs(sendAddr, sendXzq, recXzq, recAddr);
     }
 }

@@ -96,7 +96,7 @@ public class CabinetNearListFragment extends SmartRefreshListFragment<CabinetNea
     }
 
     @Override
-    public void hideAds() {
+    public void refreshPage() {
         requestNearBoxes(latitude, longitude);
     }
 

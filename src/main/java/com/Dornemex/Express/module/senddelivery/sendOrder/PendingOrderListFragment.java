@@ -261,7 +261,7 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
 
 
     @Override
-    public void hideAds() {
+    public void refreshPage() {
         ExpressApi.refreshRedDot();
         // Logged out: clear the list, show the empty text and send no request.
         if (Account.isLoggedOut()) {

@@ -194,8 +194,8 @@ public class TimeDetailFragment extends SmartRefreshListFragment<TimeDetailItem>
      * Loading the detail waits until the ads are hidden.
      */
     @Override
-    public void hideAds() {
-        super.hideAds();
+    public void refreshPage() {
+        super.refreshPage();
         presenter.loadDetail(queryData);
     }
 
