@@ -413,7 +413,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
         ExpressApplication.getInstance().addToRequestQueue(request, tag);
     }
 
-    public void showLoading() {
+    public void showLoginDialog() {
         if (isLoginDialogShowing) {
             return;
         }

@@ -303,7 +303,7 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
                         // A forbidden response only shows the loading state and returns; no order
                         // is bound.
                         if (KuaidiApi.isForbidden(resp)) {
-                            showLoading();
+                            showLoginDialog();
                             return;
                         }
                         if (KuaidiApi.isServerError(resp) || !KuaidiApi.isSuccess(resp)) {
@@ -375,7 +375,7 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
                     @Override
                     public void onSuccess(JSONObject resp) {
                         if (KuaidiApi.isForbidden(resp)) {
-                            showLoading();
+                            showLoginDialog();
                             return;
                         }
                         if (KuaidiApi.isServerError(resp) || !KuaidiApi.isSuccess(resp)) {

@@ -300,7 +300,7 @@ public class ComplaintProgressFragment2 extends SubmitComplaintFragment {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         if (KuaidiApi.isForbidden(jsonObject)) {
-                            showLoading();
+                            showLoginDialog();
                             return;
                         }
                         // Any non-success returns here, so the isSuccess check below is always

@@ -163,7 +163,7 @@ public class CouponBaseFragment extends SmartRefreshListFragment<CouponBean> {
                         setPayVisible(true);
                         onCancelAll();
                         if (result.isTokenInvalide()) {
-                            showLoading();
+                            showLoginDialog();
                             return;
                         }
                         if (!result.isSuccess()) {

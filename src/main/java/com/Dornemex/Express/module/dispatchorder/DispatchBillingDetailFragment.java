@@ -384,7 +384,7 @@ public class DispatchBillingDetailFragment extends RecyclerListFragment {
                                 showWeChatPaySuccess();
                             }
                         } else if (payInfoBean.isTokenInvalide()) {
-                            showLoading();
+                            showLoginDialog();
                         } else {
                             GolbalCache.setLastRequestWeChatPayJson(null);
                             ToastUtil.show("获取支付数据失败," + payInfoBean.getMessage());

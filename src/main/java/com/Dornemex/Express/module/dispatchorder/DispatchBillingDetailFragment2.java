@@ -368,7 +368,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
                             ));
 
                         } else if (payInfoBean.isTokenInvalide()) {//未登录异常
-                            showLoading();
+                            showLoginDialog();
                         } else {
                             GolbalCache.setLastRequestWeChatPayJson(null);
                             ToastUtil.show("获取支付数据失败," + payInfoBean.getMessage());

@@ -1140,8 +1140,8 @@ public class ZalvaLixOrderFragment
     }
 
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void showLoginDialog() {
+        super.showLoginDialog();
     }
 
 

@@ -82,7 +82,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
         super.initViews(view);
         // hideLoading is called only in renderMissions. The error path calls showLoadError
         // instead.
-        showLoading();
+        showLoginDialog();
         loadMissions();
         setupItemClickListener();
     }

@@ -329,7 +329,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
                                 showCouponCount(0);
                             }
                         } else if (KuaidiApi.isForbidden(response)) {
-                            showLoading();
+                            showLoginDialog();
                         } else if (KuaidiApi.isServerError(response)) {
                             ToastUtil.showToast("" + response.optString("message"));
                         }
@@ -538,7 +538,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
                                 }
                             }
                         } else if (KuaidiApi.isForbidden(jsonObject)) {
-                            showLoading();
+                            showLoginDialog();
                         } else {
                             ToastUtil.showToast("" + jsonObject.optString("message"));
                         }

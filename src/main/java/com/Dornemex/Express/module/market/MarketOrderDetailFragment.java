@@ -529,7 +529,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
                             }
 
                         } else if (KuaidiApi.isForbidden(jsonResult)) {
-                            showLoading();
+                            showLoginDialog();
                         }
                     }
 
@@ -572,7 +572,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
 
                         // A forbidden result stops here, before any warning or parsing.
                         if (KuaidiApi.isForbidden(jsonResult)) {
-                            showLoading();
+                            showLoginDialog();
                             return;
                         }
 

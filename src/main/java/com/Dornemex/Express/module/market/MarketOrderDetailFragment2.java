@@ -373,7 +373,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                             //刷新界面
                             refreshOrder();
                         } else if (KuaidiApi.isForbidden(result)) {
-                            showLoading();
+                            showLoginDialog();
                         } else {
                             showWarning("评价失败，请稍候重试");
                         }

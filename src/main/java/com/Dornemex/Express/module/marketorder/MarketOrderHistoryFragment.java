@@ -167,7 +167,7 @@ public class MarketOrderHistoryFragment extends MarketOrderListFragment {
                                             LoginLauncher.launchLogin(activity);
                                         }
                                     });
-                            showLoading();
+                            showLoginDialog();
                             EventBus.getDefault().post(new ToggleBean(false));
                         }
                     }

@@ -1362,7 +1362,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
      * Posts a Volley request tagged "getOrderInfo". Cancelling the progress dialog cancels every
      * request with that tag. The callback runs only on a success response, and it receives json's
      * "detail" object, which is null when that key is missing or is not an object. A forbidden
-     * response calls showLoading, a server error shows a toast, and any other failure code does
+     * response calls showLoginDialog, a server error shows a toast, and any other failure code does
      * nothing.
      */
     private void fetchOrderDetail(String sign, long expId, String content, final Callback<JSONObject> callback) {
@@ -1392,7 +1392,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                             JSONObject detail = json.optJSONObject("detail");
                             callback.callBack(detail);
                         } else if (KuaidiApi.isForbidden(json)) {
-                            showLoading();
+                            showLoginDialog();
                         } else if (KuaidiApi.isServerError(json)) {
                             ToastUtil.show("\u7cfb\u7edf\u5f02\u5e38\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5");
                         }
@@ -1595,7 +1595,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
 
                         } else {
                             // An invalid token clears the list, shows a login link, calls
-                            // showLoading and posts ToggleBean(false). Any other failure on a
+                            // showLoginDialog and posts ToggleBean(false). Any other failure on a
                             // refresh shows a retry link that calls refreshPage again. On a load-more
                             // the loaded list is left as it was.
                             if (data.isTokenInvalide()) {
@@ -1610,7 +1610,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                                             }
                                         });
                                 adapter8.notifyDataSetChanged();
-                                showLoading();
+                                showLoginDialog();
                                 EventBus.getDefault().post(new ToggleBean(false));
                             } else if (isRefresh) {
                                 dataList.clear();

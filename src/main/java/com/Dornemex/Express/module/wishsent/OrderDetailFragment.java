@@ -906,8 +906,8 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     }
 
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void showLoginDialog() {
+        super.showLoginDialog();
     }
 
 

@@ -626,7 +626,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
                         } else {
                             if (payInfo.isTokenInvalide()) {
                                 //token过期
-                                showLoading();
+                                showLoginDialog();
                             } else {
                                 GolbalCache.setLastRequestWeChatPayJson(null);
                                 ToastUtil.show("获取支付数据失败," + payInfo.getMessage());

@@ -286,8 +286,8 @@ public class GlobalAddressManageFragment extends com.Dornemex.Express.module.add
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAddressRefresh(AddressRefreshEvent event) {
-        // Main-thread delivery because showLoading and the reload update views.
-        showLoading();
+        // Main-thread delivery because showLoginDialog and the reload update views.
+        showLoginDialog();
         loadAddresses();
     }
 

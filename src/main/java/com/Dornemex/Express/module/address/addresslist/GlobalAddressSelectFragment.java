@@ -303,7 +303,7 @@ public class GlobalAddressSelectFragment extends com.Dornemex.Express.module.add
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAddressRefresh(AddressRefreshEvent event) {
-        showLoading();
+        showLoginDialog();
         loadAddresses();
     }
 }

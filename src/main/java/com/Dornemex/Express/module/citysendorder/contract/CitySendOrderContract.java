@@ -114,7 +114,7 @@ public interface CitySendOrderContract {
 
         void showFullActionMenu();
 
-        void showLoading();
+        void showLoginDialog();
     }
 
     /**

@@ -680,8 +680,8 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
     });
   }
   @Override
-  public void showLoading() {
-    super.showLoading();
+  public void showLoginDialog() {
+    super.showLoginDialog();
   }
   @Override
   public void setPresenter(CitySendOrderContract.Presenter presenter) {

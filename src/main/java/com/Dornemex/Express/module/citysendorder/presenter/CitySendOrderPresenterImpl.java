@@ -136,7 +136,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                         // rendering.
                         view.setPayVisible(true);
                         if (order.isTokenInvalide()) {
-                            view.showLoading();
+                            view.showLoginDialog();
                             return;
                         }
                         if (order.isServerError()) {

@@ -956,8 +956,8 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     }
 
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void showLoginDialog() {
+        super.showLoginDialog();
     }
 
     private View notificationView;

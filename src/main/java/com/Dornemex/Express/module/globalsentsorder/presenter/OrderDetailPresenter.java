@@ -107,7 +107,7 @@ public class OrderDetailPresenter implements OrderActionView {
                         // keeps whatever detail it already held, and any running countdown keeps
                         // going.
                         if (orderDetail.isTokenInvalide()) {
-                            view.showLoading();
+                            view.showLoginDialog();
                             return;
                         }
 

@@ -888,8 +888,8 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements F
     }
 
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void showLoginDialog() {
+        super.showLoginDialog();
     }
 
 

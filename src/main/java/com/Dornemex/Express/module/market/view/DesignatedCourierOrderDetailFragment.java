@@ -315,7 +315,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
 
                             }
                         } else if (KuaidiApi.isForbidden(json)) {
-                            showLoading();
+                            showLoginDialog();
                         }
                     }
 
@@ -351,7 +351,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
                         finishRefresh(KuaidiApi.isSuccess(json));
                         if (KuaidiApi.isForbidden(json)) {
                             onCancelAll();
-                            showLoading();
+                            showLoginDialog();
                             return;
                         } else if (KuaidiApi.isServerError(json)
                                 || !KuaidiApi.isSuccess(json)) {

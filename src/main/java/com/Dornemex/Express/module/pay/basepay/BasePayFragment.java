@@ -269,7 +269,7 @@ public abstract class BasePayFragment extends FeedDetailFragment {
                             ));
                         } else {
                             if (payInfoBean.isTokenInvalide()) {
-                                showLoading();
+                                showLoginDialog();
                             } else {
                                 GolbalCache.setLastRequestWeChatPayJson(null);
                                 ToastUtil.show("" + payInfoBean.getMessage());

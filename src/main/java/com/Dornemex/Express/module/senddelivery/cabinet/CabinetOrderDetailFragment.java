@@ -401,7 +401,7 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
                     orderRightBtn.setOnClickListener(sendAgainClickListener);
                     refreshOrder();
                 } else if (KuaidiApi.isForbidden(result)) {
-                    showLoading();
+                    showLoginDialog();
                 } else {
                     showWarning("评价失败，请稍候重试");
                 }

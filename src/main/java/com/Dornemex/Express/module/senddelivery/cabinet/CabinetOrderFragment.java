@@ -609,7 +609,7 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
 
                         } else {
                             if (KuaidiApi.isForbidden(jsonObject)) {
-                                showLoading();
+                                showLoginDialog();
                             } else {
                                 DialogUtils.showConfirmDialog(activity, "获取超市数据失败,请退出当前页面再试", new DialogUtils.ConfirmListener() {
                                     @Override

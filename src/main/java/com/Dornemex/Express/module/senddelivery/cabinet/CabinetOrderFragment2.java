@@ -510,7 +510,7 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
                             // the parsed order id.
                             addFragment(R.id.content_frame, CabinetOrderDetailFragment.newInstanceFromSubmitOrder(courierBean.getSign(),expId,true));
                         } else if (KuaidiApi.isForbidden(json)) {
-                            showLoading();
+                            showLoginDialog();
                         } else {
                             showWarning("下单失败，" + json.optString("message"));
                         }

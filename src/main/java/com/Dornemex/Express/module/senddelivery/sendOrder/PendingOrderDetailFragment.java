@@ -177,7 +177,7 @@ public class PendingOrderDetailFragment extends BaseTitleFragment implements OnR
                     showOrderDetail(result.getData());
                 } else if (result.isTokenInvalide()) {
                     // An invalid token only shows the loading state; no detail is drawn.
-                    showLoading();
+                    showLoginDialog();
                 } else {
                     showWarning("系统异常," + result.getMessage());
                 }
@@ -290,7 +290,7 @@ public class PendingOrderDetailFragment extends BaseTitleFragment implements OnR
                         EventBus.getDefault().post(new MarketChangeBean());
                         closePage();
                     } else if (result.isTokenInvalide()) {
-                        showLoading();
+                        showLoginDialog();
                     } else {
                         showWarning("系统异常," + result.getMessage());
                     }

@@ -154,7 +154,7 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
                                 loadData();
                             } else {
                                 if (result.isTokenInvalide()) {
-                                    showLoading();
+                                    showLoginDialog();
                                 } else {
                                     showWarning("系统异常," + result.getMessage());
                                 }

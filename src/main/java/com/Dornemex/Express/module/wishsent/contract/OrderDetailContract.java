@@ -32,7 +32,7 @@ public interface OrderDetailContract {
          */
         void setPayVisible(boolean success);
 
-        void showLoading();
+        void showLoginDialog();
 
         void showLoadError(String message);
 

@@ -138,7 +138,7 @@ public class OrderDetailPresenterImpl implements OrderDetailContract.Presenter {
                         // cancelCountdown, so the model keeps its previous data and any running
                         // countdown keeps ticking.
                         if (detail.isTokenInvalide()) {
-                            view.showLoading();
+                            view.showLoginDialog();
                             return;
                         }
 

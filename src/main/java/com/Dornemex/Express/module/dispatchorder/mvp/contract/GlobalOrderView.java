@@ -127,8 +127,8 @@ public interface GlobalOrderView {
     /** Ends the pull-to-refresh, success or not (the list fragment's setPayVisible). */
     void setPayVisible(boolean success);
 
-    /** Asks the user to log in again when the token is no longer valid (the title fragment's showLoading). */
-    void showLoading();
+    /** Asks the user to log in again when the token is no longer valid (the title fragment's showLoginDialog). */
+    void showLoginDialog();
 
     // The presenter's names for four of the calls above.
 
