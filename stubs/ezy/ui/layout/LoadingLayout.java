@@ -1,8 +1,5 @@
 // Stand-in for czy1121 LoadingLayout (ezy.ui.layout.LoadingLayout), a library no registry here serves.
-// Written from the project's call sites; the one-letter methods are the names the (partly obfuscated) callers use:
-// a() showLoading, b() showEmpty, c() showError, d() showContent; a(String) setEmptyText, b(String) setErrorText,
-// c(String) setRetryText, c(int) setEmptyImage, d(int) setErrorImage, a(listener) setRetryListener,
-// b(listener) setReloadListener.
+// Written from the project's call sites.
 // Layout attributes (declared in the app's res/values/attrs.xml): llLoadingResId, llEmptyResId, llErrorResId name the
 // layouts of the state pages; in such a page the views with ids empty_image/empty_text resp. error_image/error_text/
 // retry_button get the image, text and retry button (the ids of the app's own page _loading_layout_send_err).
@@ -135,26 +132,6 @@ public class LoadingLayout extends FrameLayout {
         show(STATE_CONTENT);
     }
 
-    /** Same as {@link #showLoading()}. */
-    public void a() {
-        showLoading();
-    }
-
-    /** Same as {@link #showEmpty()}. */
-    public void b() {
-        showEmpty();
-    }
-
-    /** Same as {@link #showError()}. */
-    public void c() {
-        showError();
-    }
-
-    /** Same as {@link #showContent()}. */
-    public void d() {
-        showContent();
-    }
-
     private void show(int newState) {
         state = newState;
         View target = null;
@@ -269,41 +246,6 @@ public class LoadingLayout extends FrameLayout {
         bindEmpty();
         bindError();
         return this;
-    }
-
-    /** Same as {@link #setEmptyText}. */
-    public LoadingLayout a(String text) {
-        return setEmptyText(text);
-    }
-
-    /** Same as {@link #setErrorText}. */
-    public LoadingLayout b(String text) {
-        return setErrorText(text);
-    }
-
-    /** Same as {@link #setRetryText}. */
-    public LoadingLayout c(String text) {
-        return setRetryText(text);
-    }
-
-    /** Same as {@link #setEmptyImage}. */
-    public LoadingLayout c(@DrawableRes int resId) {
-        return setEmptyImage(resId);
-    }
-
-    /** Same as {@link #setErrorImage}. */
-    public LoadingLayout d(@DrawableRes int resId) {
-        return setErrorImage(resId);
-    }
-
-    /** Same as {@link #setRetryListener}. */
-    public LoadingLayout a(View.OnClickListener listener) {
-        return setRetryListener(listener);
-    }
-
-    /** Same as {@link #setReloadListener}. */
-    public LoadingLayout b(View.OnClickListener listener) {
-        return setReloadListener(listener);
     }
 
     // ---------------------------------------------------------------- page views

@@ -61,7 +61,7 @@ public class SubmitComplaintFragment extends BaseTitleFragment {
 
         // Called only when the layout contains a loading_layout view.
         if (null != loadingLayout) {
-            loadingLayout.a();
+            loadingLayout.showLoading();
         }
 
         recyclerView = rootView.findViewById(R.id.rv_list_submit_complaint);

@@ -47,7 +47,7 @@ public abstract class BasePrivacyActivity extends FragmentActivity {
         webview.getSettings().setSupportZoom(true);
 
         final LoadingLayout loadingLayout = findViewById(R.id.loading_layout);
-        loadingLayout.a();
+        loadingLayout.showLoading();
 
         //设置支持js
         webview.getSettings().setJavaScriptEnabled(true);
@@ -87,7 +87,7 @@ public abstract class BasePrivacyActivity extends FragmentActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                loadingLayout.d();
+                loadingLayout.showContent();
             }
         };
         // Both interceptors are added before loadUrl, so navigation from the first page already

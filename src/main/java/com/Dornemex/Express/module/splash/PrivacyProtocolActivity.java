@@ -45,7 +45,7 @@ public class PrivacyProtocolActivity extends FragmentActivity {
         WebView webView = findViewById(R.id.wv_privacy_protocol);
         webView.getSettings().setSupportZoom(true);
         LoadingLayout loadingLayout = findViewById(R.id.loading_layout);
-        loadingLayout.a();
+        loadingLayout.showLoading();
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setSupportZoom(true);
@@ -75,7 +75,7 @@ public class PrivacyProtocolActivity extends FragmentActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                loadingLayout.d();
+                loadingLayout.showContent();
             }
         });
         webView.loadUrl("https://m.swiftpost.example/about/newPrivate.jsp?from=kdandroid");

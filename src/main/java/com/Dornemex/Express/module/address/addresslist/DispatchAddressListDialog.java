@@ -135,7 +135,7 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
 
         searchEditText = contentView.findViewById(R.id.dje_search);
         loadingLayout = (LoadingLayout) contentView.findViewById(R.id.loading);
-        loadingLayout.b(new View.OnClickListener() {
+        loadingLayout.setReloadListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // autoRefresh goes through the refresh listener, so a retry ends up in onRefresh
@@ -241,9 +241,9 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
 
                 // Uses the same empty/non-empty switch on loadingLayout as the end of a load.
                 if (addressList.isEmpty()) {
-                    loadingLayout.b();
+                    loadingLayout.showEmpty();
                 } else {
-                    loadingLayout.d();
+                    loadingLayout.showContent();
                 }
             }
         });
@@ -371,7 +371,7 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
         // earlier query cannot overwrite the list after the user has switched tabs. The new
         // subscription is registered under the same TAG at the end of this method.
         RxHttpManager.getInstance().cancel(TAG);
-        loadingLayout.a();
+        loadingLayout.showLoading();
         Disposable disposable = Observable.create(new ObservableOnSubscribe<List<AddressBook>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AddressBook>> emitter) throws Exception {
@@ -390,9 +390,9 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
                         // header never stays in its loading state.
                         refreshLayout.finishRefresh();
                         if (addressList.isEmpty()) {
-                            loadingLayout.b();
+                            loadingLayout.showEmpty();
                         } else {
-                            loadingLayout.d();
+                            loadingLayout.showContent();
                         }
 
                     }
@@ -400,7 +400,7 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh();
-                        loadingLayout.c();
+                        loadingLayout.showError();
                     }
                 });
 

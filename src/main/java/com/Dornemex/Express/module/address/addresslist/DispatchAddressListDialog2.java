@@ -195,7 +195,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
         searchEdit = parent.findViewById(R.id.dje_search);
         loadingLayout = parent.findViewById(R.id.loading);
         //重试
-        loadingLayout.b(new View.OnClickListener() {
+        loadingLayout.setReloadListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 refreshLayout.autoRefresh();
@@ -464,7 +464,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                             }
                         } finally {
                             adapter.notifyDataSetChanged();
-                            loadingLayout.d();
+                            loadingLayout.showContent();
                         }
                     }
                 });
@@ -515,7 +515,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
         // tab switches could let an older query finish after a newer one and overwrite its
         // results.
         RxHttpManager.getInstance().cancel(REQUEST_TAG);
-        loadingLayout.a();
+        loadingLayout.showLoading();
 
         // Each call collects into its own list, so a cancelled load cannot add rows to a later
         // one.
@@ -553,7 +553,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                     @Override
                     public void onError(Throwable e) {
                         refreshLayout.finishRefresh();
-                        loadingLayout.c();
+                        loadingLayout.showError();
                     }
 
                     @Override
@@ -563,9 +563,9 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                         // The empty check runs on displayList after the search filter, so a
                         // keyword with no hits takes the same branch as an empty address book.
                         if (displayList.isEmpty()) {
-                            loadingLayout.b();
+                            loadingLayout.showEmpty();
                         } else {
-                            loadingLayout.d();
+                            loadingLayout.showContent();
                         }
                     }
                 });

@@ -133,7 +133,7 @@ public class CitySendListFragment extends BaseTitleFragment {
 
                     @Override
                     protected void onTokenInvalid() {
-                        loadingLayout.a(new View.OnClickListener() {
+                        loadingLayout.setRetryListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 LoginLauncher.launchLogin(activity);
@@ -146,7 +146,7 @@ public class CitySendListFragment extends BaseTitleFragment {
 
                     @Override
                     protected void onMessageError(String codeAndMessage) {
-                        loadingLayout.a(new View.OnClickListener() {
+                        loadingLayout.setRetryListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 requestCityList();
@@ -162,7 +162,7 @@ public class CitySendListFragment extends BaseTitleFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        loadingLayout.a(new View.OnClickListener() {
+                        loadingLayout.setRetryListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 requestCityList();
@@ -173,7 +173,7 @@ public class CitySendListFragment extends BaseTitleFragment {
 
 
                     protected void handleCityList(List<CitySendCity> body) {
-                        loadingLayout.d();
+                        loadingLayout.showContent();
                         cityList.clear();
                         cityList.addAll(body);
                         // The index bar is given the refreshed list and header count again, then

@@ -197,7 +197,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
     protected void initViews(View view) {
         loadingLayout = view.findViewById(R.id.loading);
         if (loadingLayout != null)
-            loadingLayout.a();
+            loadingLayout.showLoading();
 
         contentRootLayout = view.findViewById(R.id.rl_content_root);
         marketOrderScroll = view.findViewById(R.id.scrollview_market_order);
