@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.blog.www.guideview.d_2;
+import com.blog.www.guideview.Component;
 
 /**
  * Shows one fixed line of text as a guide, using the simple guide-line layout.
  */
-public class SimpleGuideView implements d_2 {
+public class SimpleGuideView implements Component {
 
     String text;
 
@@ -21,7 +21,7 @@ public class SimpleGuideView implements d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         // Inflated with no parent, so the returned view is unattached and the caller decides where
         // it goes.
         LinearLayout guideLineLy = (LinearLayout) inflater.inflate(R.layout.layout_guide_line_simple, null);
@@ -32,17 +32,17 @@ public class SimpleGuideView implements d_2 {
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return Gravity.TOP|Gravity.TOP;
     }
 
     @Override
-    public int c() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getYOffset() {
         return 10;
     }
 
