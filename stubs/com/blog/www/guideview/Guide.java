@@ -1,6 +1,5 @@
 // Stand-in for GuideView (com.blog.www.guideview.Guide), a library no registry here serves.
-// Written from the project's call sites, which use a(boolean) (check the target's place in its window) and
-// a(Activity) (show).
+// Written from the project's call sites, which use a(boolean) (check the target's place in its window).
 package com.blog.www.guideview;
 
 import android.app.Activity;
@@ -35,10 +34,6 @@ public class Guide {
     }
 
     /** Shows the guide over the activity. */
-    public void a(Activity activity) {
-        show(activity);
-    }
-
     public void show(Activity activity) {
         if (mask != null || activity == null || activity.isFinishing()) {
             return;

@@ -76,7 +76,7 @@ public class GuideBuilder {
         if (targetView == null) {
             throw new IllegalStateException("the target view is not set");
         }
-        return new e(this);
+        return new Guide(this);
     }
 
     /** Told when the guide is shown (a) and dismissed (b). */

@@ -84,6 +84,8 @@ import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.blog.www.guideview.Guide;
+import com.blog.www.guideview.GuideBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -1235,14 +1237,14 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
      * appears.
      */
     private void showGuide(View view) {
-        final com.blog.www.guideview.f guideBuilder = new com.blog.www.guideview.f();
+        final GuideBuilder guideBuilder = new GuideBuilder();
         guideBuilder.a(view)
                 .a(150)
                 .d(20)
                 .i(2)
                 .b(false)
                 .c(false);
-        guideBuilder.a(new com.blog.www.guideview.f.a() {
+        guideBuilder.a(new GuideBuilder.a() {
             @Override
             public void a() {
             }
@@ -1252,9 +1254,9 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
             }
         });
         guideBuilder.a(new GuideLineComponent("上传截图一键识别收寄件地址"));
-        com.blog.www.guideview.e guide = guideBuilder.a();
+        Guide guide = guideBuilder.a();
         guide.a(false);
-        guide.a(activity);
+        guide.show(activity);
     }
 
     private void callCourier() {

@@ -634,7 +634,7 @@ public class MarketOnlineFragment
 
         Guide guide = builder.a();
         guide.a(false);
-        guide.a(activity);
+        guide.show(activity);
     }
 
     @Override
