@@ -319,7 +319,7 @@ public class CitySendOrderPresenter implements CitySendActions {
                             // is replaced by the order detail for the returned expId.
                             AddressCacheManager.getInstance().saveCitySendAddressAfterOrder(orderModel.getSendAddress(),Account.getUserId());
 
-                            EventBus.getDefault().d(new TimeRangeBean());
+                            EventBus.getDefault().post(new TimeRangeBean());
                             String signCode = orderModel.getSign();
                             String dispatchOrderNo = result.getData().expId;
                             FragmentNavigator.replaceFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, CitySendOrderFragment.newInstance(signCode, dispatchOrderNo, true), false);
