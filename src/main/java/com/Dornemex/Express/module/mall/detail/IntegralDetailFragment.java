@@ -27,7 +27,7 @@ import com.stx.xhb.androidx.OnDoubleClickListener;
 public class IntegralDetailFragment extends BaseTitleFragment implements IntegralOverdueContract.View {
 
     /**
-     * Assigned only through onResult2; onResume and onPause call it directly, so it must be set
+     * Assigned only through setPresenter; onResume and onPause call it directly, so it must be set
      * before the first resume.
      */
     IntegralOverdueContract.Presenter presenter;
@@ -84,7 +84,7 @@ public class IntegralDetailFragment extends BaseTitleFragment implements Integra
 
     @Override
     protected void initViews(View v) {
-        // The instance is not kept here; the field is filled only when onResult2 hands the
+        // The instance is not kept here; the field is filled only when setPresenter hands the
         // presenter back.
         new IntegralOverduePresenter(this, requestTag);
         // The title bar can be absent, so its background is set only when there is one.

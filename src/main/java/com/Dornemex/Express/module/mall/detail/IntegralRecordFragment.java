@@ -34,7 +34,7 @@ public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralDet
         implements DetailListContract.View2 {
 
     /**
-     * Assigned only through onResult2; refresh, load more, resume and pause all call it.
+     * Assigned only through setPresenter; refresh, load more, resume and pause all call it.
      */
     DetailListContract.Presenter presenter;
 

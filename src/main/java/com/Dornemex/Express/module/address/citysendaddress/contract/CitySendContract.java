@@ -27,7 +27,7 @@ public interface CitySendContract {
     }
 
     /**
-     * The presenter registers itself through onResult2 from its own constructor, before fillView
+     * The presenter registers itself through setPresenter from its own constructor, before fillView
      * runs. Implementations must accept this call while the presenter is still being built.
      */
     interface CitySendView extends ResultCallback<CitySendPresenter> {

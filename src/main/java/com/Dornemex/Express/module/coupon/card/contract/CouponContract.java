@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Contract for the coupon card page. The presenter registers itself with the view through
- * onResult2.
+ * setPresenter.
  */
 public interface CouponContract {
 
