@@ -1,6 +1,5 @@
 // Stand-in for ConvenientBanner (com.bigkoo.convenientbanner.ConvenientBanner), a library no registry here serves.
-// Written from the project's call sites; a(boolean) is the name the (partly obfuscated) callers use for
-// setPointViewVisible.
+// Written from the project's call sites.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -98,11 +97,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     public ConvenientBanner<T> setPointViewVisible(boolean visible) {
         points.setVisibility(visible ? VISIBLE : GONE);
         return this;
-    }
-
-    /** Same as {@link #setPointViewVisible(boolean)}. */
-    public ConvenientBanner<T> a(boolean visible) {
-        return setPointViewVisible(visible);
     }
 
     /** Turns to the next page every {@code autoTurningTime} ms. */

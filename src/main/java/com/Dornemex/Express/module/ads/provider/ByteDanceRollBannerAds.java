@@ -82,7 +82,7 @@ public class ByteDanceRollBannerAds implements AdsSdkInterface {
                 rollHolder = new RollBannerViewHolder(activity, itemView);
                 return rollHolder;
             }
-        }, expressAds).a(false).startTurning(5000L);
+        }, expressAds).setPointViewVisible(false).startTurning(5000L);
         container.removeAllViews();
         container.addView(banner);
         Properties properties = new Properties();
