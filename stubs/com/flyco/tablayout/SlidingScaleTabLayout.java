@@ -1,6 +1,5 @@
 // Stand-in for SlidingScaleTabLayout (com.flyco.tablayout.SlidingScaleTabLayout, a fork of FlycoTabLayout), a
-// library no registry here serves. Written from the project's call sites; a(int) is the name the (partly
-// obfuscated) callers use for the title view of a tab.
+// library no registry here serves. Written from the project's call sites.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -47,10 +46,5 @@ public class SlidingScaleTabLayout extends SlidingTabLayout {
             title.setScaleX(scale);
             title.setScaleY(scale);
         }
-    }
-
-    /** Same as {@link #getTitleView(int)}. */
-    public TextView a(int position) {
-        return getTitleView(position);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for FlycoTabLayout (com.flyco.tablayout.SlidingTabLayout), a library no registry here serves.
-// Written from the project's call sites; c(int) is the name the (partly obfuscated) callers use for hideMsg.
+// Written from the project's call sites.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -108,10 +108,5 @@ public class SlidingTabLayout extends BaseTabStrip {
 
     /** Called while paging; SlidingScaleTabLayout scales its titles here. */
     protected void onPageOffset(int position, float positionOffset) {
-    }
-
-    /** Same as {@link #hideMsg(int)}. */
-    public void c(int position) {
-        hideMsg(position);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MarqueeView (com.sunfusheng.marqueeview.MarqueeView), a library no registry here serves.
-// Written from the project's call sites; a(List) is the name the (partly obfuscated) callers use for startWithList.
+// Written from the project's call sites.
 package com.sunfusheng.marqueeview;
 
 import android.content.Context;
@@ -59,11 +59,6 @@ public class MarqueeView extends ViewFlipper {
         if (messages.size() > 1) {
             startFlipping();
         }
-    }
-
-    /** Same as {@link #startWithList(List)}. */
-    public void a(List<? extends CharSequence> list) {
-        startWithList(list);
     }
 
     public List<? extends CharSequence> getMessages() {

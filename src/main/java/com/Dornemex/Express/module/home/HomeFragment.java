@@ -279,7 +279,7 @@ public class HomeFragment extends BaseTitleFragment {
         List<String> in = new ArrayList<>();
         in.add("查快递，寄快递，上包裹通");
         marqueeView.setTypeface(Typeface.DEFAULT_BOLD);
-        marqueeView.a(in);
+        marqueeView.startWithList(in);
         shareImageView = container.findViewById(R.id.iv_share_img);
         operationArea = container.findViewById(R.id.fl_operaction_area);
         contentPager = container.findViewById(R.id.vp_content);
@@ -995,9 +995,9 @@ public class HomeFragment extends BaseTitleFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateExpCount(LabelInfoBean bean) {
         expCountInfo = bean;
-        tabLayout.a(0).setText(bean.getName());
-        tabLayout.a(1).setText(bean.getCode());
-        tabLayout.a(2).setText(bean.getRemark());
+        tabLayout.getTitleView(0).setText(bean.getName());
+        tabLayout.getTitleView(1).setText(bean.getCode());
+        tabLayout.getTitleView(2).setText(bean.getRemark());
         // A new label can switch layouts, so module config and login views are reapplied after the
         // bean is stored.
         applyModuleConfig();
@@ -1337,7 +1337,7 @@ public class HomeFragment extends BaseTitleFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeStatData(TagsBean bean) {
         marqueeView.setTypeface(Typeface.DEFAULT_BOLD);
-        marqueeView.a(bean.getTags());
+        marqueeView.startWithList(bean.getTags());
     }
 
     @Override
