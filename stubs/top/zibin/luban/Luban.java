@@ -1,5 +1,5 @@
 // Stand-in for Luban (top.zibin.luban.Luban), a library no registry here serves. Written from the project's call
-// sites, which use the one-letter names: n(context) with, p(path) load, l(kb) ignoreBy, w(dir) setTargetDir,
+// sites, which use the one-letter names: p(path) load, l(kb) ignoreBy, w(dir) setTargetDir,
 // i(predicate) filter, t(listener) setCompressListener, m() launch.
 package top.zibin.luban;
 
@@ -35,10 +35,6 @@ public final class Luban {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     private Luban() {
-    }
-
-    public static Builder n(Context context) {
-        return new Builder(context);
     }
 
     public static Builder with(Context context) {

@@ -52,7 +52,7 @@ class UploadPicHelper : DefaultLifecycleObserver {
         ignoreSize: Int? = 300,
         nextAction: ((String) -> Unit)? = null
     ) {
-        Luban.n(activity)
+        Luban.with(activity)
             .p(picPath)
             .l(ignoreSize ?: 300)
             .w(
@@ -160,7 +160,7 @@ class UploadPicHelper : DefaultLifecycleObserver {
      * @param picPath 原始图片路径
      */
     fun compressAndUploadCargo(picPath: String, nextAction: (ParsePicCargoBean) -> Unit) {
-        Luban.n(activity)
+        Luban.with(activity)
             .p(picPath)
             .l(300)
             .w(
