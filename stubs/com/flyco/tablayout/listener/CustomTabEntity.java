@@ -1,6 +1,5 @@
 // Stand-in for FlycoTabLayout (com.flyco.tablayout.listener.CustomTabEntity), a library no registry here serves.
-// Written from the project's call sites, which implement its members under the one-letter names a/b/c
-// (through com.flyco.tablayout.a.a).
+// Written from the project's call sites, which implement its members under the one-letter names a/b/c.
 package com.flyco.tablayout.listener;
 
 import androidx.annotation.DrawableRes;

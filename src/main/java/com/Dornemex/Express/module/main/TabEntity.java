@@ -1,12 +1,12 @@
 package com.Dornemex.Express.module.main;
 
-import com.flyco.tablayout.a.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Holds one tab's title and its selected and unselected icon resource ids. a, b and c return these
  * in that order.
  */
-public class TabEntity implements a {
+public class TabEntity implements CustomTabEntity {
 
     public String title;
     public int selectedIcon;
