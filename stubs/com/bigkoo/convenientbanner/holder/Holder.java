@@ -1,6 +1,5 @@
 // Stand-in for ConvenientBanner (com.bigkoo.convenientbanner.holder.Holder), a library no registry here serves.
-// Written from the project's call sites; subclasses override initView/updateUI or their one-letter names
-// a(View)/b(T) used by the (partly obfuscated) project code.
+// Written from the project's call sites; subclasses override initView/updateUI.
 package com.bigkoo.convenientbanner.holder;
 
 import android.view.View;
@@ -17,20 +16,10 @@ public abstract class Holder<T> {
 
     /** Finds the page's views (called from the constructor). */
     protected void initView(View itemView) {
-        a(itemView);
     }
 
     /** Shows an item on the page. */
     public void updateUI(T data) {
-        b(data);
-    }
-
-    /** Same as {@link #initView(View)}. */
-    protected void a(View itemView) {
-    }
-
-    /** Same as {@link #updateUI(Object)}. */
-    public void b(T data) {
     }
 
     public View getItemView() {

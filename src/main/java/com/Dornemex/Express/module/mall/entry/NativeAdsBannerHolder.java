@@ -14,7 +14,7 @@ import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.module.drawable.ColorBgDrawable;
 import com.Dornemex.Express.pojo.NativeAds;
-import com.bigkoo.convenientbanner.c.b;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.eltara.util.AppContext;
 import com.eltara.util.log.LogHelper;
@@ -23,7 +23,7 @@ import com.eltara.util.screen.DensityUtils;
 /**
  * Holds one banner cell and loads a NativeAds background image into it.
  */
-public class NativeAdsBannerHolder extends b<NativeAds> {
+public class NativeAdsBannerHolder extends Holder<NativeAds> {
     private FragmentActivity activity;
     private ImageView bannerImage;
     private ConstraintLayout bannerRoot;
@@ -34,7 +34,7 @@ public class NativeAdsBannerHolder extends b<NativeAds> {
     }
 
     @Override
-    protected void a(View itemView) {
+    protected void initView(View itemView) {
         bannerImage = itemView.findViewById(R.id.iv_customs_banner);
         bannerRoot= itemView.findViewById(R.id.rl_banner_root);
 
@@ -45,7 +45,7 @@ public class NativeAdsBannerHolder extends b<NativeAds> {
     }
 
     @Override
-    public void a(NativeAds data) {
+    public void updateUI(NativeAds data) {
         // Width is the screen width minus 14dp on each side. For example, a 1080px screen at 3x
         // density gives 1080 - 42*2 = 996px. Height is AppConstants.defaultAlpha converted as dp.
         ImageLoader.load(DefaultOptions.emptyOptions()

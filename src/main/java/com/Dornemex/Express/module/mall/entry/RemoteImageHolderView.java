@@ -21,7 +21,7 @@ import com.eltara.util.screen.DensityUtils;
 import shape.ShapeDrawableBuilder;
 
 /**
- * Banner page holder for NativeAds. a() looks up the views once per holder, and b() loads each
+ * Banner page holder for NativeAds. initView() looks up the views once per holder, and updateUI() loads each
  * item's bgimage into them.
  */
 public class RemoteImageHolderView extends Holder<NativeAds> {
@@ -35,7 +35,7 @@ public class RemoteImageHolderView extends Holder<NativeAds> {
     }
 
     @Override
-    protected void a(View itemView) {
+    protected void initView(View itemView) {
         bannerImage = (ImageView) itemView.findViewById(R.id.iv_customs_banner);
         bannerRoot = (ConstraintLayout) itemView.findViewById(R.id.rl_banner_root);
         if (bannerRoot != null) {
@@ -45,7 +45,7 @@ public class RemoteImageHolderView extends Holder<NativeAds> {
     }
 
     @Override
-    public void b(NativeAds data) {
+    public void updateUI(NativeAds data) {
         // Width is the screen width minus a 14dp margin on each side. For example, on a 1080px
         // screen at density 3: 1080 - 42*2 = 996px. Corners are rounded by 4dp.
         ImageLoadConfig config = ImageLoadConfig.builder()
