@@ -36,7 +36,7 @@ public interface OrderExpressContract {
         default void onDeclarationClick() { cancelExpress(); }
         default void onOrderInfoClick() { showExpressResult(); }
         default void onSendInfoClick() { handleBack(); }
-        default void onExpNumberClick() { start2(); }
+        default void onExpNumberClick() { queryExpressNumber(); }
         default void onLogisticsClick() { loadExpress(); }
         default void onDesignateClick() { onCancel3(); }
         default void onDetailFooterClick() { onTextChanged("hide"); }
@@ -59,8 +59,8 @@ public interface OrderExpressContract {
         void retry();
         void setLoading(boolean loading);
         void showExpressResult();
-        void start2();
-        void start3();
+        void queryExpressNumber();
+        void start();
         void submit();
     }
 

@@ -20,7 +20,7 @@ public interface GlobalSentsOrderContract {
         void onPageChanged();
         void onRefreshClick();
         void onSubmitClick();
-        void start3();
+        void start();
     }
 
     interface View2 {

@@ -8,7 +8,7 @@ public interface BasePresenter {
     /**
      * 初始化方法
      */
-    void start3();
+    void start();
 
     /**
      * 销毁资源

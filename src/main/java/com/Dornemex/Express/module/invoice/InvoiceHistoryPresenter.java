@@ -88,7 +88,7 @@ public class InvoiceHistoryPresenter implements InvoiceRecordContract.Presenter 
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

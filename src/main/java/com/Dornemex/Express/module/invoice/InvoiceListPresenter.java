@@ -103,7 +103,7 @@ public class InvoiceListPresenter implements InvoiceHistoryContract.Presenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

@@ -1,12 +1,12 @@
 package com.Dornemex.Express.module.address.outer;
 
 /**
- * View implementation whose start3 and destroy both do nothing.
+ * View implementation whose start and destroy both do nothing.
  */
 public class EmptyOuterAddressView implements OuterAddressContract.OuterAddressView {
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

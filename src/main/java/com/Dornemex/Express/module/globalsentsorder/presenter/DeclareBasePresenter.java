@@ -198,7 +198,7 @@ public class DeclareBasePresenter implements GlobalSentsOrderContract.Presenter 
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

@@ -211,7 +211,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
         else if(this.orderHelper.getNumberSource() != 1) {
         }
         else {
-            this.start2();
+            this.queryExpressNumber();
         }
     }
 
@@ -1000,7 +1000,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
      * rule as refreshExpress.
      */
     @Override
-    public void start2() {
+    public void queryExpressNumber() {
         BaseOrderInfoBean orderInfo = this.orderHelper.getOrderInfo();
         if(orderInfo == null) {
             return;
@@ -1024,7 +1024,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
     }
 
     @Override
-    public void start3() {
+    public void start() {
     }
 
     @Override

@@ -26,7 +26,7 @@ public class BatchPresenterImpl implements BatchManagerContract.BatchPresenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

@@ -40,7 +40,7 @@ public class MarketInfoPresenter implements MarketGoodsPresenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

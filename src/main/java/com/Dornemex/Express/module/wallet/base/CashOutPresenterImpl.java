@@ -214,7 +214,7 @@ public class CashOutPresenterImpl implements CashOutContract.CashOutPresenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

@@ -151,7 +151,7 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
     }
 
     @Override
-    public void start2() {
+    public void queryExpressNumber() {
         // The phone tail is passed only for SF Express queries; other carriers get "". Example:
         // "13800001234" becomes "1234". A null number, or one shorter than 4 characters, becomes
         // null. With no order info the number is "", which also becomes null.
@@ -174,7 +174,7 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
     }
 
     @Override

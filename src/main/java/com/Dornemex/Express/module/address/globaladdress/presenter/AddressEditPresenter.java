@@ -83,7 +83,7 @@ public class AddressEditPresenter implements HomeContract.HomePresenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

@@ -62,7 +62,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
   }
 
   @Override
-  public void start3() {
+  public void start() {
 
   }
 

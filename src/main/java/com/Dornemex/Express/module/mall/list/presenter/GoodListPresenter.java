@@ -55,7 +55,7 @@ public class GoodListPresenter implements IntegralContract.IntegralPresenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
     }
 
     @Override

@@ -79,7 +79,7 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

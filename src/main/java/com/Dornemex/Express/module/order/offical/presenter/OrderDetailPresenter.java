@@ -143,7 +143,7 @@ public class OrderDetailPresenter implements OrderContract.SearchPresenter {
     }
 
     @Override
-    public void start2() {
+    public void queryExpressNumber() {
         String kuaidiNum = model.getKuaidiNum();
         String com = model.getKuaidiCom();
         String phone = model.getOrderInfo() != null ? model.getOrderInfo().getSendmobile() : "";
@@ -156,7 +156,7 @@ public class OrderDetailPresenter implements OrderContract.SearchPresenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

@@ -47,7 +47,7 @@ public class OfficeOrderPresenter implements BillContract.BillPresenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 
