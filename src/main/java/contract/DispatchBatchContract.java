@@ -93,7 +93,7 @@ public interface DispatchBatchContract {
         void setCompanyList(List<CompanyMultiItem> list, boolean isNeedShow);
         void setFeeText(SpannableStringBuilder spannable);
         void setPayFeeText(SpannableStringBuilder spannableStringBuilder);
-        void showContent2();
+        void showContentState();
         void showCoupon(String s);
         void showEmptyState();
         void showErrorState();

@@ -520,13 +520,13 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
         }
     }
 
-    public void showLoading2() {
+    public void showLoadingPage() {
         if (loadingLayout != null) {
             loadingLayout.showLoading();
         }
     }
 
-    protected void showLoading2Hidden() {
+    protected void showEmptyPage() {
         if (loadingLayout != null) {
             loadingLayout.showEmpty();
         }
@@ -568,7 +568,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
             loadingLayout.setEmptyImage(resId).setEmptyText(message).setRetryText(action)
                     .setReloadListener(this::onEmptyRetry);
         }
-        showLoading2Hidden();
+        showEmptyPage();
     }
 
     /**

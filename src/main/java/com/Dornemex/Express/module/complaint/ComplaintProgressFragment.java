@@ -545,7 +545,7 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
         super.onRetry();
         // This shows the loading state again before re-querying, because handleProgress only fills
         // the list on success.
-        showLoading2();
+        showLoadingPage();
         queryComplaintProgress();
     }
 

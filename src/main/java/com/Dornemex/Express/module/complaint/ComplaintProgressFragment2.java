@@ -457,7 +457,7 @@ public class ComplaintProgressFragment2 extends SubmitComplaintFragment {
     @Override
     protected void onRetry() {
         super.onRetry();
-        showLoading2();
+        showLoadingPage();
         loadComplaintProgress();
     }
 

@@ -190,7 +190,7 @@ public class ComplaintSubmitFragment extends SubmitComplaintFragment {
 
     @Override
     protected void onRetry() {
-        showLoading2();
+        showLoadingPage();
         loadComplaintTypes();
     }
 

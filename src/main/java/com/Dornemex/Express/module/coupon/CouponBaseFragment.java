@@ -123,7 +123,7 @@ public class CouponBaseFragment extends SmartRefreshListFragment<CouponBean> {
 
     @Override
     public void loadData() {
-        showLoading2();
+        showLoadingPage();
         RxHttpManager.getInstance().add(requestTag,
                 Observable.timer(400, TimeUnit.MILLISECONDS)
                         .compose(Transformer.switchObservableSchedulers())

@@ -464,7 +464,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<RecPeopleData> 
     }
 
     @Override
-    public void showContent2() {
+    public void showContentState() {
         if (footerBinding == null) {
             return;
         }

@@ -130,7 +130,7 @@ public class DispatchBillingDetailFragment extends RecyclerListFragment {
 
     protected void loadPriceInfo() {
         // Needs expId, which initViews has already read from the arguments.
-        showLoading2();
+        showLoadingPage();
         Map<String, Object> params = null;
         try {
             JSONObject bizObj = new JSONObject();

@@ -100,7 +100,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
      * is left through onBack.
      */
     private void loadPriceInfo() {
-        showLoading2();
+        showLoadingPage();
         JSONObject json = new JSONObject();
         Map<String, Object> newSignedParams = null;
         try {

@@ -123,7 +123,7 @@ public class DeclarationInfoFragment extends RecyclerListFragment<GoodsItem> {
     }
 
     private void loadDeclareInfo(long expId){
-        showLoading2();
+        showLoadingPage();
 
         JSONObject bodyObject = new JSONObject();
         try {
@@ -144,7 +144,7 @@ public class DeclarationInfoFragment extends RecyclerListFragment<GoodsItem> {
                 .subscribe(new CommonObserver<GlobalOrderResult>() {
                     @Override
                     protected void onError(String msg) {
-                        showLoading2Hidden();
+                        showEmptyPage();
                         onBack();
                     }
 
@@ -161,7 +161,7 @@ public class DeclarationInfoFragment extends RecyclerListFragment<GoodsItem> {
     }
 
     protected void handleDeclareInfo(GlobalOrderResult data){
-        showLoading2Hidden();
+        showEmptyPage();
         if(data == null || data.isServerError()){
             onBack();
             return ;

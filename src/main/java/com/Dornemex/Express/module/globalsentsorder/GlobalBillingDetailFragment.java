@@ -228,7 +228,7 @@ public class GlobalBillingDetailFragment extends BaseTitleFragment {
     }
 
     private void loadPrice() {
-        showLoading2();
+        showLoadingPage();
 
         JSONObject params = new JSONObject();
         try {
@@ -261,12 +261,12 @@ public class GlobalBillingDetailFragment extends BaseTitleFragment {
                     @Override
                     protected void onError(String errorMsg) {
                         // A failed request leaves the page the same way as an empty price list.
-                        showLoading2Hidden();
+                        showEmptyPage();
                         onBack();
                     }
 
                     protected void handlePrices(List<GlobalPriceBean> priceBeans) {
-                        showLoading2Hidden();
+                        showEmptyPage();
                         if (priceBeans == null || priceBeans.isEmpty()) {
                             onBack();
                             return;

@@ -308,7 +308,7 @@ public class HomeExpressListFragment extends RecyclerListFragment<MyExpress> {
     public void loadData() {
         // The loading placeholder shows only until the first load succeeds or fails.
         if (firstLoad)
-            showLoading2();
+            showLoadingPage();
 
         loadExpress(0, pageSize, true, true);
 

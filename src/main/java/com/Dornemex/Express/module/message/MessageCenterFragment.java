@@ -225,7 +225,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
 
     @Override
     public void loadData() {
-        showLoading2();
+        showLoadingPage();
         // The request starts 400 ms after the loading state shows. The timer is registered under
         // requestTag, the same tag as the list request.
         RxHttpManager.getInstance().add(requestTag, Observable.timer(400, TimeUnit.MILLISECONDS)

@@ -74,7 +74,7 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
 
     @Override
     public void loadData() {
-        showLoading2();
+        showLoadingPage();
         RxHttpManager.getInstance().add(requestTag, Observable.timer(400, TimeUnit.MILLISECONDS)
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(this::loadAfterDelay));

@@ -135,7 +135,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
         View loadingView = view.findViewById(R.id.loading);
         this.loadingLayout = (LoadingLayout) loadingView;
 
-        showLoading2();
+        showLoadingPage();
 
         logoutText = view.findViewById(R.id.tv_my_account_logout);
 

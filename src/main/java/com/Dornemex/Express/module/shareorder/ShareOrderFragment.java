@@ -212,7 +212,7 @@ public class ShareOrderFragment extends BaseTitleFragment {
         confirmButton.setOnClickListener(new ShareClickListener(this));
         // Loading shows first and the request goes out 500 ms later. onDestroyView removes this
         // callback if the view is destroyed before it fires.
-        showLoading2();
+        showLoadingPage();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -513,7 +513,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
     }
 
     private void loadPriceInfo() {
-        showLoading2();
+        showLoadingPage();
         JSONObject jsonObject = new JSONObject();
 
         Map<String, Object> params = null;

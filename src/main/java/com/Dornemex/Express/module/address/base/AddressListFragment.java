@@ -323,7 +323,7 @@ public abstract class AddressListFragment<T extends IAddress> extends SmartRefre
 
     @Override
     public void loadData() {
-        showLoading2();
+        showLoadingPage();
         // refreshPage in this class also calls loadAddresses, so loading here starts the query twice.
         loadAddresses();
         refreshPage();

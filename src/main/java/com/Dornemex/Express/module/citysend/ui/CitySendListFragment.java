@@ -124,7 +124,7 @@ public class CitySendListFragment extends BaseTitleFragment {
         this.recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showLoading2();
+                showLoadingPage();
                 RxMartinHttp.createApi(MainApiService.class).getCitySentList(MessageParams.buildSignedParams("citySentCityList", null)).compose(Transformer.switchObservableSchedulers()).subscribe(new TokenDataObserver<List<CitySendCity>>() {
                     @Override
                     protected void onSuccess(List<CitySendCity> body) {

@@ -169,7 +169,7 @@ public class CityFeeDetailFragment extends RecyclerListFragment {
     }
 
     private void loadPrice() {
-        showLoading2();
+        showLoadingPage();
         JSONObject param = new JSONObject();
         // With org.json, putting a null sign removes the key instead of storing null, so the
         // request then goes without it.

@@ -261,7 +261,7 @@ public interface DispatchBatchContract {
 
         void showEmptyState();
 
-        void showContent2();
+        void showContentState();
 
         void showErrorState();
 

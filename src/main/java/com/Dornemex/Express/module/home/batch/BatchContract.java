@@ -13,7 +13,7 @@ import java.util.List;
 public interface BatchContract {
     interface BatchView extends ResultCallback<BatchPresenter> {
 
-        void showLoading2();
+        void showLoadingPage();
 
         void onCancelAll();
 

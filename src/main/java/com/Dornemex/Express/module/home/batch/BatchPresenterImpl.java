@@ -23,7 +23,7 @@ public class BatchPresenterImpl implements BatchContract.BatchPresenter {
 
     @Override
     public void refresh() {
-        view.showLoading2();
+        view.showLoadingPage();
 
         // Waits 400 ms before loading. loadBills then overwrites disposable, so onViewPaused disposes
         // only the most recent step.

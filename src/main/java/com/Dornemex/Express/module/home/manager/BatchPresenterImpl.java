@@ -38,7 +38,7 @@ public class BatchPresenterImpl implements BatchManagerContract.BatchPresenter {
 
     @Override
     public void getData() {
-        view.showLoading2();
+        view.showLoadingPage();
 
         // Shows loading, then starts the load after 400 ms. loadDisposable is then replaced by the
         // load's subscription, so destroy cancels whichever step is current.

@@ -85,7 +85,7 @@ public class FeedDetailFragment extends BaseTitleFragment {
         recyclerView.setAdapter(adapter);
         rootLayout = baseView.findViewById(R.id.cl_root_layout);
 
-        showLoading2();
+        showLoadingPage();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -241,7 +241,7 @@ public class FeedDetailFragment extends BaseTitleFragment {
 
     @Override
     protected void onRetry() {
-        showLoading2();
+        showLoadingPage();
         loadPriceInfo();
     }
 

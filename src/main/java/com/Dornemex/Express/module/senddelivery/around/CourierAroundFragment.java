@@ -632,7 +632,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
 
     @Override
     public void loadData() {
-        showLoading2();
+        showLoadingPage();
         loadCouriers();
     }
 

@@ -49,7 +49,7 @@ public interface TimeListContract {
         /**
          * Shows the modal loading dialog. Pair every call with hideLoading.
          */
-        void showLoading2();
+        void showLoadingPage();
 
         /**
          * Must do nothing when no dialog is showing.

@@ -614,7 +614,7 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoadingPage() {
         // Shown only while the activity is still alive, to avoid showing a window on a finishing
         // activity.
         loadingDialog = LoadingDialogHelper.createLoadingDialog(activity, true, null);

@@ -69,7 +69,7 @@ public interface SigninContract {
 
         void showPointsDetail();
 
-        void showLoading2();
+        void showLoadingPage();
     }
 
     interface Presenter extends DialogActions {

@@ -64,7 +64,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
         } else {
             view.showToast(StringUtils.nullToEmpty(Account.getUserName()));
         }
-        view.showLoading2();
+        view.showLoadingPage();
     }
 
     @Override

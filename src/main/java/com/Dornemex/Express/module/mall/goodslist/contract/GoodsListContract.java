@@ -35,7 +35,7 @@ public interface GoodsListContract {
         /**
          * 显示加载框
          */
-        void showLoading2();
+        void showLoadingPage();
 
         void onSubmit();
 

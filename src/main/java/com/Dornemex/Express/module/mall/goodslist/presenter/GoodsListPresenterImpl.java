@@ -49,7 +49,7 @@ public class GoodsListPresenterImpl implements GoodsListContract.GoodsListPresen
      */
     @Override
     public void startDelayedLoad() {
-        view.showLoading2();
+        view.showLoadingPage();
         Disposable disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new Consumer<Long>() {
