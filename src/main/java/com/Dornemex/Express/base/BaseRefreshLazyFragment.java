@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List screen with pull-to-refresh. Subclasses override getItemLayoutId and convert2 for rows, and
- * the no-argument onRefresh and onLoadMore2 for loading. The refresh layout reaches those hooks
+ * List screen with pull-to-refresh. Subclasses override getItemLayoutId and bindListItem for rows, and
+ * the no-argument onRefresh and onLoadMore for loading. The refresh layout reaches those hooks
  * through the final listener methods.
  */
 public class BaseRefreshLazyFragment<T> extends BaseLazyLoadFragment
@@ -49,7 +49,7 @@ public class BaseRefreshLazyFragment<T> extends BaseLazyLoadFragment
         return data;
     }
 
-    public void convert2(BaseViewHolder helper, T item) {
+    public void bindListItem(BaseViewHolder helper, T item) {
 
     }
 
@@ -134,7 +134,7 @@ public class BaseRefreshLazyFragment<T> extends BaseLazyLoadFragment
         return new BaseQuickAdapter<T, BaseViewHolder>(getItemLayoutId(), data) {
             @Override
             protected void convert(BaseViewHolder helper, T item) {
-                BaseRefreshLazyFragment.this.convert2(helper, item);
+                BaseRefreshLazyFragment.this.bindListItem(helper, item);
             }
         };
     }
@@ -149,7 +149,7 @@ public class BaseRefreshLazyFragment<T> extends BaseLazyLoadFragment
         }
     }
 
-    public void onLoadMore2() {
+    public void onLoadMore() {
 
     }
 
@@ -159,7 +159,7 @@ public class BaseRefreshLazyFragment<T> extends BaseLazyLoadFragment
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        onLoadMore2();
+        onLoadMore();
     }
 
     @Override

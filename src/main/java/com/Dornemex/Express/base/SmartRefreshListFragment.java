@@ -107,7 +107,7 @@ public class SmartRefreshListFragment<T> extends LazyLoadFragment implements OnR
     }
 
     // 加载结束
-    public void setLoadMoreEnabled2(boolean success) {
+    public void finishLoadMore(boolean success) {
         // Ends the load-more state with no delay.
         refreshLayout.finishLoadMore(0, success, false);
     }

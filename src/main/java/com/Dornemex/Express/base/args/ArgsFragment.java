@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Base of the order-entry pages (dispatch, city send, big send, global and fresh send): a title
  * page whose layout (getLayoutId) holds the list R.id.rv_list. The page's headers and footers go
- * on the list's adapter; list items use getItemLayoutId and are bound in convert2 / convertItem.
+ * on the list's adapter; list items use getItemLayoutId and are bound in bindListItem / convertItem.
  * The arguments the page is opened with are checked first: desensitized addresses are dropped.
  * The list and its adapter are reachable under the names the pages use (recyclerView, rv,
  * needGoodsInput; adapter, pageTag).
@@ -72,7 +72,7 @@ public abstract class ArgsFragment<T> extends BaseTitleFragment {
         adapter = new BaseQuickAdapter<T, BaseViewHolder>(getItemLayoutId(), new ArrayList<T>()) {
             @Override
             protected void convert(BaseViewHolder helper, T item) {
-                convert2(helper, item);
+                bindListItem(helper, item);
             }
         };
         pageTag = adapter;
@@ -85,7 +85,7 @@ public abstract class ArgsFragment<T> extends BaseTitleFragment {
     /**
      * Binds one list item; by default convertItem.
      */
-    public void convert2(BaseViewHolder helper, T item) {
+    public void bindListItem(BaseViewHolder helper, T item) {
         convertItem(helper, item);
     }
 

@@ -136,8 +136,8 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, AddressBook item) {
-        super.convert2(helper, item);
+    public void bindListItem(BaseViewHolder helper, AddressBook item) {
+        super.bindListItem(helper, item);
         bindAddressItem(helper, item);
     }
 

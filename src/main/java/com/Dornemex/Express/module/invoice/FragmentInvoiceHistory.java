@@ -69,14 +69,14 @@ public class FragmentInvoiceHistory extends BaseRefreshLazyFragment<InvoiceHisto
     }
 
     @Override
-    public void onLoadMore2() {
-        super.onLoadMore2();
+    public void onLoadMore() {
+        super.onLoadMore();
         presenter.loadMoreData(data.size(),PAGE_SIZE);
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, InvoiceHistoryBean item) {
-        super.convert2(helper, item);
+    public void bindListItem(BaseViewHolder helper, InvoiceHistoryBean item) {
+        super.bindListItem(helper, item);
         helper.setText(R.id.module_invoice_history_tv_invoice_create_time, DateUtils.formatTime(item.getCreateTime(),"yyyy-MM-dd HH:mm"));
         helper.setText(R.id.module_invoice_history_tv_invoice_title,SpanUtils.createColoredText("" + item.getOrderCount() + "个订单，开票金额" + item.getPrice() + "",
                 String.valueOf(item.getPrice()),

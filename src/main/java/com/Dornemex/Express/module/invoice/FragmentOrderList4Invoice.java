@@ -236,8 +236,8 @@ public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<OrderList
     }
 
     @Override
-    public void onLoadMore2() {
-        super.onLoadMore2();
+    public void onLoadMore() {
+        super.onLoadMore();
         // The offset is the number of rows already held.
         presenter.loadMoreData(data.size(), PAGE_SIZE);
     }

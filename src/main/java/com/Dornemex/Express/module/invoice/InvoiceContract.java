@@ -17,7 +17,7 @@ public interface InvoiceContract {
 
         void setPayVisible(boolean visible);
 
-        void setLoadMoreEnabled2(boolean enabled);
+        void finishLoadMore(boolean enabled);
     }
 
     //----presenter

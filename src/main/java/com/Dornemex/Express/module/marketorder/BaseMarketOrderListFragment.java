@@ -528,7 +528,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
     }
 
     @Override
-    public void onLoadMore2() {
+    public void onLoadMore() {
         loadOrders(data.size(), loadMoreSize, getOrderStatusType(), false);
     }
 

@@ -1560,13 +1560,13 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                     protected void onError(String errorMsg) {
                         // On a network error the loaded list is left as it was.
                         setPayVisible(true);
-                        setLoadMoreEnabled2(true);
+                        finishLoadMore(true);
 
                     }
 
                     protected void handleList(MarketOrderList data) {
                         setPayVisible(true);
-                        setLoadMoreEnabled2(true);
+                        finishLoadMore(true);
                         if (data.isSuccess()) {
                             // Posted on every successful page, including load-more pages.
                             EventBus.getDefault().post(new IntValueBean(data.getAbleBatchPayTotal()));

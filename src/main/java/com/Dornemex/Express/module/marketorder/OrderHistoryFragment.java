@@ -57,7 +57,7 @@ public class OrderHistoryFragment extends BaseMarketOrderListFragment {
     }
 
     @Override
-    public void onLoadMore2() {
+    public void onLoadMore() {
         // The offset is the number of rows already loaded, e.g. 20 rows gives offset 20, limit 10.
         loadOrders(data.size(), 10, getTabType(),
                 getOrderStatusType(), false, isSearchMode());

@@ -302,12 +302,12 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
             @Override
             protected void onError(String errorMsg) {
                 // A failed page turns load-more off.
-                setLoadMoreEnabled2(false);
+                finishLoadMore(false);
             }
 
             protected void handleList(List<MessageTagListBean> data) {
                 // Load-more is re-enabled before the empty check, so an empty page only toasts.
-                setLoadMoreEnabled2(true);
+                finishLoadMore(true);
                 if (data == null || data.isEmpty()) {
                     ToastUtil.show("数据加载完了");
                     return;
@@ -334,7 +334,7 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
             if (this.pageIndex == 1) {
                 setPayVisible(false);
             } else {
-                setLoadMoreEnabled2(false);
+                finishLoadMore(false);
             }
             return;
         }

@@ -67,8 +67,8 @@ public class BaseOrderPackageDetailFragment extends BaseRefreshLazyFragment<Plat
     }
 
     @Override
-    public void onLoadMore2() {
-        super.onLoadMore2();
+    public void onLoadMore() {
+        super.onLoadMore();
         // page_index carries the number of rows already loaded, not a page number. After 50 rows
         // the next request asks from 50, with 50 more.
         loadOrders(data.size(), 50, platform.getPlatform_id(), true);

@@ -50,7 +50,7 @@ public class FragmentIntegralDetailList extends BaseRefreshLazyFragment<Integral
 
     /**
      * The argument key says count but carries the mode string ("detail" or "myorder"), which
-     * onRefresh and onLoadMore2 compare with "detail".
+     * onRefresh and onLoadMore compare with "detail".
      */
     public static FragmentIntegralDetailList newInstance(String integralCount) {
         Bundle args = new Bundle();
@@ -220,8 +220,8 @@ public class FragmentIntegralDetailList extends BaseRefreshLazyFragment<Integral
     }
 
     @Override
-    public void onLoadMore2() {
-        super.onLoadMore2();
+    public void onLoadMore() {
+        super.onLoadMore();
         if ("detail".equals(integralCount)) {
             // The offset is the number of items already loaded, and the header is not counted.
             // Example: after two pages data.size() is 30, so the next request starts at 30.

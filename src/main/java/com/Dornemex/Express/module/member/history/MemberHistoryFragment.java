@@ -58,8 +58,8 @@ public class MemberHistoryFragment extends BaseRefreshLazyFragment<MemberHistory
     }
 
     @Override
-    public void onLoadMore2() {
-        super.onLoadMore2();
+    public void onLoadMore() {
+        super.onLoadMore();
         presenter.getMemberHistory();
     }
 

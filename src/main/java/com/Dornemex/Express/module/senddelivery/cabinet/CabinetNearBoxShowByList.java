@@ -124,8 +124,8 @@ public class CabinetNearBoxShowByList extends BaseRefreshLazyFragment<CabinetNea
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, CabinetNearBean item) {
-        super.convert2(helper, item);
+    public void bindListItem(BaseViewHolder helper, CabinetNearBean item) {
+        super.bindListItem(helper, item);
         helper.setText(R.id.tv_cabinet_box_title, item.getBulidingName() + item.getAddress());
         helper.setText(R.id.tv_cabinet_box_content, item.getDistance() + "米");
         // The check icon is visible only on the row marked as the last selection.

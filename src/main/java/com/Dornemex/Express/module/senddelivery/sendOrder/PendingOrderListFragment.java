@@ -327,12 +327,12 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
                 // After a failed request, load-more is switched off until a later response turns
                 // it back on.
                 setPayVisible(false);
-                setLoadMoreEnabled2(false);
+                finishLoadMore(false);
             }
 
             protected void handleOrderList(PendOrderList result) {
                 setPayVisible(true);
-                setLoadMoreEnabled2(true);
+                finishLoadMore(true);
                 if (result.isSuccess()) {
                     List<PendOrderBean> items = result.getData();
                     // An empty page clears the list only on refresh; on load-more the rows already

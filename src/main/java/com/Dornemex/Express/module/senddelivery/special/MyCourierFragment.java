@@ -112,8 +112,8 @@ public class MyCourierFragment extends BaseCourierFragment implements MyCourierC
     }
 
     @Override
-    public void onLoadMore2() {
-        super.onLoadMore2();
+    public void onLoadMore() {
+        super.onLoadMore();
         presenter.onLoadMore();
     }
 

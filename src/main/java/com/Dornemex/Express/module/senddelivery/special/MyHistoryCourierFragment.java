@@ -77,8 +77,8 @@ public class MyHistoryCourierFragment extends BaseCourierFragment implements MyH
     }
 
     @Override
-    public void onLoadMore2() {
-        super.onLoadMore2();
+    public void onLoadMore() {
+        super.onLoadMore();
         presenter.onLoadMore();
     }
 

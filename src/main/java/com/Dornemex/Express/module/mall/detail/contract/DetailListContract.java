@@ -35,7 +35,7 @@ public interface DetailListContract {
 
         void loadMoreOrders(List<IntegralDetailItem> orders);
 
-        void setLoadMoreEnabled2(boolean enabled);
+        void finishLoadMore(boolean enabled);
 
         void showWarning(String msgStr);
 

@@ -126,13 +126,13 @@ public class IntegralDetailPresenter implements DetailListContract.Presenter {
 
 			@Override
 			protected void onError(String errorMsg) {
-				mView.setLoadMoreEnabled2(false);
+				mView.finishLoadMore(false);
 			}
 
 			@Override
 			protected void onSuccess(IntegralDetailBean response) {
 				
-				mView.setLoadMoreEnabled2(true);
+				mView.finishLoadMore(true);
 				// Only a null response or a missing list ends paging with a toast. An empty list
 				// goes through and appends nothing.
 				if(response == null || null == response.getData()){
@@ -200,13 +200,13 @@ public class IntegralDetailPresenter implements DetailListContract.Presenter {
 
 			@Override
 			protected void onError(String errorMsg) {
-				mView.setLoadMoreEnabled2(false);
+				mView.finishLoadMore(false);
 			}
 
 			@Override
 			protected void onSuccess(List<IntegralOrder> response) {
 				
-				mView.setLoadMoreEnabled2(true);
+				mView.finishLoadMore(true);
 				if(response == null){
 					mView.showWarning("数据加载完了");
 					return;
