@@ -14,7 +14,7 @@ public interface CompanyListEntry {
 
     interface CompanyListView {
         FragmentActivity getFragmentActivity();
-        void onRetry4();
+        void showRefreshing();
         void refreshData();
         void setPresenter(CompanyListEntry.CompanyListPresenter companyListPresenter);
         void showEmpty();

@@ -541,7 +541,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
     protected void showPlaceholder(int resId, String message, String action) {
         if (loadingLayout != null) {
             loadingLayout.setErrorImage(resId).setErrorText(message).setRetryText(action)
-                    .setRetryListener(this::onErrorRetry2)
+                    .setRetryListener(this::onRetryButtonClick)
                     .setReloadListener(this::onErrorRetry);
         }
         if (loadingLayout != null) {
@@ -552,7 +552,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
     /**
      * 错误布局点击重试
      */
-    private void onErrorRetry2(View view) {
+    private void onRetryButtonClick(View view) {
         onRetry();
     }
 

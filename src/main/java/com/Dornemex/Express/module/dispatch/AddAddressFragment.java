@@ -169,7 +169,7 @@ public class AddAddressFragment extends BaseTitleFragment implements View.OnClic
         // initDefaultValues, which use the header views and phoneWatcher.
         readArguments();
         onEmptyRetry(view);
-        onErrorRetry2(view);
+        bindFormViews(view);
         bindListeners();
         initDefaultValues();
         // The new presenter is not kept here. The presenter field is set only in setPresenter, so
@@ -282,7 +282,7 @@ public class AddAddressFragment extends BaseTitleFragment implements View.OnClic
     private TextView saveView;
     private SwitchButton switchSettingButton;
 
-    private void onErrorRetry2(View view) {
+    private void bindFormViews(View view) {
         startIconView = view.findViewById(R.id.iv_start);
         titleView = view.findViewById(R.id.tv_title);
 

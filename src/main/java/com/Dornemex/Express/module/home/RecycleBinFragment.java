@@ -328,7 +328,7 @@ public class RecycleBinFragment extends BillListFragment {
             TextView deleteBtn = menuView.findViewById(R.id.tv_delete_all);
             TextView copyBtn = menuView.findViewById(R.id.tv_recovery);
 
-            cancelBtn.setOnClickListener(this::onErrorRetry2);
+            cancelBtn.setOnClickListener(this::onCancelButtonClick);
             deleteBtn.setOnClickListener(this::onErrorRetry);
             copyBtn.setOnClickListener(this::onEmptyRetry);
             menuView.setOnKeyListener(this::onMenuKey);
@@ -344,7 +344,7 @@ public class RecycleBinFragment extends BillListFragment {
     /**
      * Cancel button: closing the bar also leaves manage mode through the dismiss listener.
      */
-    private void onErrorRetry2(View v) {
+    private void onCancelButtonClick(View v) {
         dismissMenuPopup();
     }
 

@@ -141,7 +141,7 @@ public class PayResultFragment extends BaseTitleFragment implements PayResultCon
         // Inflated and bound once; later calls only update the title.
         if (couponView == null) {
             couponView = ((ViewStub) rootView.findViewById(R.id.vsb_layout_coupon)).inflate();
-            onErrorRetry2(couponView);
+            bindCouponView(couponView);
         }
         this.couponTitle.setText(couponTitle);
     }
@@ -254,7 +254,7 @@ public class PayResultFragment extends BaseTitleFragment implements PayResultCon
     /**
      * The whole coupon block is clickable and opens the coupon pager.
      */
-    private void onErrorRetry2(View emptyView) {
+    private void bindCouponView(View emptyView) {
         couponTitle = emptyView.findViewById(R.id.tv_send_coupon_title);
         emptyView.setOnClickListener(this::onCouponClick);
     }

@@ -333,7 +333,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
             decreaseWeight(v);
         });
         deletePhotoView.setOnClickListener(v -> {
-            onErrorRetry2(v);
+            deletePhoto(v);
         });
         goodsPhotoView.setOnClickListener(v -> {
             onErrorRetry(v);
@@ -455,7 +455,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
     /**
      * 删除照片
      */
-    private void onErrorRetry2(View v) {
+    private void deletePhoto(View v) {
         goodsPhotoView.setImageResource(R.drawable.wupin_icon_paizhao);
         goodsBean.setPicPath(null);
         goodsBean.setPicName(null);

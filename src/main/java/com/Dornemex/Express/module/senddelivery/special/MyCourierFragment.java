@@ -140,7 +140,7 @@ public class MyCourierFragment extends BaseCourierFragment implements MyCourierC
         super.showErrorView(state,code,message);
     }
 
-    public void onRetry4() {
+    public void showRefreshing() {
         // Only turns on the refresh indicator and starts no load itself.
         setRefreshing(true);
     }

@@ -102,7 +102,7 @@ public class MyHistoryCourierFragment extends BaseCourierFragment implements MyH
         super.showErrorView(state,code,message);
     }
 
-    public void onRetry4() {
+    public void showRefreshing() {
         // Only turns on the refresh indicator and starts no load itself.
         setRefreshing(true);
     }
