@@ -17,7 +17,7 @@ public interface OrderExpressContract {
         void loadData();
         void loadExpress();
         void onBack();
-        void onCancel3();
+        void callCourier();
         void onClose();
         void onConfirm();
         void onDestroy();
@@ -38,7 +38,7 @@ public interface OrderExpressContract {
         default void onSendInfoClick() { handleBack(); }
         default void onExpNumberClick() { queryExpressNumber(); }
         default void onLogisticsClick() { loadExpress(); }
-        default void onDesignateClick() { onCancel3(); }
+        default void onDesignateClick() { callCourier(); }
         default void onDetailFooterClick() { onTextChanged("hide"); }
         default void onExpandClick(String state) { onTextChanged(state); }
         default void onPrePayClick() { onShow(); }

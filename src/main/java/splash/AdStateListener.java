@@ -30,7 +30,7 @@ public interface AdStateListener {
     /**
      * 广告跳转详情页面
      */
-    void onAdClick2();
+    void onAdClick();
 
     /**
      * 广告错误

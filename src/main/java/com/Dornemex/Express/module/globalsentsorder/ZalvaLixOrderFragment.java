@@ -1153,7 +1153,7 @@ public class ZalvaLixOrderFragment
      * (tag_second), then the refresh layout between the warning and the bottom menu.
      */
     @Override
-    public void showWarning5(String warning) {
+    public void showWarningView(String warning) {
         if (null == warningView) {
             warningView = warningStub.inflate();
         }

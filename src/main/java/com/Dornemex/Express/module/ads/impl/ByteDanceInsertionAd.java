@@ -117,7 +117,7 @@ public class ByteDanceInsertionAd implements AdStateListener {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdClick() {
         Properties propertys=new Properties();
         propertys.setProperty("ad_type","BYTEDANCE");
         StatManager.onEventWithProps("home_insertion_click",propertys);

@@ -119,7 +119,7 @@ public class RewardVodAds implements AdStateListener {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdClick() {
 
     }
 

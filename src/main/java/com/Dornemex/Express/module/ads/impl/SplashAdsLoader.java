@@ -150,7 +150,7 @@ public class SplashAdsLoader implements AdStateListener {
     }
     // 广告点击
     @Override
-    public void onAdClick2() {
+    public void onAdClick() {
         Properties properties =new Properties();
         properties.setProperty("ad_type", "ADSCOPE");
 

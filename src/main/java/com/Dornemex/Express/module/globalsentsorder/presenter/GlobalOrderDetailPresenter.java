@@ -696,7 +696,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
     }
 
     @Override
-    public void onCancel3() {
+    public void callCourier() {
         // A blank courier phone shows a toast instead of dialling.
         if(StringUtils.isBlank(this.orderHelper.getContactPhone())) {
             ToastUtil.show("未获取到快递员的电话");

@@ -133,7 +133,7 @@ public class OrderDetailPresenter implements OrderActionView {
 
                         // 加载通知
                         if (StringUtils.isNotEmpty(orderData.getOrderInfo().getNotice())) {
-                            view.showWarning5(orderData.getOrderInfo().getNotice());
+                            view.showWarningView(orderData.getOrderInfo().getNotice());
                         } else {
                             view.hideWarning();
                         }

@@ -106,7 +106,7 @@ public interface GlobalOrderView {
 
     void showErrorView(String errorInfo);
 
-    void showWarning5(String warning);
+    void showWarningView(String warning);
 
     void hideWarning();
 

@@ -320,7 +320,7 @@ public class OrderDetailPresenter implements OrderContract.SearchPresenter {
     }
 
     @Override
-    public void onCancel3() {
+    public void callCourier() {
         if (StringUtils.isBlank(model.getCourierPhone())) {
             ToastUtil.show("未获取到快递员的电话");
             return;
