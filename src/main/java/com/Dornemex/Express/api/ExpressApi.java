@@ -1483,7 +1483,7 @@ public class ExpressApi {
     /**
      * 快递员评价
      */
-    public static void evaluateCourier2(JSONArray comments, long expid, long dispatchId, final int type,
+    public static void evaluateCourierByDispatch(JSONArray comments, long expid, long dispatchId, final int type,
                                         final String tag, final Callback<Boolean> callback) {
 
         // Identifies the shipment by dispatch id. type 1 selects the thank-you text and any other
@@ -1533,10 +1533,10 @@ public class ExpressApi {
     /**
      * 快递员评价
      */
-    public static void evaluateCourier3(JSONArray comments, long expid, String sign, final int type,
+    public static void evaluateCourierBySign(JSONArray comments, long expid, String sign, final int type,
                                         final String tag, final Callback<Boolean> callback) {
 
-        // Same as evaluateCourier2, but the shipment is identified by sign instead of dispatch id.
+        // Same as evaluateCourierByDispatch, but the shipment is identified by sign instead of dispatch id.
         JSONObject params = new JSONObject();
         try {
             params.put("expid", expid);

@@ -766,7 +766,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/card.dox")
-    Flowable<BaseDataResult<List<BillingDetailBean>>> intCoupon2(
+    Flowable<BaseDataResult<List<BillingDetailBean>>> intCouponFlowable(
             @FieldMap Map<String, Object> params
     );
 

@@ -31,9 +31,9 @@ public class CourierCommentDialog extends BaseCommentDialog {
 
     @Override
     protected void onSatisfied() {
-        // Same as the dispatch variant but goes through evaluateCourier3 with sign instead of a
+        // Same as the dispatch variant but goes through evaluateCourierBySign with sign instead of a
         // dispatch id; null reasons and 1.
-        ExpressApi.evaluateCourier3(null, orderId, sign, 1, TAG, new Callback() {
+        ExpressApi.evaluateCourierBySign(null, orderId, sign, 1, TAG, new Callback() {
             @Override
             public void callBack(Object docodeObj) {
                 // Dismisses whether the Boolean reply is true or false.

@@ -37,7 +37,7 @@ public class CourierSubmitDialog extends BaseSubmitDialog {
     @Override
     protected void submit(JSONArray selectJs) {
         // Sends the collected reasons with 0; sign is null when the bundle had no "data5" entry.
-        ExpressApi.evaluateCourier3(selectJs, orderId, sign, 0, SUBMIT_TAG, new Callback() {
+        ExpressApi.evaluateCourierBySign(selectJs, orderId, sign, 0, SUBMIT_TAG, new Callback() {
             @Override
             public void callBack(Object docodeObj) {
                 // Closes on any Boolean reply.

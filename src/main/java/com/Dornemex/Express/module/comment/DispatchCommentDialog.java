@@ -34,7 +34,7 @@ public class DispatchCommentDialog extends BaseCommentDialog {
     @Override
     protected void onSatisfied() {
         // The satisfied path sends no reasons (null) with 1; dismissal waits for the reply.
-        ExpressApi.evaluateCourier2(null, orderId, dispatchId, 1, TAG2, new Callback() {
+        ExpressApi.evaluateCourierByDispatch(null, orderId, dispatchId, 1, TAG2, new Callback() {
             @Override
             public void callBack(Object docodeObj) {
                 // The result must be a Boolean; the dialog closes whether it is true or false.

@@ -38,7 +38,7 @@ public class DispatchSubmitCommentDialog extends BaseSubmitDialog {
     protected void submit(JSONArray score) {
         // Sends 0 here, where the satisfied path sends 1 with no reasons. The dialog closes
         // whatever the callback reports.
-        ExpressApi.evaluateCourier2(score, targetId, dispatchId, 0, SUBMIT_TAG, new Callback<Boolean>() {
+        ExpressApi.evaluateCourierByDispatch(score, targetId, dispatchId, 0, SUBMIT_TAG, new Callback<Boolean>() {
             @Override
             public void callBack(Boolean aBoolean) {
                 dismissAllowingStateLoss();

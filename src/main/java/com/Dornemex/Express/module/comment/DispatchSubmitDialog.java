@@ -37,7 +37,7 @@ public class DispatchSubmitDialog extends BaseSubmitDialog {
     @Override
     protected void submit(JSONArray selectJs) {
         // The dissatisfied path passes the collected reasons with 0 as the fourth argument.
-        ExpressApi.evaluateCourier2(selectJs, orderId, dispatchId, 0, SUBMIT_TAG, new Callback() {
+        ExpressApi.evaluateCourierByDispatch(selectJs, orderId, dispatchId, 0, SUBMIT_TAG, new Callback() {
             @Override
             public void callBack(Object docodeObj) {
                 // Closes on any Boolean reply, true or false.

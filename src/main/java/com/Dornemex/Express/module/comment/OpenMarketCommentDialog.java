@@ -39,7 +39,7 @@ public class OpenMarketCommentDialog extends BaseCommentDialog {
     protected void onSatisfied() {
         // Sends no reasons and the value 1. The dialog closes once the callback runs, whatever it
         // reports.
-        ExpressApi.evaluateCourier3(null, targetId, sign, 1, TAG, new Callback<Boolean>() {
+        ExpressApi.evaluateCourierBySign(null, targetId, sign, 1, TAG, new Callback<Boolean>() {
             @Override
             public void callBack(Boolean aBoolean) {
                 dismissAllowingStateLoss();

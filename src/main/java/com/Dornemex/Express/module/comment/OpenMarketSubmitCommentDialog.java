@@ -37,7 +37,7 @@ public class OpenMarketSubmitCommentDialog extends BaseSubmitDialog {
     protected void submit(JSONArray score) {
         // Sends 0 with the reasons, versus 1 on the satisfied path. The dialog closes whatever the
         // callback reports.
-        ExpressApi.evaluateCourier3(score, targetId, sign, 0, SUBMIT_TAG, new Callback<Boolean>() {
+        ExpressApi.evaluateCourierBySign(score, targetId, sign, 0, SUBMIT_TAG, new Callback<Boolean>() {
             @Override
             public void callBack(Boolean aBoolean) {
                 dismissAllowingStateLoss();

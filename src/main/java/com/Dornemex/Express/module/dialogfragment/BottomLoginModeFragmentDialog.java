@@ -39,7 +39,7 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
     /**
      * A null activity shows nothing. The tag lets the fragment manager find the sheet.
      */
-    public static void show2(FragmentActivity activity) {
+    public static void showOn(FragmentActivity activity) {
         if (activity == null) {
             return;
         }

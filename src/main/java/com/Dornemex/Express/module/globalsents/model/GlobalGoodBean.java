@@ -28,20 +28,20 @@ public class GlobalGoodBean extends DispatchGoodBean implements Parcelable,Clone
     }
 
     /**
-     * clone() and copy() both go through copy2(), so every copy path returns a GlobalGoodBean.
+     * clone() and copy() both go through copyAsGlobalGood(), so every copy path returns a GlobalGoodBean.
      */
     @Override
     public Object clone() throws CloneNotSupportedException{
-        return copy2();
+        return copyAsGlobalGood();
     }
 
     @Override
     public DispatchGoodBean copy() {
-        return copy2();
+        return copyAsGlobalGood();
     }
 
     //调用父类复制并转换为当前类型
-    public GlobalGoodBean copy2(){
+    public GlobalGoodBean copyAsGlobalGood(){
         // The cast holds only if super.copy() returns an object of this runtime class.
         return (GlobalGoodBean) super.copy();
     }

@@ -406,7 +406,7 @@ public class GlobalModel {
 
         MainApiService mainApiService = RxMartinHttp.createApi(MainApiService.class);
 
-        return mainApiService.intCoupon2(map)
+        return mainApiService.intCouponFlowable(map)
                 .compose(Transformer.switchFlowableSchedulers());
     }
 

@@ -414,7 +414,7 @@ public class GlobalOrderInfo {
 
         Map<String, Object> params = MessageParams.buildSignedParams("intCoupon", null);
 
-        return service.intCoupon2(params)
+        return service.intCouponFlowable(params)
                 .compose(Transformer.switchFlowableSchedulers());
     }
 

@@ -580,7 +580,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
         GlobalGoodBean goods = orderModel.getGoods();
         // original is a copy taken before the editor opens, for the comparison in onGoodsChanged.
         // The editor itself is handed the model's own goods object.
-        final GlobalGoodBean original = goods != null ? goods.copy2() : goods;
+        final GlobalGoodBean original = goods != null ? goods.copyAsGlobalGood() : goods;
         GoodsInfoFragment fragment = GoodsInfoFragment.newInstance(orderModel.getGoods());
         fragment.setResultCallback(new Callback() {
             @Override

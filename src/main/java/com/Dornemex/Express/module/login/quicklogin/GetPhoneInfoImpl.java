@@ -53,20 +53,20 @@ public class GetPhoneInfoImpl implements GetPhoneInfoCallBack {
         dismissDialog();
         // Skip the fallback dialog if the activity has already been collected.
         if (mSoftRef.get() != null)
-            BottomLoginModeFragmentDialog.show2(mSoftRef.get());
+            BottomLoginModeFragmentDialog.showOn(mSoftRef.get());
     }
 
     @Override
     public void onScriptInvalid() {
         dismissDialog();
         if (mSoftRef.get() != null)
-            BottomLoginModeFragmentDialog.show2(mSoftRef.get());
+            BottomLoginModeFragmentDialog.showOn(mSoftRef.get());
     }
 
     @Override
     public void getPhoneInfoFail(String msg) {
         dismissDialog();
         if (mSoftRef.get() != null)
-            BottomLoginModeFragmentDialog.show2(mSoftRef.get());
+            BottomLoginModeFragmentDialog.showOn(mSoftRef.get());
     }
 }

@@ -45,14 +45,14 @@ public class QuickLoginDialogHelper implements LoginModeCallback {
     public void onAccountLogin() {
         dismissDialog();
         if (activityRef.get() != null)
-            BottomLoginModeFragmentDialog.show2(activityRef.get());
+            BottomLoginModeFragmentDialog.showOn(activityRef.get());
     }
 
     @Override
     public void onLoginFailed(String errMessage) {
         dismissDialog();
         if (activityRef.get() != null)
-            BottomLoginModeFragmentDialog.show2(activityRef.get());
+            BottomLoginModeFragmentDialog.showOn(activityRef.get());
     }
 
     @Override
@@ -66,6 +66,6 @@ public class QuickLoginDialogHelper implements LoginModeCallback {
         // closes the loading dialog.
         dismissDialog();
         if (activityRef.get() != null)
-            BottomLoginModeFragmentDialog.show2(activityRef.get());
+            BottomLoginModeFragmentDialog.showOn(activityRef.get());
     }
 }
