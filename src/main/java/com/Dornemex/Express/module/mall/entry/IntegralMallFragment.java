@@ -100,10 +100,10 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     public void onResume() {
         super.onResume();
         // Every resume reloads missions, score, list and sign-in state. This is the same sequence
-        // as showSignInSuccess.
+        // as reloadAll.
         presenter.loadMissions();
-        presenter.onCouponUnchecked();
-        presenter.refresh();
+        presenter.loadNotice();
+        presenter.loadAccountInfo();
         presenter.signIn();
     }
 
@@ -112,13 +112,13 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
      */
     @Subscribe
     public void onEventBindedPhone(ValueBean valueBean) {
-        showSignInSuccess();
+        reloadAll();
     }
 
     @Override
     public void refreshPage() {
         super.refreshPage();
-        showSignInSuccess();
+        reloadAll();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            presenter.refresh();
+            presenter.loadAccountInfo();
         }
     }
 
@@ -174,14 +174,14 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
         noticeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.startCountdown();
+                presenter.openNotice();
             }
         });
 
         signRuleView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                presenter.onCouponChecked();
+                presenter.showBannerAds();
             }
         });
 
@@ -189,7 +189,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
             @Override
             protected void onDebouncedClick(View v) {
                 EventTracker.track("c_mine_score");
-                // The score tag is set in showTip. Before that it is null, and String.valueOf
+                // The score tag is set in showScore. Before that it is null, and String.valueOf
                 // turns it into "null".
                 FragmentNavigator.showFragment(
                         activity.getSupportFragmentManager(),
@@ -210,7 +210,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
                 @Override
                 public void onClick(View v) {
                     EventTracker.track(signEventNames[(int) v.getTag()]);
-                    presenter.exchangeMission();
+                    presenter.showSignRule();
                 }
             });
         }
@@ -231,7 +231,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
         // point.
         new PointsCenterPresenter(this, requestTag);
         presenter.signIn();
-        presenter.loadSignIn();
+        presenter.loadUserInfo();
         setAdapterListeners();
     }
 
@@ -252,14 +252,14 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
             @Override
             public void onGoodsExchangeClick(String goodsId) {
                 EventTracker.track("c_shouye_exchange");
-                presenter.loadGoods(goodsId);
+                presenter.exchangeGood(goodsId);
             }
         });
         mallAdapter.setMissionClickListener(new IntegralMallMultiAdapter.MissionClickListener() {
             @Override
             public void onMissionDetailClick(String missionUrl) {
                 EventTracker.track("c_task_rule");
-                presenter.loadBanner2(missionUrl);
+                presenter.showMissionRule(missionUrl);
             }
         });
 
@@ -284,8 +284,8 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
                         }
                         break;
                     // Types 11 and 31 both claim a mission reward and differ only in the flag
-                    // passed. position is the data position, later used by showPoints and
-                    // showCount.
+                    // passed. position is the data position, later used by removeItem and
+                    // refreshItem.
                     case 11:
                         if (view.getId() == R.id.tv_item_operaction) {
                             presenter.doMissionReward(item.getMission(), true, position);
@@ -313,12 +313,12 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     }
 
     @Override
-    public void showPointsDetail() {
+    public void leavePage() {
         onBack();
     }
 
     @Override
-    public void onSubmit() {
+    public void showContent() {
         onCancelAll();
     }
 
@@ -354,15 +354,15 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     }
 
     @Override
-    public void showSignInSuccess() {
+    public void reloadAll() {
         presenter.loadMissions();
-        presenter.onCouponUnchecked();
-        presenter.refresh();
+        presenter.loadNotice();
+        presenter.loadAccountInfo();
         presenter.signIn();
     }
 
     @Override
-    public void loadBanner2(String bannerUrl) {
+    public void showAvatar(String bannerUrl) {
         ImageLoader.load(DefaultOptions.emptyOptions()
                 .setImageView(logoView)
                 .setWidth(DensityUtils.dp(40))
@@ -374,25 +374,25 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     }
 
     @Override
-    public void showToast(String message) {
+    public void showUserName(String message) {
         nameView.setText(message);
     }
 
     @Override
-    public void showTip(String score) {
+    public void showScore(String score) {
         scoreView.setText(score);
         // The tag mirrors the text so the score click can pass it to the detail screen.
         scoreView.setTag(score);
     }
 
     @Override
-    public void showSuccess(String msg) {
+    public void showSignStateTips(String msg) {
         signStateTipsView.setText(msg);
         signStateTipsView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showFailure(String text) {
+    public void showNotice(String text) {
         noticeView.setText(text);
         noticeView.setVisibility(View.VISIBLE);
         // selection starts the marquee scrolling of the notice
@@ -405,12 +405,12 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     }
 
     @Override
-    public void refreshView() {
+    public void hideNotice() {
         noticeView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showGoodsList(final List<NativeAdBanner> banners) {
+    public void showBanners(final List<NativeAdBanner> banners) {
         bannerView.setBannerData(banners);
         bannerView.loadImage(new XBanner.XBannerAdapter() {
             @Override
@@ -459,7 +459,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
 
 
     @Override
-    public void showEmptyView() {
+    public void hideBanner() {
         bannerView.setVisibility(View.GONE);
     }
 
@@ -469,13 +469,13 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     }
 
     @Override
-    public void showPoints(int position) {
+    public void removeItem(int position) {
         // Removes the data item at the given position, leaving the header in place.
         mallAdapter.remove(position);
     }
 
     @Override
-    public void showCount(int position) {
+    public void refreshItem(int position) {
         // notifyItemChanged takes adapter positions, which count the header. With one header, data
         // position 2 is adapter item 3.
         mallAdapter.notifyItemChanged(mallAdapter.getHeaderLayoutCount() + position);
@@ -538,11 +538,11 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 reloads only missions, while REQUEST_CODE_REFRESH reloads everything
-        // through showSignInSuccess.
+        // through reloadAll.
         if (requestCode == 1) {
             presenter.loadMissions();
         } else if (requestCode == REQUEST_CODE_REFRESH) {
-            showSignInSuccess();
+            reloadAll();
         }
     }
 

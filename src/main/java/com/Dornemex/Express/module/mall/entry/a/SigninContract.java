@@ -21,17 +21,17 @@ public interface SigninContract {
 
         void setLoading(boolean loading);
 
-        void showSuccess(String msg);
+        void showSignStateTips(String msg);
 
-        void refreshView();
+        void hideNotice();
 
-        void showEmptyView();
+        void hideBanner();
 
         void showWarning(String msg);
 
-        void showFailure(String msg);
+        void showNotice(String msg);
 
-        void showTip(String msg);
+        void showScore(String score);
 
         /**
          * The presenter takes its context from these two methods rather than holding them.
@@ -49,62 +49,62 @@ public interface SigninContract {
 
         void showSignInInfo(SigninBean bean);
 
-        void showToast(String msg);
+        void showUserName(String name);
 
         void showMallItems(List<MallHomeItem> mallHomeItems);
 
-        void showGoodsList(List<NativeAdBanner> list);
+        void showBanners(List<NativeAdBanner> banners);
 
         void showDatePoints(List<SigninBean.DatePointBean> datePoints);
 
-        void onSubmit();
+        void showContent();
 
-        void showCount(int count);
+        void refreshItem(int position);
 
-        void showPoints(int points);
+        void removeItem(int position);
 
-        void showSignInSuccess();
+        void reloadAll();
 
-        void loadBanner2(String url);
+        void showAvatar(String url);
 
-        void showPointsDetail();
+        void leavePage();
 
         void showLoadingPage();
     }
 
     interface Presenter extends DialogActions {
-        void loadSignIn();
+        void loadUserInfo();
 
-        void startCountdown();
+        void openNotice();
 
-        void loadGoods(String url);
+        void exchangeGood(String goodsId);
 
         void loadPoints(String url);
 
         /**
          * The adapter position identifies which row the mission was tapped in.
          */
-        void doMission(MissionBean towerBean, boolean ischecked, int adapterPosition);
+        void claimMissionPoints(MissionBean towerBean, boolean ischecked, int adapterPosition);
 
-        void onCouponChecked();
+        void showBannerAds();
 
         void signIn();
 
-        void onCouponUnchecked();
+        void loadNotice();
 
 
-        void refresh();
+        void loadAccountInfo();
 
-        void exchangeGoods(String itemId);
+        void openLink(String link);
 
-        void loadBanner2(String s);
+        void showMissionRule(String imageUrl);
 
         void loadMissions();
 
-        void exchangeMission();
+        void showSignRule();
 
         /**
-         * Same arguments as doMission: the mission, the checked flag and the row position.
+         * Same arguments as claimMissionPoints: the mission, the checked flag and the row position.
          */
         void doMissionReward(MissionBean tower, boolean checked, int position);
     }

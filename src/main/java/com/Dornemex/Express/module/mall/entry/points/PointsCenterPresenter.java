@@ -56,13 +56,13 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
     }
 
     @Override
-    public void loadSignIn() {
+    public void loadUserInfo() {
         EventTracker.track("s_score_page");
-        view.loadBanner2(Account.getAvatarUrl());
+        view.showAvatar(Account.getAvatarUrl());
         if (StringUtils.isNotEmpty(Account.getNickName())) {
-            view.showToast(Account.getNickName());
+            view.showUserName(Account.getNickName());
         } else {
-            view.showToast(StringUtils.nullToEmpty(Account.getUserName()));
+            view.showUserName(StringUtils.nullToEmpty(Account.getUserName()));
         }
         view.showLoadingPage();
     }
@@ -87,23 +87,23 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
                     @Override
                     protected void onError(String errMsg) {
                         view.setLoading(false);
-                        view.showPointsDetail();
+                        view.leavePage();
                     }
 
                     protected void handleTaskGoods(PointsCenterBean result){
                         view.setLoading(true);
                         if (result == null) {
-                            view.showPointsDetail();
+                            view.leavePage();
                             return;
                         } else if (result.getStatus() == 403) {
                             EventBus.getDefault().post(new ToggleBean(false));
                             view.showPlaceholder(R.drawable.bg_no_server_error, "您已登出,点击登录", ""); //用户被踢了
                             return;
                         } else if (result.getStatus() != 200) {
-                            view.showPointsDetail();
+                            view.leavePage();
                             return;
                         }
-                        view.onSubmit();
+                        view.showContent();
                         List<MallHomeItem> list = new ArrayList<>();
                         MallHomeItem tile1 = new MallHomeItem();
                         ExchangeDetail exchangeDetail = new ExchangeDetail();
@@ -156,11 +156,11 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
 
 
     @Override
-    public void onCouponChecked() {
+    public void showBannerAds() {
         if(GolbalCache.adsIntegralMall != null ){
-            view.showGoodsList(GolbalCache.adsIntegralMall);
+            view.showBanners(GolbalCache.adsIntegralMall);
         }else{
-            view.showEmptyView();
+            view.hideBanner();
         }
     }
 
@@ -174,7 +174,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
 
             public void handleSignIn(BaseDataResult<SigninBean> dataResult) {
                 if (dataResult == null) {
-                    view.showSignInSuccess();
+                    view.reloadAll();
                 } else if (dataResult.isServerError()) {
                     ToastUtil.showMessage("");
                 } else if ("505".equals(dataResult.getStatus())) {
@@ -188,8 +188,8 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
                         List<SigninBean.DatePointBean> datePointArray = data.getDayPointArray();
                         view.setSignInState(data.getDays(),true);
                         view.showDatePoints(datePointArray);
-                        view.showTip(String.valueOf(totalCredits));
-                        view.showSuccess(String.format("已经连续签到%s天",data.getDays()));
+                        view.showScore(String.valueOf(totalCredits));
+                        view.showSignStateTips(String.format("已经连续签到%s天",data.getDays()));
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
     }
 
     @Override
-    public void exchangeMission() {
+    public void showSignRule() {
         EventTracker.track("c_sign_rule");
 
         TaskRuleDialog.newInstance(null).show(view.getHostActivity().getSupportFragmentManager(), TaskRuleDialog.class.getSimpleName());
@@ -205,13 +205,13 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
     }
 
     @Override
-    public void exchangeGoods(String link) {
+    public void openLink(String link) {
         AppLinkHelper.openAppLink(view.getHostActivity(),link);
 
     }
 
     @Override
-    public void doMission(MissionBean item,boolean reset,int position) {
+    public void claimMissionPoints(MissionBean item,boolean reset,int position) {
         MallRepository.exchangePoints(view.getHostActivity(), item.getId(), String.valueOf(item.getPoints()), requestTag,
                                                     new com.Dornemex.Express.callback.Callback() {
                         @Override
@@ -223,9 +223,9 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
                                       if(result){
                                           ToastUtil.showMessage(MessageFormat.format("已领取{0}积分，可在积分明细中查看", String.valueOf(item.getPoints())));
                                           long totalCredits = addUsableCredits(item.getPoints());
-                                          view.showTip(String.valueOf(totalCredits));
+                                          view.showScore(String.valueOf(totalCredits));
                                           if(reset){
-                                              view.showPoints(position);
+                                              view.removeItem(position);
                                               loadMissions();
                                           }else {
 
@@ -279,17 +279,17 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
         }
         if (item.getStatus() == 2) {
             EventTracker.track("c_get_score");
-            doMission(item,reset,position);
+            claimMissionPoints(item,reset,position);
         } else {
             EventTracker.track("c_do_task");
             if (item.getLink() != null) {
-                exchangeGoods(item.getLink());
+                openLink(item.getLink());
             }
         }
     }
 
     @Override
-    public void onCouponUnchecked() {
+    public void loadNotice() {
         MallApi api = RxMartinHttp.createApi(MallApi.class);
         api.getNotice("ANDROID", Account.getToken())
                 .compose(Transformer.switchObservableSchedulers())
@@ -307,7 +307,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
                     @Override
                     protected void onError(String errMsg) {
                         view.setLoading(false);
-                        view.refreshView();
+                        view.hideNotice();
                     }
                     protected void handleNotice(MallNoticeBean result){
                         view.setLoading(true);
@@ -318,11 +318,11 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
                             view.showPlaceholder(R.drawable.bg_no_server_error, "您已登出,点击登录", ""); //用户被踢了
                             return;
                         } else if (result.getStatus() != 200) {
-                            view.refreshView();
+                            view.hideNotice();
                             return;
                         }
                         if (result.getData() != null) {
-                            view.showFailure(result.getData().getContent());
+                            view.showNotice(result.getData().getContent());
                             model.setTipText(result.getData().getUrl());
                         }
                     }
@@ -330,7 +330,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
     }
 
     @Override
-    public void refresh() {
+    public void loadAccountInfo() {
         RxMartinHttp.createApi(MallApi.class)
                 .getSignDay(TokenManager.getInstance().getAccessToken(), Account.getToken())
                 .compose(Transformer.switchObservableSchedulers())
@@ -362,15 +362,15 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
                             int signDay = result.getData().getSignin();
                             boolean signed = "".equals(result.getData().getSignStatus());
                             view.setSignInState(signDay,signed);
-                            view.showTip(String.valueOf(result.getData().getUseable()));
-                            view.showSuccess(String.format("已经连续签到%s天",signDay));
+                            view.showScore(String.valueOf(result.getData().getUseable()));
+                            view.showSignStateTips(String.format("已经连续签到%s天",signDay));
                         }
                     }
                 });
     }
 
     @Override
-    public void loadGoods(String goodsId) {
+    public void exchangeGood(String goodsId) {
         MallApi api = RxMartinHttp.createApi(MallApi.class);
         api.exchangeGood(goodsId, Account.getToken())
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
@@ -407,7 +407,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
                             TipDialog.newInstance(result.getMessage()).show(view.getHostActivity().getSupportFragmentManager(), TipDialog.class.getSimpleName());
                             return;
                         }
-                        view.showTip(result.getData());
+                        view.showScore(result.getData());
                         int goodsType = Integer.parseInt(result.getGoodsType());
                         boolean free = "".equals(result.getIsFree());
                         String url = result.getUrl();
@@ -422,12 +422,12 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
     }
 
     @Override
-    public void loadBanner2(String imageUrl) {
+    public void showMissionRule(String imageUrl) {
         TaskRuleDialog.newInstance(imageUrl).show(view.getHostActivity().getSupportFragmentManager(), TaskRuleDialog.class.getSimpleName());
     }
 
     @Override
-    public void startCountdown() {
+    public void openNotice() {
         if (StringUtils.isNotEmpty(model.getTipText())) {
             EventTracker.track("c_notice");
         }
