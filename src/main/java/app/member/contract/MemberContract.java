@@ -15,20 +15,20 @@ import java.util.List;
 public interface MemberContract {
 
     /**
-     * The refresh, type and silent flags arrive together in one state-change call.
+     * The invite flag, invite count and VIP flag arrive together in one share call.
      */
     interface MemberPresenter extends BasePresenter {
-        void onStateChanged(boolean refresh, int type, boolean silent);
+        void share(boolean isInvite, int inviteCount, boolean isVip);
 
         void onPageSelect(int position);
 
-        void onRefreshRequest();
+        void showRulesDialog();
 
-        void onVipRetry();
+        void pollVipStatus();
 
-        void onViewCreated();
+        void requestVipPayment();
 
-        void onLoadMore();
+        void loadMemberInfo();
 
         void onPayClick();
     }

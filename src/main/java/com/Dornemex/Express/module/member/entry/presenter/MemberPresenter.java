@@ -55,17 +55,17 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
     public static String source = "";
 
     /**
-     * Stays empty until onLoadMore finds a usable VIP, and goes back to empty when it finds none.
+     * Stays empty until loadMemberInfo finds a usable VIP, and goes back to empty when it finds none.
      * It is sent with pay and invite requests and added to the invite share path.
      */
     private String vipId = "";
     /**
-     * onPageSelect overwrites this with the raw page index. onLoadMore matches it against card ids
+     * onPageSelect overwrites this with the raw page index. loadMemberInfo matches it against card ids
      * 1 and 2, so page indices must line up with card ids.
      */
     private int cardId = 2; // 卡id
     /**
-     * Filled from a card's notice in onLoadMore. Until then the share titles have nothing between
+     * Filled from a card's notice in loadMemberInfo. Until then the share titles have nothing between
      * "低至" and "元起".
      */
     private String minPrice = "";
@@ -88,7 +88,7 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
      * request. onPayClick calls this again once the terms are accepted.
      */
     @Override
-    public void onViewCreated() {
+    public void requestVipPayment() {
 
         JSONObject params = new JSONObject();
         try {
@@ -179,10 +179,10 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
     }
 
     /**
-     * Despite the name, this only shows the activity rules dialog and makes no request.
+     * Shows the activity rules dialog and makes no request.
      */
     @Override
-    public void onRefreshRequest() {
+    public void showRulesDialog() {
         MemberRuleDialog.newInstance("活动规则", "我知道了")
                 .show(view.getActivity().getSupportFragmentManager(), MemberRuleDialog.class.getSimpleName());
     }
@@ -194,7 +194,7 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
 
     public void shareInvite(){
 
-        // Built when the method is called, so it uses whatever minPrice the last onLoadMore left.
+        // Built when the method is called, so it uses whatever minPrice the last loadMemberInfo left.
         String shareTitle = "送您一张寄件vip卡，寄快递低至"+minPrice+"元起！！";
         // The current time is appended so that each share gets a different image URL.
         String shareImageUrl = "https://cdn.parcelgo.example/images/uniapp/vip/bg-share.png?v="+System.currentTimeMillis();
@@ -298,7 +298,7 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
             public void onResult(Object data) {
 
                 view.setAgreementChecked(true);
-                onViewCreated();
+                requestVipPayment();
             }
 
             @Override
@@ -311,7 +311,7 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
     }
 
     @Override
-    public void onStateChanged(boolean isInvite, int inviteCount, boolean isVip) {
+    public void share(boolean isInvite, int inviteCount, boolean isVip) {
 
         // A logged-out user is sent to login, and nothing is shared.
         if(Account.isLoggedOut()){
@@ -374,7 +374,7 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
      * view is already refreshing.
      */
     @Override
-    public void onLoadMore() {
+    public void loadMemberInfo() {
 
         JSONObject params = new JSONObject();
         try {
@@ -557,7 +557,7 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
 
 
     @Override
-    public void onVipRetry(){
+    public void pollVipStatus(){
 
         // Polls the pay status. Status 1 counts as paid. Any other reply, a null result or an
         // error calls this method again. This method has no retry limit, so polling goes on until
@@ -577,11 +577,11 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
 
                             // Reloads the member info so the page switches to the VIP state after
                             // payment.
-                            onLoadMore();
+                            loadMemberInfo();
 
                         }else{
 
-                            onVipRetry();
+                            pollVipStatus();
 
                         }
                     }
@@ -589,7 +589,7 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
                     @Override
                     protected void onError(String e) {
 
-                        onVipRetry();
+                        pollVipStatus();
 
                     }
 
