@@ -188,23 +188,22 @@ public interface DesignatedCourierContract {
          */
         void showPayDialog(String title, String payType, String orderType, String valueAdded, ConfirmDialog.ConfirmListener listener);
 
-        void showGoods(NewMarketGoodsBean goodsBean);
+        void showGoodsNameDialog(NewMarketGoodsBean goodsBean);
 
         void showSpecialTips(MarketSpecialTips marketSpecialTips);
 
         /**
-         * Replaces the whole list. scrollToTop decides whether the list jumps back to the first
-         * row.
+         * Replaces the whole list. batchMode switches the list and the title to batch ordering.
          */
-        void showItems(List<MarketListItem> items, boolean scrollToTop);
+        void showItems(List<MarketListItem> items, boolean batchMode);
 
         void showWarning(String text);
 
-        void hideGuide();
+        void launchLogin();
 
-        void showGuide();
+        void showInactiveCourierDialog();
 
-        void clearAll();
+        void showSenderNameAlert();
 
         FragmentActivity getActivity();
     }

@@ -163,7 +163,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
                                 return;
                             }
                             if (marketInfo.isUnact()) {
-                                view.showGuide();
+                                view.showInactiveCourierDialog();
                             }
                             // A saved note overrides the remark from the server.
                             if (StringUtils.isNotEmpty(orderModel.getNoteThree())) {
@@ -322,11 +322,11 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
             return;
         }
 
-        // Only "MARKET" couriers reject a sender name containing an honorific. The form is cleared
-        // and nothing is submitted.
+        // Only "MARKET" couriers reject a sender name containing an honorific. An alert asks for a
+        // new name and nothing is submitted.
         if ("MARKET".equals(marketInfo.getType()) && containsHonorific(sender.getAddresser())) {
             // 寄件人姓名含有称谓
-            view.clearAll();
+            view.showSenderNameAlert();
             return;
         }
 
@@ -475,10 +475,10 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
                                     view.showFragment(MarketOrderDetailFragment2.newInstanceFromSubmit(marketInfo.getSign(), result.getData().get(0).expId, true));
                                 }
                             } else {
-                                // An invalid token calls hideGuide instead of showing the failure
+                                // An invalid token calls launchLogin instead of showing the failure
                                 // message.
                                 if (result.isTokenInvalide()) {
-                                    view.hideGuide();
+                                    view.launchLogin();
                                 } else {
                                     view.showWarning("下单失败，" + result.getMessage());
                                 }
@@ -537,7 +537,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
                                 view.showFragment(MarketBatchResultFragment.newInstance(result, marketInfo.getPhone(), marketInfo.getSign()));
                             } else {
                                 if (result.isTokenInvalide()) {
-                                    view.hideGuide();
+                                    view.launchLogin();
                                 } else {
                                     view.showWarning("下单失败，" + result.getMessage());
                                 }
@@ -1247,7 +1247,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
 
     private boolean checkLoggedIn() {
         if (Account.isLoggedOut()) {
-            view.hideGuide();
+            view.launchLogin();
             return true;
         }
         return false;
@@ -1457,7 +1457,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
     @Override
     public void onRemarkEdit() {
         NewMarketGoodsBean goods = orderModel.getGoodsItem().getGoods();
-        view.showGoods(goods);
+        view.showGoodsNameDialog(goods);
     }
 
     @Override

@@ -284,7 +284,7 @@ public class MarketOnlineFragment
     }
 
     @Override
-    public void showGuide() {
+    public void showInactiveCourierDialog() {
         // Confirm returns to the list. Cancel closes the dialog, and the user keeps ordering.
         DialogUtils.showDialog(activity, "温馨提示", "该快递员已经很久没有活跃了，请谨慎下单", "返回列表",
                 "继续下单", new ConfirmListener() {
@@ -686,7 +686,7 @@ public class MarketOnlineFragment
     }
 
     @Override
-    public void showGoods(NewMarketGoodsBean goods) {
+    public void showGoodsNameDialog(NewMarketGoodsBean goods) {
         // The dialog is seeded with the current goods name plus the categories and recent names
         // stored in MarketSpUtils.
         GoodsTagDialog dialog = new GoodsTagDialog(activity, goods.getGoodsName(), MarketSpUtils.getInstance().getGoodsCategories(), MarketSpUtils.getInstance().getLastGoodsNames());
@@ -1023,7 +1023,7 @@ public class MarketOnlineFragment
     }
 
     @Override
-    public void clearAll() {
+    public void showSenderNameAlert() {
         DialogUtils.showAlert(activity, "寄件人姓名格式与实名寄件要求不符，请修改",
                 new DialogUtils.OnConfirmListener() {
                     @Override
@@ -1041,7 +1041,7 @@ public class MarketOnlineFragment
     }
 
     @Override
-    public void hideGuide() {
+    public void launchLogin() {
         // 登录
         LoginLauncher.launchLogin(activity);
     }
