@@ -357,7 +357,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
         feedCouponView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                presenter.onSwapAddress();
+                presenter.showCoupons();
             }
         });
 
@@ -581,28 +581,28 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
             sendRecInfoView.findViewById(R.id.iv_go2_send_addressbook).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onFeeExpanded();
+                    presenter.selectSendAddressFromBook();
                 }
             });
 
             sendRecInfoView.findViewById(R.id.iv_go2_rec_addressbook).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onFeeCollapsed();
+                    presenter.selectRecAddressFromBook();
                 }
             });
 
             sendRecInfoView.findViewById(R.id.rlayout_send_people_detail_info).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onCouponChecked();
+                    presenter.selectSendAddress();
                 }
             });
 
             sendRecInfoView.findViewById(R.id.rlayout_receive_people_detail_info).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onCouponUnchecked();
+                    presenter.selectRecAddress();
                 }
             });
 
@@ -699,7 +699,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
             valinsLayout.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onValinsChecked();
+                    presenter.addRecPeople();
                 }
             });
 

@@ -208,7 +208,7 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
             sendHeaderView.findViewById(R.id.iv_go2_send_addressbook).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onFeeExpanded();
+                    presenter.selectSendAddressFromBook();
                 }
             });
 
@@ -216,7 +216,7 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
             sendHeaderView.findViewById(R.id.rlayout_send_people_detail_info).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onCouponChecked();
+                    presenter.selectSendAddress();
                 }
             });
 
@@ -245,7 +245,7 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
             footerView2.findViewById(R.id.tv_batch_add_rec).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onValinsChecked();
+                    presenter.addRecPeople();
                 }
             });
 
@@ -253,7 +253,7 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
             footerView2.findViewById(R.id.tv_batch_import).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onValinsUnchecked();
+                    presenter.importRecPeople();
                 }
             });
 
@@ -265,7 +265,7 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
     @Override
     public void setSelectedCompanies(List<DispatchDraft> list) {
         // This appends rather than replaces, so passing the same drafts twice lists them twice;
-        // onFeeExpanded is the path that clears the list.
+        // selectSendAddressFromBook is the path that clears the list.
         dataList.addAll(list);
         adapter.notifyDataSetChanged();
         updateSubmitButtonText();

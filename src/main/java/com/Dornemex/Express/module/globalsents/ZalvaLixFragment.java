@@ -919,7 +919,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
     }
 
     @Override
-    public int onValinsUnchecked() {
+    public int getRecPeopleItemLayoutId() {
         return R.layout.item_market_rec_people;
     }
 

@@ -111,17 +111,17 @@ public interface BatchDispatchContract {
 
         void onAddressUnchecked();
 
-        void onCouponChecked();
+        void selectSendAddress();
 
-        void onCouponUnchecked();
+        void selectRecAddress();
 
-        void onValinsChecked();
+        void addRecPeople();
 
-        void onValinsUnchecked();
+        void importRecPeople();
 
-        void onFeeExpanded();
+        void selectSendAddressFromBook();
 
-        void onFeeCollapsed();
+        void selectRecAddressFromBook();
 
         void onBatchOpened();
 
@@ -148,7 +148,7 @@ public interface BatchDispatchContract {
 
         void onClearSend();
 
-        void onSwapAddress();
+        void showCoupons();
 
         void onPasteAddress();
 

@@ -274,7 +274,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     }
 
     @Override
-    public void onValinsChecked() {
+    public void addRecPeople() {
         if (Account.isLoggedOut()) {
             view.reloadCompanies();
         } else {
@@ -342,7 +342,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     }
 
     @Override
-    public void onValinsUnchecked() {
+    public void importRecPeople() {
         if (Account.isLoggedOut()) {
             view.reloadCompanies();
         } else {
@@ -671,7 +671,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     }
 
     @Override
-    public void onSwapAddress() {
+    public void showCoupons() {
         // With a cost detail present it is shown. Otherwise the coupon dialog opens.
         if (orderState.getCouponInfo() != null) {
             onClearRec();
@@ -757,14 +757,14 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
         }
         // checkPhoneValid returning true means the check failed, and submission stops here.
         if (checkPhoneValid()) return;
-        // onConfirm continues via onCouponChecked. onCancel sets ignorePhoneWarning, so the next
+        // onConfirm continues via selectSendAddress. onCancel sets ignorePhoneWarning, so the next
         // submit skips this warning.
         if (!ignorePhoneWarning && PhoneMatcher.isSimilarToPhone(orderState.getSendPhone())) {
             DialogUtils.showNoTitleDialog(view.getHostActivity(), "当前绑定的手机号为" + Account.getPhone() + ",您的寄件人联系方式可能填写错误", "继续下单", "修改寄件人信息", new ConfirmDialog.ConfirmListener() {
 
                 @Override
                 public void onConfirm() {
-                    onCouponChecked();
+                    selectSendAddress();
                 }
 
                 @Override

@@ -405,7 +405,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
             DialogUtils.showConfirmDialogWithListener(view.getHostActivity(), "当前绑定的手机号为" + Account.getPhone() + ",您的寄件人联系方式可能填写错误", "继续下单", "修改寄件人信息", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    onCouponChecked();
+                    selectSendAddress();
                 }
 
 
@@ -844,7 +844,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
      * 选择寄件地址
      */
     @Override
-    public void onCouponChecked() {
+    public void selectSendAddress() {
         if (checkLogin()) {
             return;
         }
@@ -896,7 +896,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
      * 选择收件地址
      */
     @Override
-    public void onCouponUnchecked() {
+    public void selectRecAddress() {
         if (checkLogin()) {
             return;
         }
@@ -939,7 +939,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
      * 从地址列表选择寄件地址
      */
     @Override
-    public void onFeeExpanded() {
+    public void selectSendAddressFromBook() {
         if (checkLogin()) {
             return;
         }
@@ -985,7 +985,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
      * 从地址列表选择收件地址
      */
     @Override
-    public void onFeeCollapsed() {
+    public void selectRecAddressFromBook() {
         if (checkLogin()) {
             return;
         }
@@ -1445,7 +1445,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     }
 
     @Override
-    public void onSwapAddress() {
+    public void showCoupons() {
         PriceDetailBean2 couponInfo = orderState.getCouponInfo();
         // With a price detail the full coupon dialog opens. Without one only the simple dialog is
         // shown.
@@ -2160,12 +2160,12 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     }
 
     @Override
-    public void onValinsChecked() {
+    public void addRecPeople() {
 
     }
 
     @Override
-    public void onValinsUnchecked() {
+    public void importRecPeople() {
 
     }
 }

@@ -127,7 +127,7 @@ public interface ZalvaLixContract {
 
         Fragment getFragment();
 
-        int onValinsUnchecked();
+        int getRecPeopleItemLayoutId();
 
     }
 
