@@ -349,7 +349,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
                 if ("hide".equals(String.valueOf(v.getTag()))) {
                     presenter.onClearSend();
                 } else {
-                    presenter.onClearRec();
+                    presenter.showCostDetail();
                 }
             }
         });
@@ -684,7 +684,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
             authItem.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onRefreshFee();
+                    presenter.startIdCardAuth();
                 }
             });
 
@@ -706,7 +706,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
             compensateHelpIcon.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onPasteAddress();
+                    presenter.showCouponSelectDialog();
                 }
             });
 
@@ -714,7 +714,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
             wechatPaymentLayout.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onCompanyUnchecked();
+                    presenter.queryPriceDetail();
                 }
             });
 
@@ -1171,7 +1171,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
         animatorSet.start();
 
         feedDetailToggle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.list_icon_arrow_up, 0);
-        // "show" makes the next toggle tap call presenter.onClearRec instead of onClearSend.
+        // "show" makes the next toggle tap call presenter.showCostDetail instead of onClearSend.
         feedDetailToggle.setTag("show");
     }
 
@@ -1606,7 +1606,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
      */
     @Subscribe
     public void onEventLogin(TextBean textBean) {
-        presenter.onAddressBookOpen();
+        presenter.loadSpecialCourier();
         presenter.showLoading();
         presenter.onToggleFee();
         presenter.onToggleValins();

@@ -160,7 +160,7 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
                         break;
                     case R.id.iv_go2_rec_addressbook:
                         adapter.remove(position);
-                        presenter.onCompanyUnchecked();
+                        presenter.queryPriceDetail();
                         // Removing a receiver changes the count, so the submit label is refreshed
                         // after the presenter is told.
                         updateSubmitButtonText();

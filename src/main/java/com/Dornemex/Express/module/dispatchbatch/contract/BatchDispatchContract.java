@@ -105,9 +105,9 @@ public interface BatchDispatchContract {
 
         void onCompanyChecked();
 
-        void onCompanyUnchecked();
+        void queryPriceDetail();
 
-        void onAddressChecked();
+        void queryAvailableCoupons();
 
         void onAddressUnchecked();
 
@@ -142,19 +142,19 @@ public interface BatchDispatchContract {
         @Override
         default void onViewPaused() {}
 
-        void onRefreshFee();
+        void startIdCardAuth();
 
-        void onClearRec();
+        void showCostDetail();
 
         void onClearSend();
 
         void showCoupons();
 
-        void onPasteAddress();
+        void showCouponSelectDialog();
 
-        void onScanAddress();
+        void showRealNameDialog();
 
-        void onAddressBookOpen();
+        void loadSpecialCourier();
 
         void onCompanySearch();
 

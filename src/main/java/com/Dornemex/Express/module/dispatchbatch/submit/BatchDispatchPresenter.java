@@ -101,7 +101,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
         if (orderState.getSpecialCourier() != null) {
             showPriceHint();
         } else if (orderState.getDispatchId() > 0) {
-            onAddressBookOpen();
+            loadSpecialCourier();
         }
 
         view.onSelectAddress();
@@ -129,10 +129,10 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
             }
         });
         view.setPaidText(clickableHighlight);
-        // onCompanyUnchecked either requests a fresh quote or clears the prices, depending on
+        // queryPriceDetail either requests a fresh quote or clears the prices, depending on
         // whether a company and receiver text are present.
-        onAddressChecked();
-        onCompanyUnchecked();
+        queryAvailableCoupons();
+        queryPriceDetail();
 
         // The goods dialog opens only when no sender-address warning was shown and showGoodsDialog
         // is set.
@@ -249,7 +249,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                 view.setTextColorRes(position);
                 // A changed address invalidates the current quote.
                 resetCompanyIfAddressChanged((AddressBook) book, oldBook);
-                onCompanyUnchecked();
+                queryPriceDetail();
             }
         });
         fragment.show(view.getHostFragment().getChildFragmentManager(), AddressAddFragment.class.getSimpleName());
@@ -334,7 +334,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                     // draftList is the list returned by view.getSelectedCompanies(). It is edited
                     // here and then the view is asked to refresh.
                     view.refreshAdapter();
-                    onCompanyUnchecked();
+                    queryPriceDetail();
                 }
             });
             dispatchAddressListDialog2.show(view.getHostActivity().getSupportFragmentManager(), DispatchAddressListDialog2.class.getSimpleName());
@@ -378,7 +378,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                             requestLocationPermission();
                         }
                         view.setSelectedCompanies(list);
-                        onCompanyUnchecked();
+                        queryPriceDetail();
                     }
                 }
             });
@@ -407,7 +407,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                     dispatchDraft.setGoodBean((DispatchGoodBean) dispatchGoodBean);
                     view.setTextColorRes(position);
                 }
-                onCompanyUnchecked();
+                queryPriceDetail();
             }
         });
         batchValinsDialog.show(view.getHostActivity().getSupportFragmentManager(), DispatchGoodsInfoDialog.class.getSimpleName());
@@ -674,14 +674,14 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     public void showCoupons() {
         // With a cost detail present it is shown. Otherwise the coupon dialog opens.
         if (orderState.getCouponInfo() != null) {
-            onClearRec();
+            showCostDetail();
         } else {
             DispatchCouponSimpleDialog.newInstance(orderState.buildCouponParams()).show(view.getHostActivity().getSupportFragmentManager(), DispatchCouponSimpleDialog.class.getSimpleName());
         }
     }
 
     @Override
-    public void onClearRec() {
+    public void showCostDetail() {
         view.setCostDetail(orderState.getCouponInfo());
 
         if ("ALL".equals(orderState.getPayer())) {
@@ -700,7 +700,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     }
 
     @Override
-    public void onCompanyUnchecked() {
+    public void queryPriceDetail() {
         final String recInfo = view.getRecPeopleText();
         // Prices are requested only when a company is selected and receiver text exists. Otherwise
         // the prices are cleared and the fee shows empty.
@@ -787,10 +787,10 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
             ToastUtil.show("请选择期望上门时间");
             return;
         }
-        // When real-name is needed and not yet skipped, onScanAddress runs instead of submitting.
+        // When real-name is needed and not yet skipped, showRealNameDialog runs instead of submitting.
         if (orderState.isKdbestFlag()
                 && !skipRealName) {
-            onScanAddress();
+            showRealNameDialog();
         } else {
             // When the view does not support batch, only the note text is set and nothing is
             // submitted.

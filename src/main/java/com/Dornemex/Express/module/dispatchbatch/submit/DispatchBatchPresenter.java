@@ -178,7 +178,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
             showPriceHint();
         } else {
             if (this.orderState.getDispatchId() > 0) {
-                onAddressBookOpen();
+                loadSpecialCourier();
             }
         }
         view.onSelectAddress();
@@ -209,7 +209,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
             }
         });
         view.setPaidText( spannableString);
-        onCompanyUnchecked();
+        queryPriceDetail();
         // The goods dialog opens on entry only when requested and the receiver is not overseas.
         if (!showSendAddressWarning() && showGoodsDialog) {
             onBatchOpened();
@@ -287,7 +287,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
      * 查询价格明细
      */
     @Override
-    public void onCompanyUnchecked() {
+    public void queryPriceDetail() {
         // The price query needs a first company, both addresses and goods. If any is missing, the
         // displayed price stays as it was.
         if (this.orderState.getFirstKuaidiCom() == null) {
@@ -345,7 +345,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
      * 查询可用优惠券
      */
     @Override
-    public void onAddressChecked() {
+    public void queryAvailableCoupons() {
         // The query is skipped only when sender, receiver and goods are all missing. Any one of
         // them present is enough.
         if (orderState.isAddressEmpty(orderState.getSendAddress()) && orderState.isAddressEmpty(orderState.getRecAddress()) && orderState.getGoodBean() == null) {
@@ -441,7 +441,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         // Real-name registration is asked for while the dict flag is set and the user has not
         // chosen to skip. Choosing skip re-enters this method with skipRealName true.
         if (orderState.isKdbestFlag() && !skipRealName) {
-            onScanAddress();
+            showRealNameDialog();
         } else if(!view.isProtocolChecked()){
             view.setNoteText("同意并下单");
         }else{
@@ -633,7 +633,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                                     showSendAddressWarning();
                                     view.setRecAddress(receiveAddress);
                                 }
-                                onCompanyUnchecked();
+                                queryPriceDetail();
                                 onAddressChanged(result, oldes);
                                 refreshReceiverTip();
                             }
@@ -700,7 +700,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                             dispatchGoodBean = new DispatchGoodBean();
                             orderState.setGoodBean( dispatchGoodBean);
                         }
-                        // The "1" stored as picture URL is read back as the weight in onClearRec:
+                        // The "1" stored as picture URL is read back as the weight in showCostDetail:
                         // parseDoubleSafe("1") gives 1, and a Debang company then shows "首重（1公斤）".
                         dispatchGoodBean.setPictureUrl( "1");
                         dispatchGoodBean.setGoodName( data.get(0).getName());
@@ -786,7 +786,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                 view.setTotalText(new SpannableStringBuilder(spannableString));
                 // The price is reloaded after the time changes, because the night pickup fee is
                 // part of it.
-                onCompanyUnchecked();
+                queryPriceDetail();
             }
 
             // This turns server items into display strings. Items whose name is "2" and that have
@@ -879,7 +879,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                         orderState.setSendAddress( result);
                         AddressCacheManager.getInstance().saveSendAddress( result, Account.getUserId());
                         view.setSenderAddress( result);
-                        onCompanyUnchecked();
+                        queryPriceDetail();
                         onAddressChanged(result, oldes);
                         // The got address belongs to the old sender, so it is cleared after a
                         // sender change.
@@ -919,7 +919,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                 orderState.setRecAddress( result);
                 showSendAddressWarning();
                 view.setRecAddress( result);
-                onCompanyUnchecked();
+                queryPriceDetail();
                 onAddressChanged(result, oldes);
                 refreshReceiverTip();
             }
@@ -970,7 +970,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                         orderState.setSendAddress( result);
                         AddressCacheManager.getInstance().saveSendAddress( result, Account.getUserId());
                         view.setSenderAddress( result);
-                        onCompanyUnchecked();
+                        queryPriceDetail();
                         orderState.setGotAddress( null);
                         onAddressChanged(result, oldes);
                         refreshReceiverTip();
@@ -1008,7 +1008,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                 orderState.setRecAddress( result);
                 showSendAddressWarning();
                 view.setRecAddress( result);
-                onCompanyUnchecked();
+                queryPriceDetail();
                 onAddressChanged(result, oldes);
                 refreshReceiverTip();
             }
@@ -1052,7 +1052,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                 if (changed) {
                     onDialogShown();
                 }
-                onCompanyUnchecked();
+                queryPriceDetail();
             }
         });
         goodsDialog.show(view.getHostActivity().getSupportFragmentManager(), DispatchGoodsInfoDialog.class.getSimpleName());
@@ -1264,7 +1264,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                                     // just stored, and coupons are queried after it. Both reuse
                                     // the new first company.
                                     queryDeliveryTime(jsonArray.toString());
-                                    onAddressChecked();
+                                    queryAvailableCoupons();
                                 }
 
                             });
@@ -1334,7 +1334,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                 LogHelper.logError("price:" + priceTag);
                 SpannableString spannableString = new SpannableString(HighlightUtils.highlightText(label, priceTag, AppContext.getColor(R.color.orange_ff7f02)));
                 view.setTotalText(new SpannableStringBuilder(spannableString));
-                onCompanyUnchecked();
+                queryPriceDetail();
             }
 
         });
@@ -1371,7 +1371,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     }
 
     @Override
-    public void onRefreshFee() {
+    public void startIdCardAuth() {
         //身份证认证
         String idcard = Account.getIdCard();
         if (StringUtils.isNullOrEmpty(idcard)) {
@@ -1381,7 +1381,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     }
 
     @Override
-    public void onClearRec() {
+    public void showCostDetail() {
         PriceDetailBean2 costDetail = orderState.getCouponInfo();
         if (costDetail != null) {
             view.setCostDetail( costDetail);
@@ -1450,7 +1450,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         // With a price detail the full coupon dialog opens. Without one only the simple dialog is
         // shown.
         if (couponInfo != null) {
-            onPasteAddress();
+            showCouponSelectDialog();
             return;
         }
         DispatchCouponSimpleDialog simpleDialog = DispatchCouponSimpleDialog.newInstance(orderState.buildCouponParams());
@@ -1458,7 +1458,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     }
 
     @Override
-    public void onPasteAddress() {
+    public void showCouponSelectDialog() {
         KdBestCouponParams params = orderState.buildCouponParams();
         params.setCouponType(orderState.getCompanyType());
         DispatchCouponDialog couponDialog = DispatchCouponDialog.newSelectableInstance(params);
@@ -1484,7 +1484,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                     newPrice = billingDetailBean.getTop_limit();
                     newCouponId = billingDetailBean.getId();
                 }
-                // Rechoose marks a user-picked coupon. A fresh price load in onCompanyUnchecked
+                // Rechoose marks a user-picked coupon. A fresh price load in queryPriceDetail
                 // sets it back to false.
                 costDetail.setRechoose( true);
                 costDetail.setNewCouponPrice( newPrice);
@@ -1500,12 +1500,12 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     }
 
     @Override
-    public void onScanAddress() {
+    public void showRealNameDialog() {
         DialogUtils.showConfirmDialog(view.getHostActivity(), "提示", "依据国家邮政管理局需求，寄件需实名登记", "去认证", "跳过", new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 skipRealName = false;
-                onRefreshFee();
+                startIdCardAuth();
             }
 
             @Override
@@ -1521,7 +1521,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
      * 加载指定快递员
      */
     @Override
-    public void onAddressBookOpen() {
+    public void loadSpecialCourier() {
         if (orderState.getSpecialCourier() != null) {
             return;
         }
