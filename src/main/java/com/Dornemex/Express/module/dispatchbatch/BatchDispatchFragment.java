@@ -574,7 +574,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
             go2BatchLayout.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onCompanySearch();
+                    presenter.openBatchDispatch();
                 }
             });
 
@@ -656,14 +656,14 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
             goodsInfoItem.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onBatchOpened();
+                    presenter.showGoodsInfoDialog();
                 }
             });
 
             companyLayout.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.onDialogShown();
+                    presenter.showCompanyDialog();
                 }
             });
 

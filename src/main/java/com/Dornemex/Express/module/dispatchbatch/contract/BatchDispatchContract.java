@@ -31,8 +31,6 @@ import org.json.JSONArray;
 public interface BatchDispatchContract {
     /**
      * Presenter side. It also extends DialogActions, so the same object handles dialog callbacks.
-     * The Checked/Unchecked and Opened/Closed pairs each report one toggle, one method per
-     * direction.
      */
     interface BatchDispatchPresenter extends DialogActions {
         void loadCompanies();
@@ -123,11 +121,11 @@ public interface BatchDispatchContract {
 
         void selectRecAddressFromBook();
 
-        void onBatchOpened();
+        void showGoodsInfoDialog();
 
-        void onBatchClosed();
+        void uploadGoodsImage();
 
-        void onDialogShown();
+        void showCompanyDialog();
 
         void onDialogDismissed();
 
@@ -156,7 +154,7 @@ public interface BatchDispatchContract {
 
         void loadSpecialCourier();
 
-        void onCompanySearch();
+        void openBatchDispatch();
 
         void onCompanyFilter();
 

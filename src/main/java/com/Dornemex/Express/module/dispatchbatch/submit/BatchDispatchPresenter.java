@@ -137,7 +137,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
         // The goods dialog opens only when no sender-address warning was shown and showGoodsDialog
         // is set.
         if (!showSendAddressWarning() && showGoodsDialog) {
-            onBatchOpened();
+            showGoodsInfoDialog();
         }
 
         view.setTotalTextWithUnit(orderState.buildBatchPriceText(), orderState.getCouponText());
@@ -505,7 +505,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     }
 
     @Override
-    public void onDialogShown() {
+    public void showCompanyDialog() {
         // The company dialog needs a valid sender and non-empty receiver text. Otherwise only the
         // plain company list dialog opens.
         if (!orderState.isAddressEmpty(orderState.getSendAddress()) && !StringUtils.isNullOrEmpty(view.getRecPeopleText())) {

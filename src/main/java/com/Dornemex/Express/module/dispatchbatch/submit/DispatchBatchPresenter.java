@@ -212,7 +212,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         queryPriceDetail();
         // The goods dialog opens on entry only when requested and the receiver is not overseas.
         if (!showSendAddressWarning() && showGoodsDialog) {
-            onBatchOpened();
+            showGoodsInfoDialog();
         }
         view.setTotalTextWithUnit( orderState.buildPriceText(), orderState.getCouponText());
         loadMoreCompanies();
@@ -539,7 +539,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                                 AddressCacheManager.getInstance().saveSendAddressAfterOrder( orderState.getSendAddress(), Account.getUserId());
                                 orderState.setGotAddress( null);
                                 skipRealName = false;
-                                onBatchClosed();
+                                uploadGoodsImage();
                                 EventBus.getDefault().post(new TimeRangeBean());
                                 // The WeChat pay preference is saved from the current select-all
                                 // state only when the pay way is eligible.
@@ -685,7 +685,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         // is filled in first, and an empty suggestion list leaves the goods untouched.
         if (orderState.getGoodBean() != null && StringUtils.isNotEmpty(orderState.getGoodBean().getGoodName())) {
             //显示对话框
-            onDialogShown();
+            showCompanyDialog();
         } else {
             GoodsListLoader.loadGoodsList(requestTag, new Callback<List<GoodsBean>>() {
                 @Override
@@ -705,7 +705,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                         dispatchGoodBean.setPictureUrl( "1");
                         dispatchGoodBean.setGoodName( data.get(0).getName());
                         view.setRecPhone( orderState.getGoodDescription());
-                        onDialogShown();
+                        showCompanyDialog();
                     }
                 }
             });
@@ -1017,7 +1017,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     }
 
     @Override
-    public void onBatchOpened() {
+    public void showGoodsInfoDialog() {
         if (!AddressHelper.isAddressBookComplete(orderState.getSendAddress())) {
             ToastUtil.show("请填写收寄件人信息");
             return;
@@ -1050,7 +1050,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                 view.setRecPhone( orderState.getGoodDescription());
                 //物品信息修改后重新选择快递公司
                 if (changed) {
-                    onDialogShown();
+                    showCompanyDialog();
                 }
                 queryPriceDetail();
             }
@@ -1064,7 +1064,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     }
 
     @Override
-    public void onBatchClosed() {
+    public void uploadGoodsImage() {
         // Upload starts only when the goods carry a non-empty brand value.
         if (!hasGoodsInfo()) {
             return;
@@ -1097,7 +1097,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     }
 
     @Override
-    public void onDialogShown() {
+    public void showCompanyDialog() {
         // The full company dialog needs both addresses and goods. Otherwise the simpler dialog
         // opens with only the gotten address.
         if (!this.orderState.isAddressEmpty(orderState.getSendAddress())
@@ -1551,7 +1551,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     }
 
     @Override
-    public void onCompanySearch() {
+    public void openBatchDispatch() {
         EventTracker.trackEvent( "c_batch_btn");
         FragmentNavigator.addFragmentWithAnim(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, BatchDispatchFragment2.newInstance(orderState.getSendAddress(), orderState.getRecAddress()), true);
     }
