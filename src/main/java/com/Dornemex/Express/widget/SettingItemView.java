@@ -195,7 +195,7 @@ public class SettingItemView extends RelativeLayout {
 		 
 	}
 
-	public void setLeftDrawable(RelativeLayout.LayoutParams layoutParams) {
+	public void setLeftIconLayoutParams(RelativeLayout.LayoutParams layoutParams) {
 		if(null != leftDrawable) {
 			leftDrawable.setLayoutParams(layoutParams);
 		}

@@ -105,9 +105,9 @@ public class SettingItemView extends RelativeLayout {
     }
 
     /**
-     * Despite its name, this only replaces the icon's layout params.
+     * Replaces only the icon's layout params.
      */
-    public void setLeftDrawable(LayoutParams param){
+    public void setLeftIconLayoutParams(LayoutParams param){
         if(leftIcon != null){
             leftIcon.setLayoutParams(param);
         }

@@ -1197,7 +1197,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements D
     @Override
     public void showModifyOrderDialog() {
         modifyInfoDialog = new ModifyOrderInfoDialog();
-        modifyInfoDialog.setCloseListener(new ModifyOrderInfoDialog.ModifyOrderListener() {
+        modifyInfoDialog.setModifyOrderListener(new ModifyOrderInfoDialog.ModifyOrderListener() {
             @Override
             public void onModifySendInfo() {
                 presenter.modifySendInfo();

@@ -179,10 +179,10 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
         // to all four platform rows.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(activity, 30f), DensityUtils.dp2px(activity, 30f));
         layoutParams.setMargins(0, DensityUtils.dp2px(activity, 10f), 0, DensityUtils.dp2px(activity, 10f));
-        wechatItem.setLeftDrawable(layoutParams);
-        qqItem.setLeftDrawable(layoutParams);
-        weiboItem.setLeftDrawable(layoutParams);
-        xiaomiItem.setLeftDrawable(layoutParams);
+        wechatItem.setLeftIconLayoutParams(layoutParams);
+        qqItem.setLeftIconLayoutParams(layoutParams);
+        weiboItem.setLeftIconLayoutParams(layoutParams);
+        xiaomiItem.setLeftIconLayoutParams(layoutParams);
 
         avatarItem.setOnClickListener(this);
         nicknameItem.setOnClickListener(this);

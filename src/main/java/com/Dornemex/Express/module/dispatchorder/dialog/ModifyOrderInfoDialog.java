@@ -32,9 +32,9 @@ public class ModifyOrderInfoDialog extends ContainerDialogFragment {
     public ModifyOrderListener listener;
 
     /**
-     * Despite its name, this sets the row listener. While it is null, all three rows do nothing.
+     * Sets the row listener. While it is null, all three rows do nothing.
      */
-    public void setCloseListener(ModifyOrderListener listener) {
+    public void setModifyOrderListener(ModifyOrderListener listener) {
         this.listener = listener;
     }
 

@@ -36,7 +36,7 @@ public interface DeclarationContract {
     }
 
     /**
-     * Each method handles one user action; the DialogActions callbacks are inherited as well.
+     * The declaration editor's presenter; the DialogActions callbacks are inherited as well.
      */
     interface DeclarationPresenter extends DialogActions {
         void submit();

@@ -187,15 +187,14 @@ public class ZalvaLixOrderModel {
         }
         if(mOrderInfo!=null){
             order.setCreated(mOrderInfo.getCreated());
-            // The region is '#'-separated with the city second, so "A#B#C" gives "B". This array
-            // holds the receiver region despite its name.
-            String[] sendxzqs = StringUtils.getString(mOrderInfo.getRecxzq()).split("#");
-            if (sendxzqs.length >= 2) {
-                order.setRecCity(sendxzqs[1]);
-            }
-            String[] recxzqs = StringUtils.getString(mOrderInfo.getSendxzq()).split("#");
+            // The region is '#'-separated with the city second, so "A#B#C" gives "B".
+            String[] recxzqs = StringUtils.getString(mOrderInfo.getRecxzq()).split("#");
             if (recxzqs.length >= 2) {
-                order.setSendCity(recxzqs[1]);
+                order.setRecCity(recxzqs[1]);
+            }
+            String[] sendxzqs = StringUtils.getString(mOrderInfo.getSendxzq()).split("#");
+            if (sendxzqs.length >= 2) {
+                order.setSendCity(sendxzqs[1]);
             }
             order.setSendaddr(mOrderInfo.getSendaddr());
             order.setRecaddr(mOrderInfo.getRecaddr());

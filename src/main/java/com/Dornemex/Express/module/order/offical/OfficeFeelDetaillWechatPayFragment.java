@@ -126,9 +126,8 @@ public class OfficeFeelDetaillWechatPayFragment extends DispatchBillingDetailsFo
     @Override
     public void showPriceInfo(DispatchPriceBean priceBean) {
         super.showPriceInfo(priceBean);
-        // Despite the name, this holds the freight, not the first-weight price; 0 means no freight
-        // and falls through to the first-weight layout.
-        float firstprice = priceBean.getFreight();
+        // 0 means no freight and falls through to the first-weight layout.
+        float freight = priceBean.getFreight();
 
         //是否有续重价格
         if (priceBean.getOverprice() > 0) {
@@ -138,7 +137,7 @@ public class OfficeFeelDetaillWechatPayFragment extends DispatchBillingDetailsFo
             secondWeightLayout.setVisibility(View.GONE);
         }
         //运费与首重加续重不一致时直接显示运费
-        if (firstprice != 0 && Math.round(firstprice * 100) != Math.round((priceBean.getFirstprice() + priceBean.getOverprice()) * 100)) {
+        if (freight != 0 && Math.round(freight * 100) != Math.round((priceBean.getFirstprice() + priceBean.getOverprice()) * 100)) {
             // Compared in cents: freight 15, first weight 10 and extra weight 3 gives 15 ≠
             // 13, so only "运费 15元" is shown and the extra-weight row is hidden.
             firstWeightLayout.setVisibility(View.VISIBLE);
