@@ -15,6 +15,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.Dornemex.Express.event.SyncExpressEvent;
+import com.Dornemex.Express.f.sync.ExpressFetcher;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.pojo.Account;
@@ -91,5 +92,24 @@ public class SyncDataFragmentTest {
         assertNotNull(remote);
         assertEquals("books", remote.getRemark());
         assertFalse(MyExpressServiceImpl.getInstance().getExpress(user, "SE6200002", "sample_express").getIsModified());
+    }
+
+    @Test
+    public void theExpressFetcherStoresTheBillsTheServerSends() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"bills\":[{\"owner\":\"" + PHONE + "\",\"userId\":" + PHONE + ",\"kuaidiCom\":\"sample_express\","
+                + "\"kuaidiNum\":\"SE6300003\",\"comment\":\"shoes\",\"transStatus\":\"SIGNED\",\"updateTime\":" + (System.currentTimeMillis() + 86_400_000L) + "}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+
+        ExpressFetcher.syncExpresses();
+        for (int i = 0; i < 200 && MyExpressServiceImpl.getInstance().getExpress(PHONE, "SE6300003", "sample_express") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        MyExpress remote = MyExpressServiceImpl.getInstance().getExpress(PHONE, "SE6300003", "sample_express");
+        assertNotNull(remote);
+        assertEquals("shoes", remote.getRemark());
     }
 }

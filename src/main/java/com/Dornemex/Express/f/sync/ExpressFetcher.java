@@ -23,7 +23,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,7 +107,7 @@ public class ExpressFetcher {
                         }
                         if (data.isSuccess()) {
                             int maxinlist=data.getMaxinlist();
-                            List<ExpressResp.ExpressDataBean> expressDataBeans =new ArrayList<>();
+                            List<ExpressResp.ExpressDataBean> expressDataBeans =data.getList();
                             int skipCount = expressDataBeans.size();
                             if (expressDataBeans.isEmpty()) {
                                 LogHelper.logError("exit get express");

@@ -1,5 +1,8 @@
 package com.Dornemex.Express.pojo.resp.express;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Response envelope whose outcome is read from the string code in status, never from message.
  */
@@ -73,6 +76,19 @@ public class ExpressResp {
 
     public void setMaxinlist(int maxinlist) {
         this.maxinlist = maxinlist;
+    }
+
+    /**
+     * The page of records; stays empty when the response leaves the field out.
+     */
+    private List<ExpressDataBean> list = new ArrayList<>();
+
+    public List<ExpressDataBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ExpressDataBean> list) {
+        this.list = list;
     }
 
     /**
