@@ -141,7 +141,7 @@ public class ActivityMessageTemplates extends BaseActivity {
             for (int i = 0; i < templates.size(); i++) {
                 JSONObject template = templates.get(i);
                 try {
-                    if (template.getLong("sort_index") != i) {
+                    if (template.getLong("sort_index") != templates.size() - 1 - i) {
                         template.put("sort_index", templates.size() - 1 - i);
                         MessageTemplateDao.update(this, template);
                     }
