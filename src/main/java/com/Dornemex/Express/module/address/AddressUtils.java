@@ -179,7 +179,7 @@ public class AddressUtils {
 
 
     /**
-     * 判断两个地址的行政区及详细地址是否一致
+     * 判断两个地址的行政区及详细地址是否不一致
      */
     public static boolean isAddressChanged(AddressBook local, AddressBook remote) {
         if (local == null || remote == null) {
@@ -189,7 +189,7 @@ public class AddressUtils {
         String localAdress = local.getXzqName() + local.getAddress();
         String remoteAddress = remote.getXzqName() + remote.getAddress();
 
-        return !isDifferent(localAdress, remoteAddress);
+        return isDifferent(localAdress, remoteAddress);
     }
 
     /**
