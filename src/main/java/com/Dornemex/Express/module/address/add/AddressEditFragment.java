@@ -435,6 +435,7 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
         // "P#C#D" is shown as "P,C,D".
         areaName = areaName.replaceAll("#", ",");
         areaText.setText(areaName);
+        xzqCode = addressBook.getXzqNumber();
         originalAddress = StringUtils.nullToEmpty(addressBook.getAddress());
         detailEdit.setText(originalAddress);
         String tag = StringUtils.nullToEmpty(addressBook.getTag());
@@ -1086,6 +1087,7 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
                     } else {
                         areaName = fullAddress;
                         areaText.setText(areaName);
+                        xzqCode = mark.getXzqNumber();
                     }
                 }
                 break;

@@ -495,6 +495,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         // shown as "A,B,C".
         areaName = StringUtils.nullToEmpty(addressBook.getXzqName()).replaceAll("#", ",");
         areaTextView.setText(areaName);
+        xzqCode = addressBook.getXzqNumber();
 
         // Kept so onSaveClicked can tell whether the edited address still contains the loaded one.
         originalAddress = StringUtils.nullToEmpty(addressBook.getAddress());
@@ -863,6 +864,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
                     } else {
                         areaName = areaNameTemp;
                         areaTextView.setText(areaNameTemp);
+                        xzqCode = landMark.getXzqNumber();
                     }
                 }
                 break;

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.xzq.CityWheel;
 import com.Dornemex.Express.pojo.Account;
+import com.Dornemex.Express.pojo.LandMark;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
 
@@ -124,6 +126,49 @@ public class MyAddressAddTest {
         assertEquals("广东省", wheel.getStringExtra("province"));
         assertEquals("深圳市", wheel.getStringExtra("city"));
         assertEquals("南山区", wheel.getStringExtra("district"));
+    }
+
+    private static AddressBook storedBook() {
+        AddressBook book = new AddressBook();
+        book.setGuid("g-code");
+        book.setUserId(PHONE);
+        book.setName("张三");
+        book.setPhone("13900000001");
+        book.setXzqName("广东省#深圳市#南山区");
+        book.setXzqNumber("440305");
+        book.setAddress("科技园1号");
+        return book;
+    }
+
+    private static AddressBook saveUnstored(Activity activity) {
+        ((CheckBox) activity.findViewById(R.id.cb_save_addresbook)).setChecked(false);
+        activity.findViewById(R.id.tv_save_address).performClick();
+        assertTrue(activity.isFinishing());
+        return (AddressBook) shadowOf(activity).getResultIntent().getSerializableExtra("address_book");
+    }
+
+    @Test
+    public void anEditedAddressKeepsItsRegionCode() {
+        Activity activity = Robolectric.buildActivity(MyAddressAdd.class,
+                new Intent().putExtra("addressType", "send").putExtra("address_book", storedBook())).setup().get();
+        assertEquals("440305", saveUnstored(activity).getXzqNumber());
+    }
+
+    @Test
+    public void aRegionPickedForAnEditedAddressBringsItsCode() throws Exception {
+        Activity activity = Robolectric.buildActivity(MyAddressAdd.class,
+                new Intent().putExtra("addressType", "send").putExtra("address_book", storedBook())).setup().get();
+        activity.findViewById(R.id.tv_add_address_area).performClick();
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        LandMark picked = new LandMark();
+        picked.setProvinceName("广东省");
+        picked.setCityName("深圳市");
+        picked.setAreaName("福田区");
+        picked.setXzqNumber("440304");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("LandMark", picked));
+        assertEquals("广东省,深圳市,福田区", ((TextView) activity.findViewById(R.id.tv_add_address_area)).getText().toString());
+        assertEquals("440304", saveUnstored(activity).getXzqNumber());
     }
 
     @Test
