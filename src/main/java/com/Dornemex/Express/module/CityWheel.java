@@ -307,9 +307,12 @@ public class CityWheel extends Activity {
             foreignCity.setName("境外地址");
             foreignCity.setXzqCode("990200000000");
 
-            // 动态追加境外地址的信息
-            provinces.add(foreignProvince);
-            cities.add(foreignCity);
+            // 动态追加境外地址的信息. Before the data is loaded there are no lists yet; the entries
+            // are then added once loading has filled them.
+            if (provinces != null) {
+                provinces.add(foreignProvince);
+                cities.add(foreignCity);
+            }
         }
 
         filteredCities = new ArrayList<>();
@@ -326,6 +329,11 @@ public class CityWheel extends Activity {
                 runOnUiThread(() -> {
                     if (provinces == null) {
                         return;
+                    }
+                    // Not after onDestroy, which would no longer take them out of the shared lists.
+                    if (foreignProvince != null && !isDestroyed()) {
+                        provinces.add(foreignProvince);
+                        cities.add(foreignCity);
                     }
 
                     initWheels();

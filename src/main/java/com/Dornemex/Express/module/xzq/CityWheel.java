@@ -96,8 +96,12 @@ public class CityWheel extends Activity {
             foreignCity.setLevel(2);
             foreignCity.setName("境外地址");
             foreignCity.setXzqCode("990200000000");//境外市级行政区
-            provinces.add(foreignProvince);
-            cities.add(foreignCity);
+            // Before the cache is loaded there are no lists yet; the entries are then added once
+            // loading has filled them.
+            if (provinces != null) {
+                provinces.add(foreignProvince);
+                cities.add(foreignCity);
+            }
         }
         filteredCities = new ArrayList<>();
         filteredDistricts = new ArrayList<>();
@@ -119,6 +123,10 @@ public class CityWheel extends Activity {
                             // seen earlier in onCreate.
                             if (provinces == null || provinces.isEmpty())
                                 return;
+                            if (foreignProvince != null) {
+                                provinces.add(foreignProvince);
+                                cities.add(foreignCity);
+                            }
                             setupWheels();
                         }
                     });

@@ -12,6 +12,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.pojo.LandMark;
+import com.eltara.widgets.wheel.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,5 +54,23 @@ public class CityWheelTest {
         assertEquals("440305", result.getStringExtra("xzqCode"));
         LandMark landMark = (LandMark) result.getSerializableExtra("LandMark");
         assertEquals("南山区", landMark.getAreaName());
+    }
+
+    /** Opened with the foreign-address option before the regions are loaded, the picker loads them and offers the foreign entry. */
+    @Test
+    public void withTheForeignOptionLoadsTheRegionsAndOffersTheForeignEntry() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(AppDataCache.getInstance().getRegionFile())) {
+            out.write("110000\t1\t北京市\tbjs\n110100\t2\t北京市\tbjs\n110105\t3\t朝阳区\tcyq\n".getBytes("UTF-8"));
+        }
+        RegionCache.getInstance().clear();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityWheel.class)
+                .putExtras(CityWheel.createArgs("境外地址", "境外地址", null)).putExtra("showForeignAddress", true);
+        CityWheel activity = Robolectric.buildActivity(CityWheel.class, intent).setup().get();
+        TestSupport.waitFor(() -> ((WheelView) activity.findViewById(R.id.city)).getAdapter() != null);
+        activity.findViewById(R.id.btn_ok).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("990200000000", shadowOf(activity).getResultIntent().getStringExtra("xzqCode"));
     }
 }
