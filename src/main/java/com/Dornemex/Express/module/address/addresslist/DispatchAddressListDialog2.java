@@ -34,6 +34,7 @@ import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.main.TabEntity;
 import com.Dornemex.Express.module.track.EventTracker;
+import com.Dornemex.Express.pojo.Account;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -178,6 +179,17 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
 
         initialAddresses = (List<AddressBook>) bundle.getSerializable("addressList");
         notInDbSize = bundle.getInt("notInDbSize");
+        // The guid factories pass guids alone; their addresses are looked up in the address book.
+        ArrayList<String> guids = bundle.getStringArrayList("guidList");
+        if (guids != null) {
+            initialAddresses = new ArrayList<>();
+            for (String guid : guids) {
+                AddressBook book = AddressBookRepository.getInstance().findByUserAndPhone(Account.getUserId(), guid);
+                if (book != null) {
+                    initialAddresses.add(book);
+                }
+            }
+        }
     }
 
     @Override
@@ -254,8 +266,8 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
 
         displayList = new ArrayList<>();
         adapter = new DispatchMultiSelectAddressAdapter(displayList, DensityUtils.getScreenWidth((Context) activity));
-        // The guid-based factories put no "addressList" into the arguments, so the preselection
-        // falls back to an empty list here.
+        // When the arguments carry neither addresses nor guids, the preselection falls back to an
+        // empty list here.
         if (null == initialAddresses) {
             initialAddresses = new ArrayList<>();
         }

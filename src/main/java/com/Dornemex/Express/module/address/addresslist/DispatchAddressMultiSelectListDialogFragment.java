@@ -31,6 +31,7 @@ import com.Dornemex.Express.module.address.AddressUtils;
 import com.Dornemex.Express.api.AddressSearchApi;
 import com.Dornemex.Express.module.main.TabEntity;
 import com.Dornemex.Express.module.track.EventTracker;
+import com.Dornemex.Express.pojo.Account;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -358,6 +359,17 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 		this.filterXzq = arguments.getString("filterXzq");
         this.selectedAddresses = (List<AddressBook>) arguments.getSerializable("addressList");
         this.notInDbSize = arguments.getInt("notInDbSize");
+        // The guid factories pass guids alone; their addresses are looked up in the address book.
+        ArrayList<String> guids = arguments.getStringArrayList("guidList");
+        if (guids != null) {
+            this.selectedAddresses = new ArrayList<>();
+            for (String guid : guids) {
+                AddressBook book = AddressBookDao.getInstance().findByGuid(Account.getUserId(), guid);
+                if (book != null) {
+                    this.selectedAddresses.add(book);
+                }
+            }
+        }
 	}
 
 
@@ -433,7 +445,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 		// Must exist before the adapter is built, because the adapter keeps this same list.
 		displayList = new ArrayList<>();
 		adapter = new DispatchMultiSelectAddressAdapter(displayList, DensityUtils.getScreenWidth(activity));
-		// The guid factories pass no address list, so start from an empty selection.
+		// With neither addresses nor guids passed, start from an empty selection.
 		if(this.selectedAddresses==null){
 			this.selectedAddresses = new ArrayList<>();
 		}

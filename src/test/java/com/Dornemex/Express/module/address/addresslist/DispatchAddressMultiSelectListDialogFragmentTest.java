@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import apiserver.ApiServer;
 
@@ -83,6 +87,27 @@ public class DispatchAddressMultiSelectListDialogFragmentTest {
         TestSupport.waitFor(() -> bookList.getAdapter().getItemCount() == 1);
         assertEquals(1, bookList.getAdapter().getItemCount());
         assertEquals("Bob", ((AddressBook) ((BaseQuickAdapter<?, ?>) bookList.getAdapter()).getItem(0)).getName());
+    }
+
+    /** Opened with a list of guids, each of the two address-book dialogs starts with those addresses selected. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theGuidsGivenAreSelected() throws Exception {
+        server.start();
+        TestSupport.signIn(server, PHONE);
+        book("Ann", "13800400082", "1");
+        book("Bob", "13800400083", "2");
+        ArrayList<String> guids = new ArrayList<>(Collections.singletonList("g-13800400083"));
+        assertEquals("确认(1)", shown(DispatchAddressMultiSelectListDialogFragment.newInstanceWithGuids(guids, "all")));
+        assertEquals("确认(1)", shown(DispatchAddressListDialog2.newInstance(guids, "all")));
+    }
+
+    /** The confirm button's text of the dialog once it shows the address book. */
+    private static String shown(DialogFragment d) throws Exception {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        d.show(a.getSupportFragmentManager(), "books");
+        TestSupport.waitFor(() -> d.getView() != null && ((RecyclerView) d.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() == 2);
+        return ((TextView) d.getView().findViewById(R.id.tv_save_contact)).getText().toString();
     }
 
     private static Fragment batchTab(FragmentActivity hub) {
