@@ -265,9 +265,9 @@ public class GlobalAddressEditPresenter implements AddressEditPresenter {
         //详细地址
         book.setDetailAddress(view.getDetailAddress());
         //省市区
+        book.setCity(view.getCity());
         if (model.getCityBean() != null) {
             book.setProvince(model.getCityBean().getProvince());
-            book.setCity(view.getCity());
             book.setDistrict(model.getCityBean().getDistrict());
             book.setCityCode(model.getCityBean().getCityCode());
             book.setProvinceCode(model.getCityBean().getProvinceCode());
