@@ -24,6 +24,7 @@ import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.dispatch.DispatchMainFragment;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.bigsent.model.ExpressBrandBean;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.Dornemex.Express.util.ConfigManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -99,6 +100,30 @@ public class SelectBigSentCompanyActivityTest {
 
         TestSupport.waitFor(() -> "66".equals(firstBrand(page)));
         assertEquals("66", firstBrand(page));
+    }
+
+    /** A brand the server marks unusable does not take a tap: 完成 brings back the brand picked before. */
+    @Test
+    public void anUnusableBrandDoesNotTakeATap() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"brands\": [{\"kind\": \"big\", \"com\": \"big7\", \"name\": \"Brand 7\", \"firstWeight\": 30,"
+                + " \"firstPrice\": 57, \"overPrice\": 1, \"useable\": \"false\"}]}").getBytes(StandardCharsets.UTF_8)));
+        FragmentActivity hub = openWith40KgOfTheFirstGoods();
+        View page = form(hub).getView();
+        TestSupport.waitFor(() -> "61".equals(firstBrand(page)));
+
+        RecyclerView strip = find(page, R.id.rv_support_express_brand);
+        strip.scrollToPosition(strip.getAdapter().getItemCount() - 1);
+        TestSupport.waitFor(() -> strip.findViewById(R.id.ll_logo) != null);
+        ((View) strip.findViewById(R.id.ll_logo).getParent()).performClick();
+        Intent open = shadowOf(hub).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(SelectBigSentCompanyActivity.class, open).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 7);
+        TestSupport.tapRow(list, 6, false);
+        picker.findViewById(R.id.tv_done).performClick();
+
+        ExpressBrandBean picked = (ExpressBrandBean) shadowOf(picker).getResultIntent().getParcelableExtra("bigCom");
+        assertEquals("big_big1", picked.getSign());
     }
 
     @Test

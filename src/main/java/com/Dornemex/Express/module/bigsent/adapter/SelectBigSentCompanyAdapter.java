@@ -124,7 +124,7 @@ public class SelectBigSentCompanyAdapter extends BaseQuickAdapter<ExpressBrandBe
         comNameLayoutParams.topMargin = DensityUtils.dp2px(22);
         tvComName.setLayoutParams(comNameLayoutParams);
 
-        holder.itemView.setClickable(true);
+        holder.itemView.setClickable(item.isUseableFlag());
         String y = String.valueOf(item.getPrice());
         // Example: price 25.0 gives "¥25.0" with the number highlighted. The span then shrinks
         // only the first character, the currency sign, to 12dp.
