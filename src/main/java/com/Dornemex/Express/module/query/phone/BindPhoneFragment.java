@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.query.phone;
 
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -157,7 +158,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
     private void loadImageCode(){
         // The current millis in "v" makes each URL unique, so a reload requests a new image
         // instead of reusing the earlier one. "tra" carries the device UUID.
-        final String url = "http://p.parcelapp.example/mai-express/phone/auth/graphic/verify?phone="+phoneInput.getText().toString()
+        final String url = "https://p.parcelapp.example/mai-express/phone/auth/graphic/verify?phone="+Uri.encode(phoneInput.getText().toString())
                 +"&tra="+ DeviceInfo2.getUuid(activity)+"&v="+System.currentTimeMillis();
 
         // The image is sized to 100 by 35.

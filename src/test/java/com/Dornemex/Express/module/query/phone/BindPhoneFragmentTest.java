@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.query.QueryResult2Test;
 import com.Dornemex.Express.module.query.phonequery.PhoneQueryFragment;
 import com.Dornemex.Express.module.query.phonequery.PhoneQueryFragmentTest;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,5 +90,31 @@ public class BindPhoneFragmentTest {
             }
         }
         assertTrue(QueryResult2Test.waitShown(root, list, "13600000064"));
+    }
+
+    @Test
+    public void theImageCodeIsAskedForThePhoneAsTyped() throws Exception {
+        server.load(PhoneQueryFragmentTest.class.getResourceAsStream("phones.json"));
+        server.start();
+        TestSupport.signIn(server, "13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.tv_mine));
+        click(main.findViewById(R.id.tab_my_phone_query));
+        assertTrue(QueryResult2Test.waitShown(main.getWindow().getDecorView(), null, "13900000009"));
+        click(main.findViewById(R.id.tv_add_phone));
+        View page = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BindPhoneFragment) {
+                page = f.getView();
+            }
+        }
+        ((EditText) page.findViewById(R.id.et_phone)).setText("+86 13600000064");
+        ImageView image = page.findViewById(R.id.iv_image_code);
+        click(image);
+        // the request Glide keeps on the view names the url it loads: "...[model=<url>, transcodeClass=..."
+        String request = String.valueOf(new DrawableImageViewTarget(image).getRequest());
+        String url = request.substring(request.indexOf("[model=") + 7, request.indexOf(", transcodeClass"));
+        assertEquals("+86 13600000064", Uri.parse(url).getQueryParameter("phone"));
     }
 }
