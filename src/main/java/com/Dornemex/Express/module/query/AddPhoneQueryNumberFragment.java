@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.query;
 
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -139,7 +140,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
     }
 
     private void refreshImageCode() {
-        String imageSrc = "http://p.parceltrack.example/mai-express/phone/auth/graphic/verify?phone=" + phoneEdit.getText().toString()+"&tra="+ AppUtils.getTraCode(activity) + "&v=" + System.currentTimeMillis();
+        String imageSrc = "https://p.parceltrack.example/mai-express/phone/auth/graphic/verify?phone=" + Uri.encode(phoneEdit.getText().toString())+"&tra="+ AppUtils.getTraCode(activity) + "&v=" + System.currentTimeMillis();
         ImageLoader2.load(ImageLoadConfig.builder(100, 35)
                 .with(this)
                 .url(imageSrc)

@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.query.addqueryphone;
 
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -149,7 +150,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
         // URL unique, so every call loads a new image instead of a cached one.
         GlideUtil.displayImage(ConfigUtil.getDefaultConfig(100,35)
                 .setFragment(this)
-                .setUrl("http://api.parcel-app.example/mai-express/phone/auth/graphic/verify?phone=" + mEtPhone.getText().toString() + "&tra=" + MobileInfos.getTra(mParent)
+                .setUrl("https://api.parcel-app.example/mai-express/phone/auth/graphic/verify?phone=" + Uri.encode(mEtPhone.getText().toString()) + "&tra=" + MobileInfos.getTra(mParent)
                         + "&v=" + System.currentTimeMillis())
                 .setImageView(ivImageCode)
                 .build());
