@@ -98,7 +98,7 @@ public class UrlConstant {
     //订单导入图标
     public static String ORDER_IMPROT_LOGO = "https://cdn.eltara.com/images/all/144/%s.png";
     // 电话查询图片验证码
-    public static final String PHONE_QUERY_IMAGE_CODE = ApiBase.resolve("https://p.eltara.com/mai-express/phone/auth/graphic/verify?phone={0}&tra={1}&v={2}");
+    public static final String PHONE_QUERY_IMAGE_CODE = ApiBase.resolve("http://p.eltara.com/mai-express/phone/auth/graphic/verify?phone={0}&tra={1}&v={2}");
     //快递员邀请链接
     public static final String COURIER_INVITE_URL="http://ckd.im/kdm";
     /**

@@ -87,10 +87,6 @@ public class ExpressResp {
         return list;
     }
 
-    public void setList(List<ExpressDataBean> list) {
-        this.list = list;
-    }
-
     /**
      * Static nested class, so instances need no enclosing ExpressResp.
      */
