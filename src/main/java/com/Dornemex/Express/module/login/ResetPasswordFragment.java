@@ -115,7 +115,7 @@ public class ResetPasswordFragment extends BaseTitleFragment
               Account.clearButPassword(false);
               Intent intent = new Intent(activity, LoginActivity.class);
               intent.putExtra("user_type", "kuaidi100");
-              startActivity(intent);
+              activity.startActivity(intent);
             } else {
               ToastUtil.showToast("" + jsonObject.optString("message"));
             }
