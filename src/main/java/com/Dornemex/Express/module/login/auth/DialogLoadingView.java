@@ -49,16 +49,13 @@ public class DialogLoadingView implements LoadingView {
     @Override
     public void dismissLoadingOnSuccess() {
         dismissDialog();
-        // Success, cancel and message dismissal all reopen the bottom login-mode dialog, but only
-        // while the soft reference still holds the activity.
-        if (activityRef.get() != null) {
-            BottomLoginModeDialog.showDialog(activityRef.get());
-        }
     }
     
     @Override
     public void dismissLoadingOnCancel() {
         dismissDialog();
+        // Cancel and message dismissal reopen the bottom login-mode dialog, but only while the
+        // soft reference still holds the activity.
         if (activityRef.get() != null) {
             BottomLoginModeDialog.showDialog(activityRef.get());
         }

@@ -62,10 +62,8 @@ public class QuickLoginDialogHelper implements LoginModeCallback {
 
     @Override
     public void onLoginSucceeded() {
-        // Success, failure and account login all reopen the bottom login-mode dialog; cancel only
-        // closes the loading dialog.
+        // Failure and account login reopen the bottom login-mode dialog; success and cancel only
+        // close the loading dialog.
         dismissDialog();
-        if (activityRef.get() != null)
-            BottomLoginModeFragmentDialog.showOn(activityRef.get());
     }
 }
