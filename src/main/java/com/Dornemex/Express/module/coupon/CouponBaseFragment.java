@@ -171,6 +171,7 @@ public class CouponBaseFragment extends SmartRefreshListFragment<CouponBean> {
                             return;
                         }
                         if (result.getData() == null || result.getData().size() <= 0) {
+                            dataList.clear();
                             adapter.isUseEmpty(true);
                             adapter.notifyDataSetChanged();
                             return;

@@ -21,6 +21,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.coupon.card.CardPackageFragment;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.pojo.FetchCardPageBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.Dornemex.Express.module.main.MainActivity;
 
 import org.junit.After;
@@ -132,6 +133,28 @@ public class CouponPagerFragmentTest {
             titles.append(((TextView) row.findViewById(R.id.tv_coupon_title)).getText().toString().split("\n")[0]).append(';');
         }
         assertTrue(titles.toString(), titles.toString().contains("免运费券;"));
+    }
+
+    /** A refresh that finds no usable coupon any more (the only one has expired) empties the list and shows the empty page. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aRefreshThatFindsNoCouponEmptiesTheList() throws Exception {
+        TestSupport.signIn(server, "13800000193");
+        long expires = System.currentTimeMillis() + 5000;
+        server.load(new ByteArrayInputStream(("{\"coupons\": [{\"owner\": \"13800000193\", \"id\": 7, \"title\": \"2元寄件券\", \"sub_title\": \"将到期\", \"expireTime\": " + expires + "}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/coupons"))).setup().get();
+        TestSupport.waitFor(() -> usable(main.getSupportFragmentManager()) != null && ((BaseQuickAdapter<?, ?>) ((RecyclerView)
+                usable(main.getSupportFragmentManager()).getView().findViewById(R.id.rv_list)).getAdapter()).getData().size() == 1);
+        UnusableCouponFragment page = usable(main.getSupportFragmentManager());
+        BaseQuickAdapter<?, ?> coupons = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.rv_list)).getAdapter();
+        assertEquals(1, coupons.getData().size());
+        Thread.sleep(Math.max(0, expires - System.currentTimeMillis() + 100));
+        page.refreshPage(); // as a pull on the list does
+        TestSupport.waitFor(() -> coupons.getData().isEmpty());
+        assertTrue(coupons.getData().isEmpty());
+        assertEquals(1, coupons.getEmptyViewCount());
     }
 
     /** The usable page shows the server's card package; its page offers it to buy, and buying hands out a pay request and pays nothing. */
