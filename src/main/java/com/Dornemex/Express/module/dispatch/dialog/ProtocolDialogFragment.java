@@ -92,7 +92,7 @@ public class ProtocolDialogFragment extends BaseNewDialog {
             @Override
             public boolean shouldOverrideUrlLoading(
                     WebView view, String url) {
-                if (url.startsWith("sms:") || url.startsWith("") || url.startsWith("kuaidi100:")) {
+                if (url.startsWith("sms:") || url.startsWith("tel:") || url.startsWith("kuaidi100:")) {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         startActivity(intent);

@@ -1,6 +1,8 @@
 package com.Dornemex.Express.module.dispatch.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -38,5 +40,19 @@ public class ProtocolWebDialogTest {
         ProtocolWebDialog dialog = (ProtocolWebDialog) a.getSupportFragmentManager().findFragmentByTag("ProtocolWebDialog");
         WebView page = dialog.getDialog().findViewById(R.id.wv_protocol);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** A web link inside the protocol page opens in the page itself, not in another app. */
+    @Test
+    public void theProtocolPageFollowsItsOwnLinks() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ProtocolDialogFragment.newInstance("https://m.sudatong.example/app/frame/protocol.jsp", "速达通寄件服务协议", "同意")
+                .show(a.getSupportFragmentManager(), "ProtocolDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ProtocolDialogFragment dialog = (ProtocolDialogFragment) a.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment");
+        WebView page = dialog.getDialog().findViewById(R.id.wv_protocol);
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://m.sudatong.example/app/frame/privacy.jsp"));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
