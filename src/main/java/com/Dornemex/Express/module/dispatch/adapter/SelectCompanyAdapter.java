@@ -306,7 +306,7 @@ public class SelectCompanyAdapter extends BaseQuickAdapter {
                 bean.setServicetype(item.getServiceType());
                 bean.setServiceTypeName(item.getServiceTypeName());
                 double itemPrice = NumberUtils.parseDoubleSafe(item.getPriceText());
-                bean.setCostTotalPrice(String.valueOf(itemPrice - bean.getCouponPrice()));
+                bean.setCostTotalPrice(String.valueOf(NumberUtils.round(itemPrice - bean.getCouponPrice())));
                 bean.setTotalprice(String.valueOf(itemPrice));
 
                 helper.setText(R.id.tv_total_price, MessageFormat.format("", bean.getTotalprice()));
@@ -358,7 +358,7 @@ public class SelectCompanyAdapter extends BaseQuickAdapter {
                     bean.setSelected(true);
 
                     double costPrice = NumberUtils.parseDoubleSafe(dispatchServiceOption.getPriceText());
-                    double couponPrice = costPrice - bean.getCouponPrice();
+                    double couponPrice = NumberUtils.round(costPrice - bean.getCouponPrice());
                     bean.setCostTotalPrice(String.valueOf(couponPrice));
                     bean.setTotalprice(String.valueOf(costPrice));
                     //在选择不同的服务后需要改变价格
