@@ -65,7 +65,7 @@ public class FreshSendCheckCouponDialog extends BaseCouponDialog {
     protected void parseArguments(@NonNull Bundle arguments) {
         params = arguments.getParcelable("data");
         if (params != null) {
-            couponId = params.getExpireTime();
+            couponId = params.getCouponId();
         }
     }
 
