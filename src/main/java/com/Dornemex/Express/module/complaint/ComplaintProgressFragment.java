@@ -329,8 +329,8 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
                             marketOrder.setCreated(createTime);
                             marketOrder.setLogo(mktInfo.optString("logo"));
                             marketOrder.setMktName(mktInfo.optString("mktName"));
-                            String recCity = address.getRecAddress();
-                            // Addresses are '#'-separated and the city is the second segment, e.g.
+                            String recCity = address.getRecRegion();
+                            // Regions are '#'-separated and the city is the second segment, e.g.
                             // "P#C#D" gives "C". With fewer than two segments the city is left
                             // unset.
                             String[] rec = recCity.split("#");
@@ -338,7 +338,7 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
                                 marketOrder.setRecCity(rec[1]);
                             }
                             marketOrder.setRecName(address.getRecName());
-                            String sendCity = address.getSendAddress();
+                            String sendCity = address.getSendRegion();
                             String[] sendAddress = sendCity.split("#");
                             if (sendAddress.length >= 2) {
                                 marketOrder.setSendCity(sendAddress[1]);
@@ -395,13 +395,13 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
                             marketOrder.setCreated(createTime);
                             marketOrder.setLogo(mktInfo.optString("logo"));
                             marketOrder.setMktName(mktInfo.optString("mktName"));
-                            String recCity = address.getRecAddress();
+                            String recCity = address.getRecRegion();
                             String[] rec = recCity.split("#");
                             if (rec.length >= 2) {
                                 marketOrder.setRecCity(rec[1]);
                             }
                             marketOrder.setRecName(address.getRecName());
-                            String sendCity = address.getSendAddress();
+                            String sendCity = address.getSendRegion();
                             String[] sendAddress = sendCity.split("#");
                             if (sendAddress.length >= 2) {
                                 marketOrder.setSendCity(sendAddress[1]);

@@ -104,6 +104,7 @@ public class ComplaintProgressFragment2Test {
         TestSupport.waitFor(() -> "DP6403".equals(text(list.getLayoutManager().findViewByPosition(0), R.id.tv_market_tracking_number)));
         View header = list.getLayoutManager().findViewByPosition(0);
         assertEquals("DP6403", text(header, R.id.tv_market_tracking_number));
+        assertEquals("杭州市", text(header, R.id.tv_market_rec_city));
         // an official order has no courier market: its company stands in the courier's place
         assertEquals("Demo Post", text(header, R.id.tv_market_courier_name));
     }
