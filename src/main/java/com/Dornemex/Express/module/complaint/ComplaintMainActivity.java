@@ -42,8 +42,8 @@ public class ComplaintMainActivity extends TitleBaseFragmentActivity {
     }
 
     /**
-     * Carries no order and no dispatchId, so a progress page opened this way falls through to the
-     * dispatch-id lookup with id 0.
+     * Carries no order and no dispatchId, so a progress page opened this way looks the order up by
+     * its sign.
      */
     public static Bundle createArgsWithSign(int type, long expid, String sign) {
         Bundle args = new Bundle();
@@ -76,7 +76,7 @@ public class ComplaintMainActivity extends TitleBaseFragmentActivity {
             dispatchId = intent.getLongExtra("dispatchId", 0L);
             Serializable serializable = intent.getSerializableExtra("marketOrder");
             // marketOrder stays null when the extra is absent or of another type. A null order
-            // selects the dispatch-id branches below.
+            // selects the dispatch-id and sign branches below.
             if (serializable instanceof MarketOrderList.MarkerOrder){
                 marketOrder = (MarketOrderList.MarkerOrder) serializable;
             }
@@ -105,7 +105,7 @@ public class ComplaintMainActivity extends TitleBaseFragmentActivity {
                     } else if (dispatchId > 0) {
                         replaceFragment(R.id.content_frame, ComplaintProgressFragment.newInstanceByDispatchId(expId, dispatchId), false);
                     } else {
-                        replaceFragment(R.id.content_frame, ComplaintProgressFragment.newInstanceByDispatchId(expId, dispatchId), false);
+                        replaceFragment(R.id.content_frame, ComplaintProgressFragment.newInstanceBySign(expId, sign), false);
                     }
                     break;
                 case PageType.SUBMIT:

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
 
-/** The complaint links: an official order's complaint page shows the order; the fee-appeal link opens the appeal's progress for the order it names, and a waiting appeal can be withdrawn. */
+/** The complaint links: an official order's complaint page shows the order, and the progress page gets the link's sign; the fee-appeal link opens the appeal's progress for the order it names, and a waiting appeal can be withdrawn. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintProgressFragment2Test {
 
@@ -107,6 +107,16 @@ public class ComplaintProgressFragment2Test {
         assertEquals("杭州市", text(header, R.id.tv_market_rec_city));
         // an official order has no courier market: its company stands in the courier's place
         assertEquals("Demo Post", text(header, R.id.tv_market_courier_name));
+    }
+
+    @Test
+    public void complaintLinkHandsItsSignToTheProgressPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("kuaidi100://ilovegirl/complaint?expid=6401&sign=fc1"))).setup().get();
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity activity = Robolectric.buildActivity(ComplaintMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("fc1", ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getArguments().getString("sign"));
     }
 
     @Test
