@@ -251,6 +251,7 @@ public class OrderDetailPresenter implements OrderContract.PaymentPresenter {
         intent.putExtra("fragmentName", DispatchMainFragment.class.getName());
         intent.putExtra("TabPosition", 7);
         intent.putExtras(bundle);
+        this.view.getHostActivity().startActivity(intent);
     }
 
     @Override
