@@ -845,7 +845,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements F
                 .setFirstButton(showReplay ? "" : "", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.onDetach();
+                        presenter.complain();
                     }
                 }).setMiddleButton("", new View.OnClickListener() {
             @Override
