@@ -858,6 +858,9 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
 
     @Override
     public void fetchMarketInfo() {
+        if (orderModel.getSents() == null) {
+            return;
+        }
         new MarketOrderHelper().fetchMarketInfo(orderModel.getSents().getSign(), null, 0, 0)
                 .subscribe(new CommonObserver<BaseDataResult<MarketInfo>>() {
                     @Override
@@ -1115,7 +1118,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
      * redrawn.
      */
     private void onCompanyChanged(GlobalCompanyBean currentCom) {
-        if (currentCom != null) {
+        if (currentCom != null && orderModel.getSents() != null) {
             refreshMarketTip();
         }
         refreshCouponCache();
