@@ -72,8 +72,8 @@ public class FragmentOrderList4InvoicePresenter implements FragmentOrderList4Inv
     }
 
     /**
-     * Load more reports through endRefresh and showRefreshView, not through the load-more
-     * callbacks of the contract.
+     * Load more reports through the load-more callbacks of the contract, endLoadMore and
+     * showLoadMoreView.
      */
     @Override
     public void loadMoreData(int offset, int limit) {
@@ -91,20 +91,20 @@ public class FragmentOrderList4InvoicePresenter implements FragmentOrderList4Inv
                         return mTag;
                     }
 
-                    // Errors leave the view unchanged.
+                    // An error ends the load-more as failed and leaves the list unchanged.
                     @Override
                     protected void onError(String errorMsg) {
+                        mView.endLoadMore(false);
                     }
 
-                    // An empty page shows the empty layout, the same as an empty refresh.
+                    // An empty page ends the load-more and keeps the rows already shown.
                     @Override
                     protected void onSuccess(List<OrderList4InvoiceMultiItem> data) {
                         if (data == null || data.isEmpty()){
-                            mView.showEmptyView();
-                            mView.endRefresh(true);
+                            mView.endLoadMore(true);
                         }else {
-                            mView.endRefresh(true);
-                            mView.showRefreshView(data);
+                            mView.endLoadMore(true);
+                            mView.showLoadMoreView(data);
                         }
 
                     }

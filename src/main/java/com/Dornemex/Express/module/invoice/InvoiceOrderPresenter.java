@@ -88,7 +88,7 @@ public class InvoiceOrderPresenter implements InvoiceContract.InvoicePresenter {
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        view.finishLoadMore(false);
                     }
 
                     /**
@@ -96,11 +96,10 @@ public class InvoiceOrderPresenter implements InvoiceContract.InvoicePresenter {
                      */
                     protected void handleOrders(List<InvoiceMultiItem> bean) {
                         if (bean == null || bean.isEmpty()) {
-                            view.showEmptyState();
-                            view.setPayVisible(true);
+                            view.finishLoadMore(true);
                         } else {
-                            view.setPayVisible(true);
-                            view.showOrders(bean);
+                            view.finishLoadMore(true);
+                            view.appendOrders(bean);
 
                         }
                     }
