@@ -553,6 +553,6 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
 
     @Override
     protected boolean useEventBus() {
-        return true;
+        return false; // this page has no @Subscribe method; MarketOrderDetailFragment, which has, turns the bus on
     }
 }

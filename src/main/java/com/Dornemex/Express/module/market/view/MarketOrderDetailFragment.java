@@ -127,6 +127,11 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
         ExpressApplication.getInstance().cancelPendingRequests("getOrderInfo");
     }
 
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
     private void openHelp() {
         if (marketInfo != null && "THRID".equalsIgnoreCase(marketInfo.getRoletype())) {
             EventTracker.track(StatEvent.AppEvent.C_APP_ORDERDETAILPAGE_HELP);
