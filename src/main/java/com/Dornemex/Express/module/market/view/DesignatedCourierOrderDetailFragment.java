@@ -361,7 +361,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
                         }
                         onCancelAll();
                         if (KuaidiApi.isSuccess(json)) {
-                            JSONObject data = json.optJSONObject("");
+                            JSONObject data = json.optJSONObject("mktInfo");
 
                             marketInfo = new MarketInfo();
                             marketInfo.paraseMarketInfo(data);

@@ -1,13 +1,16 @@
 package com.Dornemex.Express.module.market.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 
@@ -61,5 +64,15 @@ public class DesignatedCourierOrderDetailFragmentTest {
     public void opens() {
         FragmentActivity page = open();
         assertTrue(page.getSupportFragmentManager().getFragments().get(0).isResumed());
+    }
+
+    @Test
+    public void aRefreshShowsTheCourierOfTheOrder() throws Exception {
+        FragmentActivity page = open();
+        DesignatedCourierOrderDetailFragment detail = (DesignatedCourierOrderDetailFragment) page.getSupportFragmentManager().getFragments().get(0);
+        detail.onRefresh(detail.refreshLayout); // as a pull
+        TextView name = page.findViewById(R.id.dcdv_courier).findViewById(R.id.tv_courier_name);
+        TestSupport.waitFor(() -> "Corner depot".equals(name.getText().toString()));
+        assertEquals("Corner depot", name.getText().toString());
     }
 }
