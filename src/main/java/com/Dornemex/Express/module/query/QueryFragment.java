@@ -1004,10 +1004,10 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
                                         if (StringUtils.isNotEmpty(sign)) {
                                             if (activity instanceof QueryActivity) {
                                                 replaceFragment(R.id.content_frame,
-                                                        UriParamsFragment.newInstance(null, sign, userId, courierType, "android_scancard"));
+                                                        UriParamsFragment.newInstance(null, sign, userId, courierType, "android_scancard", result));
                                             } else {
                                                 addFragment(R.id.content_frame,
-                                                        UriParamsFragment.newInstance(null, sign, userId, courierType, "android_scancard"));
+                                                        UriParamsFragment.newInstance(null, sign, userId, courierType, "android_scancard", result));
                                             }
                                             next = false;
                                         }

@@ -71,6 +71,7 @@ public class CaptureActivityForAppLink extends CaptureActivity {
                             bundle.putString("courierType", courierType);
                             bundle.putString("market_remark", null);
                             bundle.putString("order_source", "android_scancard");
+                            bundle.putString("uristr", result);
                             intent.putExtras(bundle);
                             startActivity(intent);
                             // Returning here keeps the web page from also opening.

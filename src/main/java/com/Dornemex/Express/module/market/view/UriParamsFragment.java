@@ -15,13 +15,14 @@ public class UriParamsFragment extends DesignatedCourierOrderFragment {
     protected Map<String, String> queryParams;
 
 
-    public static UriParamsFragment newInstance(String market_remark, String sign, String optor, String courierType,String order_source) {
+    public static UriParamsFragment newInstance(String market_remark, String sign, String optor, String courierType,String order_source, String uristr) {
         Bundle args = new Bundle();
         args.putString("sign", sign);
         args.putString("optor", optor);
         args.putString("courierType", courierType);
         args.putString("market_remark", market_remark);
         args.putString("order_source", order_source);
+        args.putString("uristr", uristr);
         UriParamsFragment fragment = new UriParamsFragment();
         fragment.setArguments(args);
         return fragment;

@@ -20,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
 import apiserver.ApiServer;
 
 /** Scan-to-login: the external scan entry opens the login confirmation for a web login code, which signs the web in once. */
@@ -69,5 +72,19 @@ public class CaptureActivityForAppLinkTest {
         Intent query = shadowOf(scan).getNextStartedActivity();
         assertEquals(QueryResult2.class.getName(), query.getComponent().getClassName());
         assertEquals("YT9000009001", query.getStringExtra("number"));
+    }
+
+    @Test
+    public void aScannedCourierCardBindsTheCourierWithTheCardsQuery() throws Exception {
+        server.load(new ByteArrayInputStream("{\"markets\": [{\"sign\": \"mk722\", \"mktName\": \"Card depot\", \"status\": \"open\"}]}"
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, "13800000722");
+        CaptureActivityForAppLink scan = Robolectric.buildActivity(CaptureActivityForAppLink.class).setup().get();
+        scan.returnResult("QR_CODE", "https://m.parcel.example/order/market/eb.jsp?sign=mk722&optor=c9&courierType=1");
+        Robolectric.buildActivity(FragmentContainerActivity.class, shadowOf(scan).getNextStartedActivity()).setup();
+        TestSupport.waitFor(() -> !server.records("marketBinds").isEmpty());
+        assertTrue(server.records("marketBinds").toString(),
+                server.records("marketBinds").get(0).contains("\"qrcodeinfo\":\"sign=mk722&optor=c9&courierType=1\""));
     }
 }

@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.market.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -56,5 +57,26 @@ public class UriParamsFragmentTest {
         Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup();
         TestSupport.waitFor(() -> "已添加快递员到我的-我的快递员页面".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("已添加快递员到我的-我的快递员页面", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static final String CARD = "https://m.courier-app.example/order/market/eb.jsp?sign=mk722&optor=c9&courierType=1";
+
+    /** Opens the page as its factory builds it, and checks the courier is bound with the card's query. */
+    private void bindsWithTheCardsQuery(Class<?> page, Bundle args) throws Exception {
+        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).get(), FragmentContainerActivity.class);
+        Bundle bundle = FragmentContainerActivity.newArguments(page.getName());
+        bundle.putAll(args);
+        intent.putExtras(bundle);
+        Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup();
+        TestSupport.waitFor(() -> !server.records("marketBinds").isEmpty());
+        assertTrue(server.records("marketBinds").toString(),
+                server.records("marketBinds").get(0).contains("\"qrcodeinfo\":\"sign=mk722&optor=c9&courierType=1\""));
+    }
+
+    @Test
+    public void aCardScannedOnTheQueryPageBindsWithItsQuery() throws Exception {
+        // as QueryFragment opens a scanned card
+        bindsWithTheCardsQuery(UriParamsFragment.class,
+                UriParamsFragment.newInstance(null, "mk722", "c9", "1", "android_scancard", CARD).getArguments());
     }
 }
