@@ -22,13 +22,14 @@ public class Scan2BindAndPlaceOrderFrament extends DesignatedCourierOrderFragmen
 
     public static Scan2BindAndPlaceOrderFrament newInstance(String marketRemark, String sign,
                                                             String optor, String courierType,
-                                                            String orderSource) {
+                                                            String orderSource, String uriStr) {
         Bundle bundle = new Bundle();
         bundle.putString("sign", sign);
         bundle.putString("optor", optor);
         bundle.putString("courierType", courierType);
         bundle.putString("market_remark", marketRemark);
         bundle.putString("order_source", orderSource);
+        bundle.putString("uristr", uriStr);
         Scan2BindAndPlaceOrderFrament fragment = new Scan2BindAndPlaceOrderFrament();
         fragment.setArguments(bundle);
         return fragment;

@@ -79,4 +79,10 @@ public class UriParamsFragmentTest {
         bindsWithTheCardsQuery(UriParamsFragment.class,
                 UriParamsFragment.newInstance(null, "mk722", "c9", "1", "android_scancard", CARD).getArguments());
     }
+
+    @Test
+    public void theScanToBindPageBindsWithTheCardsQuery() throws Exception {
+        bindsWithTheCardsQuery(Scan2BindAndPlaceOrderFrament.class,
+                Scan2BindAndPlaceOrderFrament.newInstance(null, "mk722", "c9", "1", "android_scancard", CARD).getArguments());
+    }
 }
