@@ -518,11 +518,10 @@ public class MarketOnlineFragment
                         presenter.submit();
                         break;
                     case R.id.iv_special_close:
-                        // The row leaves dataList before the presenter is called, so setPayType
-                        // receives an index that now points at the following row. No adapter
-                        // notification is made here.
-                        dataList.remove(position);
+                        // The presenter gets the tapped row's index before the row leaves the
+                        // list (dataList, which the adapter holds); the adapter shows the removal.
                         presenter.setPayType(position);
+                        adapter.remove(position);
                         break;
 
                     default:
