@@ -18,7 +18,7 @@ import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.base.UserVisibleHintFragment;
 import com.Dornemex.Express.callback.Callback;
-import com.Dornemex.Express.interfaces.Cancellable;
+import com.Dornemex.Express.callback.Cancellable;
 import com.Dornemex.Express.module.notifice.SmsHistoryHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.util.NetworkUtils;

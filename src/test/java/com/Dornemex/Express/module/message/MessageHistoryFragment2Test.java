@@ -1,0 +1,58 @@
+package com.Dornemex.Express.module.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.main.MainActivity;
+import com.eltara.common.database.express.CompanyRepository;
+import com.eltara.common.database.table.Company;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import apiserver.ApiServer;
+
+/** A message group's detail tab (MessageHistoryFragment2): its rows show each message's carrier; its failed messages are sent again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+public class MessageHistoryFragment2Test {
+
+    private static final String PHONE = "13800000058";
+    private final ApiServer server = new ApiServer();
+
+    @After
+    public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+        server.stop();
+    }
+
+    /** The failed tab of a group, opened in the main screen as the group's detail page opens it. */
+    private static MessageHistoryFragment2 openFailedTab(MainActivity main) {
+        MessageHistoryFragment2 failed = MessageHistoryFragment2.newInstance(58L,
+                "[{\"id\":5801,\"groupId\":58,\"phone\":\"13900000058\",\"sms\":\"parcel at the gate\",\"success\":1}]",
+                "", MessageHistoryFragment2.TYPE_FAILURE);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, failed).commitNow();
+        return failed;
+    }
+
+    @Test
+    public void theFailedTabOpensInTheMainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(openFailedTab(main).isAdded());
+    }
+}
