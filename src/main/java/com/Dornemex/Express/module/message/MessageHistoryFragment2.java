@@ -272,7 +272,7 @@ public class MessageHistoryFragment2 extends UserVisibleHintFragment {
             try {
                 if(messages != null && !messages.isEmpty()) {
                     for (int i = 0; i < messages.size(); i++) {
-                        idArray.put(messages.get(i).optLong(""));
+                        idArray.put(messages.get(i).optLong("id"));
                     }
                     jsonObject.put("ids", idArray);
                 }

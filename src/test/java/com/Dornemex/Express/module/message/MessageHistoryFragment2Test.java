@@ -55,4 +55,18 @@ public class MessageHistoryFragment2Test {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(openFailedTab(main).isAdded());
     }
+
+    @Test
+    public void resendSendsTheFailedMessagesAgain() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"users\":[{\"telephone\":\"" + PHONE + "\",\"normalleft\":5}],"
+                + "\"smsHistory\":[{\"owner\":\"" + PHONE + "\",\"id\":5801,\"groupId\":58,\"phone\":\"13900000058\","
+                + "\"sms\":\"parcel at the gate\",\"success\":1}]}").getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        openFailedTab(main).resendMessages();
+        TestSupport.waitFor(() -> server.records("smsHistory").get(0).contains("\"success\":0"));
+        assertTrue(server.records("smsHistory").get(0).contains("\"success\":0"));
+    }
 }
