@@ -32,9 +32,9 @@ public class RefreshImportData {
             return;
         }
         final int size = golbalCacheBillList.size();
-        // Starts at the list size. Each successful reply decrements it, and the reply that reaches
-        // zero sends SYNC_BILL. For example, with 3 bills the broadcast follows the third
-        // successful reply.
+        // Starts at the list size. Each reply, successful or not, decrements it, and the reply that
+        // reaches zero sends SYNC_BILL. For example, with 3 bills the broadcast follows the third
+        // reply.
         AtomicInteger countNumber = new AtomicInteger(size);
 
         for (int i = 0; i < size; i++) {
@@ -116,10 +116,10 @@ public class RefreshImportData {
                             MyExpressServiceImpl.getInstance().update(myExpress);
                         }
                     }
+                }
 
-                    if (countNumber.decrementAndGet() <= 0) {
-                        AppContext.getContext().sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
-                    }
+                if (countNumber.decrementAndGet() <= 0) {
+                    AppContext.getContext().sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
                 }
             });
         }

@@ -1,8 +1,10 @@
 package com.Dornemex.Express.module.orderimport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +20,8 @@ import com.Dornemex.Express.event.PlatformLoadEvent;
 import com.Dornemex.Express.module.applink.service.OrderImportMainActivityForAppLink;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.pojo.Account;
+import com.eltara.common.database.express.ExpressDao;
+import com.eltara.common.database.table.MyExpress;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.net.URLEncoder;
@@ -137,5 +142,36 @@ public class OrderImporterFragmentTest {
         assertEquals("t1", back.getString("_id"));
         assertEquals(200, back.getInt("status"));
         assertEquals("[]", back.optString("content", back.optString("errmessage")));
+    }
+
+    /** A bill as an import saves it before refreshing it. */
+    private static MyExpress bill(String number) {
+        MyExpress bill = new MyExpress();
+        bill.setUserId(Account.getUserId());
+        bill.setCompanyNumber("sample_express");
+        bill.setNumber(number);
+        assertTrue(ExpressDao.getInstance().createOrUpdateExpress(bill));
+        return bill;
+    }
+
+    private static boolean syncBillSent() {
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("android.intent.action.SYNC_BILL".equals(i.getAction())) return true;
+        }
+        return false;
+    }
+
+    /** After the imported bills are queried the list is told to reload, also when a bill's query fails. */
+    @Test
+    public void theImportedBillsRefreshEndsWithAReloadAlsoWhenAQueryFails() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"parcels\":[{\"com\":\"sample_express\",\"nu\":\"SE7200001\",\"state\":\"0\","
+                + "\"data\":[{\"time\":\"2026-12-14 08:00:00\",\"ftime\":\"2026-12-14 08:00:00\",\"context\":\"Collected\"}]}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        List<MyExpress> bills = List.of(bill("SE7200001"), bill("SE7299999")); // the second is unknown: 404
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents(); // none left from earlier pages
+        RefreshImportData.refreshImportDataList(bills);
+        TestSupport.waitFor(OrderImporterFragmentTest::syncBillSent);
+        assertTrue(syncBillSent());
     }
 }
