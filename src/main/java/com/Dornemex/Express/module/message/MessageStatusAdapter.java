@@ -41,7 +41,7 @@ public class MessageStatusAdapter extends BaseListAdapter<JSONObject> {
 
     @Override
     protected void convert(final CourierBaseViewHolder holder, JSONObject item) {
-        String expCode = item.optString("");
+        String expCode = item.optString("comCode");
         Company company = CompanyRepository.getInstance().findByCode(expCode);
         String logoUrl = null;
         String expShortName = "";

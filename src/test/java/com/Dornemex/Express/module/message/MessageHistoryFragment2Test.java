@@ -41,6 +41,21 @@ public class MessageHistoryFragment2Test {
         server.stop();
     }
 
+    @Test
+    public void aRowShowsTheShortNameOfItsCarrier() throws Exception {
+        Company company = new Company();
+        company.setNumber("msg_test_express");
+        company.setName("Message Test Express");
+        company.setShortName("MsgTest");
+        CompanyRepository.getInstance().upsertCompany(company);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        MessageStatusAdapter adapter = new MessageStatusAdapter(main, List.of(new JSONObject()
+                .put("comCode", "msg_test_express").put("num", "SE5800001").put("sms", "parcel at the gate").put("success", 0)));
+        TextView name = adapter.getView(0, null, new FrameLayout(main)).findViewById(R.id.fragment_message_send_state_tv_remark);
+        assertEquals("MsgTest", name.getText().toString());
+    }
+
     /** The failed tab of a group, opened in the main screen as the group's detail page opens it. */
     private static MessageHistoryFragment2 openFailedTab(MainActivity main) {
         MessageHistoryFragment2 failed = MessageHistoryFragment2.newInstance(58L,
