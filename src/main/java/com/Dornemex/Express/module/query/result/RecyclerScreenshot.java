@@ -59,9 +59,9 @@ public class RecyclerScreenshot {
                         // Keys follow capture order from 0 to cnt - 1, which the drawing loop
                         // reads back in order.
                         bitmapCache.put(String.valueOf(cnt), itemBitmap);
+                        totalHeight += holder.itemView.getMeasuredHeight();
+                        cnt++;
                     }
-                    totalHeight += holder.itemView.getMeasuredHeight();
-                    cnt++;
                     // Stops once size bitmaps are held.
                     if (bitmapCache.size() >= size) {
                         break;
