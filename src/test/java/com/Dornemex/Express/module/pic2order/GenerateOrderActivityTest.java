@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +33,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
+import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
 
 /** The order from a photo: the recognized sender and receiver, confirmed on the result form, fill the place-order screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +91,21 @@ public class GenerateOrderActivityTest {
         TestSupport.waitFor(() -> header(place, R.id.tv_receive_name).startsWith("Bob"));
         assertEquals("Bob  139****1512", header(place, R.id.tv_receive_name));
         assertEquals("Ann  139****1511", header(place, R.id.tv_send_name));
+    }
+
+    /** The photo page's camera, once refused: asked again, the explanation offers its two buttons. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void asksForTheCameraAgainWithItsButtons() throws Exception {
+        FragmentActivity picture = Robolectric.buildActivity(PictureRecognitionActivity.class, new Intent()).setup().get();
+        shadowOf(picture.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        TestSupport.waitFor(() -> picture.getSupportFragmentManager().findFragmentByTag("PhotoPickDialog") != null);
+        DialogFragment pick = (DialogFragment) picture.getSupportFragmentManager().findFragmentByTag("PhotoPickDialog");
+        pick.getDialog().findViewById(R.id.tv_take_photo).performClick();
+        TestSupport.waitFor(() -> pick.getChildFragmentManager().findFragmentByTag(RationaleDialogFragmentCompat.TAG) != null);
+        AlertDialog rationale = (AlertDialog) ((DialogFragment) pick.getChildFragmentManager()
+                .findFragmentByTag(RationaleDialogFragmentCompat.TAG)).getDialog();
+        assertTrue(TestSupport.reachable(rationale.getButton(DialogInterface.BUTTON_POSITIVE)));
+        assertTrue(TestSupport.reachable(rationale.getButton(DialogInterface.BUTTON_NEGATIVE)));
     }
 }

@@ -110,15 +110,15 @@ public class PhotoPicker implements EasyPermissions.PermissionCallbacks{
 		if(fragment != null){
 			EasyPermissions.requestPermissions(new PermissionRequest.Builder(fragment, requestCode, permission)
 					.setRationale(rationale)
-					.setPositiveButtonText("")
-					.setNegativeButtonText("")
+					.setPositiveButtonText("去授权")
+					.setNegativeButtonText("取消")
 					.setTheme(R.style.permissionDialog)
 					.build());
 		}else if(activity != null){
 			EasyPermissions.requestPermissions(new PermissionRequest.Builder(activity, requestCode, permission)
 					.setRationale(rationale)
-					.setPositiveButtonText("")
-					.setNegativeButtonText("")
+					.setPositiveButtonText("去授权")
+					.setNegativeButtonText("取消")
 					.setTheme(R.style.permissionDialog)
 					.build());
 		}
