@@ -1047,7 +1047,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     public void handleBack() {
-        if (binding.feedDetailStub.getVisibility() == View.VISIBLE) {
+        if (feedDetailBinding.getRoot().getVisibility() == View.VISIBLE) {
             hideFeedDetail();
             return;
         }
@@ -1427,7 +1427,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     public void onBackPress() {
         // With the fee detail open, Back only closes it. Otherwise a logged-out user is sent to
         // login, and a logged-in user gets no action.
-        if (binding.feedDetailStub.getVisibility() == View.VISIBLE) {
+        if (feedDetailBinding.getRoot().getVisibility() == View.VISIBLE) {
             hideFeedDetail();
             return;
         }

@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.returnsent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
+import com.Dornemex.Express.module.dispatch.model.DispatchFeedBean;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import apiserver.ApiServer;
 
@@ -120,6 +125,20 @@ public class ReturnSentFragmentTest {
         openReturnTab();
         TestSupport.waitFor(() -> dialogBody().contains("18101"));
         assertTrue(dialogBody(), dialogBody().contains("18101"));
+    }
+
+    /** With the fee detail open, the page's back closes the detail and keeps the page; then it leaves. */
+    @Test
+    public void backClosesTheOpenFeeDetail() throws Exception {
+        FragmentActivity a = openReturnTab();
+        ReturnSentFragment page = returnSent(a.getSupportFragmentManager());
+        page.showFeedDetail(new DispatchFeedBean());
+        page.handleBack();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(a.isFinishing());
+        assertEquals(View.GONE, page.feedDetailBinding.getRoot().getVisibility());
+        page.handleBack(); // the detail closed: back leaves the page
+        assertTrue(a.isFinishing());
     }
 
     /** The texts of the dialogs shown (the page's other opening dialogs may come up over the one naming the order). */
