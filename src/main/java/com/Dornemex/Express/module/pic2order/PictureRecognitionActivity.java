@@ -299,6 +299,7 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
                 GenerateOrderActivity.class);
         intent.putExtra("result", array.toString());
         intent.putExtra("jump", jumpFrom);
+        intent.putExtra("order_source", orderSource);
         startActivityForResult(intent, REQUEST_GENERATE_ORDER);
     }
 
