@@ -26,6 +26,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.eltara.common.database.table.AddressBook;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,5 +139,29 @@ public class SendExpressFragmentTest {
         assertEquals(tip.getTop(), (int) (64 * activity.getResources().getDisplayMetrics().density));
         overlay.performClick();
         assertEquals(View.GONE, overlay.getVisibility());
+    }
+
+    /** Opened by a link that carries a sender and a receiver, a send entry hands each one on in its own place. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void anEntryHandsOnTheLinksSenderAndReceiver() throws Exception {
+        System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "22.5405,113.9532,广东省,深圳市,南山区,科苑路,科技园");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddressBook sender = new AddressBook();
+        sender.setName("张三");
+        AddressBook receiver = new AddressBook();
+        receiver.setName("李四");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/near"))
+                        .putExtra("send", sender).putExtra("rec", receiver)).setup().get();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.rc_nine_square) != null
+                && ((RecyclerView) activity.findViewById(R.id.rc_nine_square)).getAdapter().getItemCount() == 2);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the screens started before the tap
+        }
+        TestSupport.tapRow(activity.findViewById(R.id.rc_nine_square), 0, false);
+        Intent entry = shadowOf(activity).getNextStartedActivity();
+        assertEquals("张三", ((AddressBook) entry.getSerializableExtra("send")).getName());
+        assertEquals("李四", ((AddressBook) entry.getSerializableExtra("rec")).getName());
     }
 }

@@ -378,13 +378,13 @@ public class SendExpressPresenter implements SendExpressContract.Presenter {
     }
 
     @Override
-    public void setReceiveAddress(AddressBook selectedSendAddress) {
-        model.setSendAddress(selectedSendAddress);
+    public void setReceiveAddress(AddressBook selectedReceiveAddress) {
+        model.setReceiveAddress(selectedReceiveAddress);
     }
 
     @Override
-    public void setSendAddress(AddressBook selectedReceiveAddress) {
-        model.setReceiveAddress(selectedReceiveAddress);
+    public void setSendAddress(AddressBook selectedSendAddress) {
+        model.setSendAddress(selectedSendAddress);
     }
 
     @Override
