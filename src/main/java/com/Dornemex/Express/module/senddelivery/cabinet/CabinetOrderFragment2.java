@@ -452,8 +452,8 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
             return;
         }
 
-        // Cancelling the progress dialog cancels requests tagged "createSend", the tag passed to
-        // postJson below.
+        // Cancelling the progress dialog cancels requests tagged "createSend", the tag the order
+        // request is queued under below.
         showProgressDialog("提交订单", new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -523,7 +523,7 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
                         showWarning("下单失败");
                     }
                 });
-        ExpressApplication.getInstance().addToRequestQueue(orderRequest, "submitOrder");
+        ExpressApplication.getInstance().addToRequestQueue(orderRequest, "createSend");
     }
 
     @Subscribe

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -91,6 +93,14 @@ public class CabinetOrderFragment2Test {
         assertEquals("请输入物品名称", ShadowToast.getTextOfLatestToast());
         assertNull(find(screen, CabinetOrderDetailFragment.class));
         ((TextView) form.getView().findViewById(R.id.tv_cargo_name)).setText("文件");
+        // a submit cancelled while it waits opens no order
+        click(form.getView().findViewById(R.id.tv_common_confirm));
+        ShadowDialog.getLatestDialog().cancel();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertNull(find(screen, CabinetOrderDetailFragment.class));
         click(form.getView().findViewById(R.id.tv_common_confirm));
         TestSupport.waitFor(() -> find(screen, CabinetOrderDetailFragment.class) != null);
 
