@@ -148,7 +148,8 @@ public class TimeDetailAdapter extends CourierAroundNewAdapter<TimeDetailItem> {
     }
 
     /**
-     * Returns an empty string when firstPrice is empty. The caller then shows "暂无参考价格".
+     * Returns an empty string when firstPrice and overprice are both empty. The caller then shows
+     * "暂无参考价格".
      */
     public String buildPriceText(TimeListBean item) {
         StringBuilder buffer = new StringBuilder();
@@ -163,12 +164,12 @@ public class TimeDetailAdapter extends CourierAroundNewAdapter<TimeDetailItem> {
 
             showFirstPoundPrice = true;
         }
-        if (!checker.isEmpty(item.firstPrice)) {
+        if (!checker.isEmpty(item.overprice)) {
             if (showFirstPoundPrice) {
                 buffer.append("，");
             }
             buffer.append("续");
-            buffer.append(item.firstPrice);
+            buffer.append(item.overprice);
             buffer.append("元/");
             buffer.append(item.weight);
             buffer.append("kg");
