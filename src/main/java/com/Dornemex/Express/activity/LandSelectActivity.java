@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -430,6 +431,11 @@ public class LandSelectActivity extends BaseActivity
                 break;
             case R.id.btn_locate:
                 locateCurrent();
+                break;
+            case R.id.tv_open_gps:
+                if ("GPS".equals(v.getTag())) {
+                    startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                }
                 break;
         }
 

@@ -6,8 +6,8 @@ import android.location.LocationManager;
 import android.provider.Settings;
 
 /**
- * Location switches of the system: whether locating is on, and the settings pages for mobile
- * data and Wi-Fi (which network locating needs).
+ * Location switches of the system: whether locating is on, and the settings pages for locating,
+ * mobile data and Wi-Fi (which network locating needs).
  */
 public class LocationPermission {
 
@@ -24,6 +24,10 @@ public class LocationPermission {
         }
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+    }
+
+    public static void openLocationSettings(Context context) {
+        open(context, Settings.ACTION_LOCATION_SOURCE_SETTINGS);
     }
 
     public static void openMobileNetworkSettings(Context context) {

@@ -307,6 +307,12 @@ public class LandSelectActivity extends BaseActivity implements View.OnClickList
                 locate();
             }
             break;
+            case R.id.tv_open_gps: {// 定位未开启时的提示，点击打开定位设置
+                if ("GPS".equals(view.getTag())) {
+                    LocationPermission.openLocationSettings(this);
+                }
+            }
+            break;
             default:
                 break;
         }

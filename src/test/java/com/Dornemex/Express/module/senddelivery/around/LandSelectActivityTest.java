@@ -11,12 +11,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.pojo.LandMark;
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.AMapException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,5 +68,26 @@ public class LandSelectActivityTest {
         assertEquals("科技园", ((LandMark) shadowOf(screen).getResultIntent().getSerializableExtra("LandMark")).getName());
         assertEquals("440305", region.getString("user_xzq_number", ""));
         assertEquals("深圳市", region.getString("user_xzq_name", ""));
+    }
+
+    /** With location off, a failed address search shows the tip to turn it on; a tap on the tip opens the location settings. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theLocationOffTipOpensTheLocationSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LandSelectActivity screen = Robolectric.buildActivity(LandSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LandSelectActivity.class)).setup().get();
+        LocationManager location = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        screen.onRegeocodeSearched(null, AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
+
+        TextView tip = screen.findViewById(R.id.tv_open_gps);
+        assertEquals("亲，您未开启定位\n点我开启定位", tip.getText().toString());
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // the screens started before the tap
+        }
+        tip.performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
     }
 }
