@@ -84,11 +84,10 @@ public class GuideFragment extends TitleBaseBgWhiteFragment {
 
         fragments = new ArrayList<Fragment>();
 
-        // Pages appear in list order, so the guide3 image comes second. The last entry is the page
-        // that shows the button.
+        // Pages appear in list order. The last entry is the page that shows the button.
         fragments.add(GuideChildFragment.newInstance(R.drawable.icon_guide1));
-        fragments.add(GuideChildFragment.newInstance(R.drawable.icon_guide3));
         fragments.add(GuideChildFragment.newInstance(R.drawable.icon_guide2));
+        fragments.add(GuideChildFragment.newInstance(R.drawable.icon_guide3));
 
         // The adapter hands out the instances built above, hosted by this fragment's child
         // manager.

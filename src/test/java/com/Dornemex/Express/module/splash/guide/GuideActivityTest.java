@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.module.main.MainActivity;
 
 import org.junit.After;
@@ -46,5 +48,19 @@ public class GuideActivityTest {
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
+    }
+
+    /** The guide opened as a page shows its three pictures in the order the activity does. */
+    @Test
+    public void theGuidePageShowsThePicturesInOrder() {
+        FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class, new Intent()
+                .putExtras(FragmentContainerActivity.newArguments(GuideFragment.class.getName()))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = page.findViewById(R.id.vp_guide);
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) pages.getAdapter();
+        int[] pictures = {R.drawable.icon_guide1, R.drawable.icon_guide2, R.drawable.icon_guide3};
+        for (int i = 0; i < pictures.length; i++) {
+            assertEquals(pictures[i], adapter.getItem(i).getArguments().getInt("drawableId"));
+        }
     }
 }
