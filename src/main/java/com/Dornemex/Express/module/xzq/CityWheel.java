@@ -96,9 +96,9 @@ public class CityWheel extends Activity {
             foreignCity.setLevel(2);
             foreignCity.setName("境外地址");
             foreignCity.setXzqCode("990200000000");//境外市级行政区
-            // Before the cache is loaded there are no lists yet; the entries are then added once
-            // loading has filled them.
-            if (provinces != null) {
+            // Before the cache is loaded its lists are missing or empty; the entries are then added
+            // once loading has filled them.
+            if (provinces != null && !provinces.isEmpty()) {
                 provinces.add(foreignProvince);
                 cities.add(foreignCity);
             }

@@ -73,4 +73,25 @@ public class CityWheelTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("990200000000", shadowOf(activity).getResultIntent().getStringExtra("xzqCode"));
     }
+
+    /** With the foreign-address option and a cache that loaded empty, the picker loads the regions instead of offering the foreign entry alone. */
+    @Test
+    public void withTheForeignOptionAndAnEmptyCacheLoadsTheRegions() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(AppDataCache.getInstance().getRegionFile())) {
+            out.write("x\n".getBytes("UTF-8"));
+        }
+        RegionCache.getInstance().load();
+        try (FileOutputStream out = new FileOutputStream(AppDataCache.getInstance().getRegionFile())) {
+            out.write("110000\t1\t北京市\tbjs\n110100\t2\t北京市\tbjs\n110105\t3\t朝阳区\tcyq\n".getBytes("UTF-8"));
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityWheel.class)
+                .putExtras(CityWheel.createArgs("北京市", "北京市", "朝阳区")).putExtra("showForeignAddress", true);
+        CityWheel activity = Robolectric.buildActivity(CityWheel.class, intent).setup().get();
+        TestSupport.waitFor(() -> ((WheelView) activity.findViewById(R.id.city)).getAdapter() != null);
+        activity.findViewById(R.id.btn_ok).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("110105", shadowOf(activity).getResultIntent().getStringExtra("xzqCode"));
+    }
 }
