@@ -45,7 +45,7 @@ public class NoticeHistoryAdapter extends BaseListAdapter<JSONObject> {
                     @Override
                     public void onClick(View v) {
                         if (pageTag instanceof FragmentActivity) {
-                            MessageDetailFragment messageDetailFragment = MessageDetailFragment.newInstance(item.optLong(""), item.optJSONArray("items").toString());
+                            MessageDetailFragment messageDetailFragment = MessageDetailFragment.newInstance(item.optLong("id"), item.optJSONArray("items").toString());
                             FragmentManager manager = ((FragmentActivity) pageTag).getSupportFragmentManager();
                             manager.beginTransaction()
                                     .setCustomAnimations(R.anim.fragment_slide_right_enter, R.anim.null_anim,
