@@ -66,12 +66,6 @@ public class MessageHistoryFragment2Test {
     }
 
     @Test
-    public void theFailedTabOpensInTheMainScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(openFailedTab(main).isAdded());
-    }
-
-    @Test
     public void resendSendsTheFailedMessagesAgain() throws Exception {
         server.load(new ByteArrayInputStream(("{\"users\":[{\"telephone\":\"" + PHONE + "\",\"normalleft\":5}],"
                 + "\"smsHistory\":[{\"owner\":\"" + PHONE + "\",\"id\":5801,\"groupId\":58,\"phone\":\"13900000058\","

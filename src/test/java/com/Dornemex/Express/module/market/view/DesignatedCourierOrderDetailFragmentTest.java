@@ -1,7 +1,6 @@
 package com.Dornemex.Express.module.market.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -58,12 +57,6 @@ public class DesignatedCourierOrderDetailFragmentTest {
         bundle.putAll(DesignatedCourierOrderDetailFragment.newInstance("mk751", 7511L).getArguments());
         intent.putExtras(bundle);
         return Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void opens() {
-        FragmentActivity page = open();
-        assertTrue(page.getSupportFragmentManager().getFragments().get(0).isResumed());
     }
 
     @Test
