@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.eltara.common.database.gen.DaoMaster;
 import com.eltara.common.database.helper.ExpressDatabaseUpgradeHelper;
+import com.eltara.common.database.table.MyExpress;
 import com.eltara.common.database.upgrade.SqliteHelper;
 import com.eltara.common.database.upgrade.UpgradeOpenHelper;
 
@@ -16,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A version 17 database whose express and courier rows cannot be copied still reaches the current schema. */
+import java.util.List;
+
+/** An older database reaches the current schema, keeping its parcels, and still does when they cannot be copied. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseUpgradeTest {
 
@@ -33,13 +36,55 @@ public class DatabaseUpgradeTest {
         return name;
     }
 
-    private static void assertUpgraded(DaoMaster.BaseOpenHelper helper) {
+    // my_express as version 7 has it, and the columns the steps from 8 to 15 add to it.
+    private static final String VERSION_7_PARCEL_COLUMNS = "id INTEGER PRIMARY KEY, companyNumber TEXT, number TEXT,"
+            + " lastestJson TEXT, remark TEXT, signed INTEGER, userId TEXT, addTime INTEGER, updateTime INTEGER, isDel INTEGER,"
+            + " isModified INTEGER, modifiedTime INTEGER, isRead INTEGER, isOrdered INTEGER, source VARCHAR, goodsPicUrl VARCHAR,"
+            + " goodsName VARCHAR, sendtime VARCHAR, sendtip VARCHAR";
+    private static final String LATER_PARCEL_COLUMNS = ", sort_index LONG, sort_all LONG, sort_unsign LONG, sort_sign LONG,"
+            + " sort_delete LONG, top INTEGER, sync_from INTEGER, recXzqNumber TEXT, recMobile TEXT, recName TEXT, recTime TEXT,"
+            + " embraceTime TEXT, sendXzqNumber TEXT, sendAddr TEXT, pushopen INTEGER DEFAULT 1, isPredict INTEGER DEFAULT 0,"
+            + " latestContent TEXT, transtatus TEXT";
+
+    // A version 17 or version 7 database as the upgrade steps leave it, holding one parcel and an empty courier table.
+    private String parcelDatabase(String name, int version) {
+        context.deleteDatabase(name);
+        SQLiteDatabase db = context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null);
+        db.execSQL("CREATE TABLE my_express (" + VERSION_7_PARCEL_COLUMNS + (version == 17 ? LATER_PARCEL_COLUMNS : "") + ")");
+        db.execSQL("INSERT INTO my_express (id, companyNumber, number, remark, signed, userId, addTime, updateTime, isDel, isModified,"
+                + " modifiedTime, isRead, isOrdered) VALUES (1, 'sample_express', 'SE1000001', 'books for Ann', 0, '13800000001',"
+                + " 1000, 1000, 0, 0, 0, 1, 0)");
+        if (version == 17) {
+            db.execSQL("UPDATE my_express SET sort_index = 1000, top = 0, sync_from = 0, recTime = 0");
+        }
+        db.execSQL("CREATE TABLE courier (id INTEGER PRIMARY KEY, userId TEXT, name TEXT, phone TEXT, com TEXT, remark TEXT,"
+                + " isDel INTEGER, isModified INTEGER, isOutDate INTEGER, updateTime INTEGER, idxChar TEXT, logo String,"
+                + " isLogin BOOLEAN DEFAULT 0, working BOOLEAN DEFAULT 0)");
+        db.setVersion(version);
+        db.close();
+        return name;
+    }
+
+    private static List<MyExpress> assertUpgraded(DaoMaster.BaseOpenHelper helper) {
         try {
             Database db = helper.getWritableDb();
             assertEquals(DaoMaster.SCHEMA_VERSION, ((SQLiteDatabase) db.getRawDatabase()).getVersion());
-            new DaoMaster(db).newDaoSession().getMyExpressDao().loadAll();
+            return new DaoMaster(db).newDaoSession().getMyExpressDao().loadAll();
         } finally {
             helper.close();
+        }
+    }
+
+    @Test
+    public void everyHelperKeepsTheParcelsOfAnOlderDatabase() {
+        DaoMaster.BaseOpenHelper[] helpers = {
+                new ExpressDatabaseUpgradeHelper(context, parcelDatabase("keep-express-17.db", 17)),
+                new SqliteHelper(context, parcelDatabase("keep-sqlite-17.db", 17)),
+                new UpgradeOpenHelper(context, parcelDatabase("keep-open-17.db", 17))};
+        for (DaoMaster.BaseOpenHelper helper : helpers) {
+            List<MyExpress> parcels = assertUpgraded(helper);
+            assertEquals(1, parcels.size());
+            assertEquals("SE1000001", parcels.get(0).getNumber());
         }
     }
 

@@ -188,7 +188,8 @@ public class DatabaseUpgrader {
         MyExpressDao.createTable(db, false);
         // Columns are matched by position: the Nth name in the insert list receives the Nth select
         // column, so both lists must change together. Columns not listed get their defaults. Every
-        // selected column must exist in the old table, or the statement throws.
+        // selected column must exist in the old table, or the statement throws; no step adds a
+        // receiver address, so recaddr gets null.
         db.execSQL("insert into my_express ('" +
                 MyExpressDao.Properties.id.columnName + "','" +
                 MyExpressDao.Properties.companyNumber.columnName + "','" +
@@ -250,7 +251,7 @@ public class DatabaseUpgrader {
                 "sync_from," +
                 "recMobile," +
                 "recName," +
-                "recAddr," +
+                "null," +
                 "recXzqNumber," +
                 "isPredict," +
                 "recTime," +

@@ -210,8 +210,9 @@ public class UpgradeUtil {
     private static void upgradeMyExpress18(Database db) {
         db.execSQL("alter table my_express rename to my_express_temp");
         MyExpressDao.createTable(db, false);
-        // Pairing is positional, and the old "recAddr" feeds the Recaddr column. Old columns
-        // missing from the list, such as sort_all and sort_sign, are not carried over.
+        // Pairing is positional. No step adds a receiver address to the old table, so Recaddr
+        // gets null. Old columns missing from the list, such as sort_all and sort_sign, are not
+        // carried over.
         String sql = "insert into my_express"
                 + " ('"
                 + MyExpressDao.Properties.id.columnName
@@ -305,7 +306,7 @@ public class UpgradeUtil {
                 "sync_from,"+
                 "recMobile,"+
                 "recName,"+
-                "recAddr,"+
+                "null,"+
                 "recXzqNumber,"+
                 "isPredict,"+
                 "recTime,"+
