@@ -80,7 +80,10 @@ public class DatabaseUpgradeTest {
         DaoMaster.BaseOpenHelper[] helpers = {
                 new ExpressDatabaseUpgradeHelper(context, parcelDatabase("keep-express-17.db", 17)),
                 new SqliteHelper(context, parcelDatabase("keep-sqlite-17.db", 17)),
-                new UpgradeOpenHelper(context, parcelDatabase("keep-open-17.db", 17))};
+                new UpgradeOpenHelper(context, parcelDatabase("keep-open-17.db", 17)),
+                new ExpressDatabaseUpgradeHelper(context, parcelDatabase("keep-express-7.db", 7)),
+                new SqliteHelper(context, parcelDatabase("keep-sqlite-7.db", 7)),
+                new UpgradeOpenHelper(context, parcelDatabase("keep-open-7.db", 7))};
         for (DaoMaster.BaseOpenHelper helper : helpers) {
             List<MyExpress> parcels = assertUpgraded(helper);
             assertEquals(1, parcels.size());

@@ -178,8 +178,10 @@ public class DatabaseMigration {
 		MyExpressDao.createTable(db, false);
 		// The insert column list and the select list pair up by position, 32 each; the old
 		// sort_index feeds sortIndex and sync_from feeds syncFrom. No step adds a receiver address
-		// to the old table, so recaddr gets null. Old columns not listed, such as sort_all,
-		// sendXzqNumber and sendAddr, are not carried over.
+		// to the old table, so recaddr gets null. top, sync_from and recTime were added without a
+		// default, so rows older than their step hold null there and are read as 0 for the NOT
+		// NULL columns. Old columns not listed, such as sort_all, sendXzqNumber and sendAddr, are
+		// not carried over.
 		db.execSQL("insert into my_express " + "('" + MyExpressDao.Properties.id.columnName + "'," + "'"
 				+ MyExpressDao.Properties.companyNumber.columnName + "'," + "'" + MyExpressDao.Properties.number.columnName + "'," + "'"
 				+ MyExpressDao.Properties.lastestJson.columnName + "'," + "'" + MyExpressDao.Properties.latestContent.columnName + "'," + "'"
@@ -199,7 +201,7 @@ public class DatabaseMigration {
 				+ MyExpressDao.Properties.embraceTime.columnName + "' ) select "
 				+ "id,companyNumber,number,lastestJson,latestContent,remark,signed,transtatus,userId,addTime,updateTime,"
 				+ "isDel,isModified,modifiedTime,isRead,isOrdered,sort_index,pushopen,source,goodsPicUrl,goodsName,"
-				+ "sendtime,sendtip,top,sync_from,recMobile,recName,null,recXzqNumber,isPredict,recTime,embraceTime from my_express_temp");
+				+ "sendtime,sendtip,ifnull(top,0),ifnull(sync_from,0),recMobile,recName,null,recXzqNumber,isPredict,ifnull(recTime,0),embraceTime from my_express_temp");
 		// Rows reach the new table only through the insert above, so the temp table is dropped
 		// only after the copy.
 		db.execSQL("drop table my_express_temp");

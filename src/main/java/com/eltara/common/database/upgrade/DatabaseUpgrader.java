@@ -189,7 +189,9 @@ public class DatabaseUpgrader {
         // Columns are matched by position: the Nth name in the insert list receives the Nth select
         // column, so both lists must change together. Columns not listed get their defaults. Every
         // selected column must exist in the old table, or the statement throws; no step adds a
-        // receiver address, so recaddr gets null.
+        // receiver address, so recaddr gets null. top, sync_from and recTime were added without a
+        // default, so rows older than their step hold null there and are read as 0 for the NOT
+        // NULL columns.
         db.execSQL("insert into my_express ('" +
                 MyExpressDao.Properties.id.columnName + "','" +
                 MyExpressDao.Properties.companyNumber.columnName + "','" +
@@ -247,14 +249,14 @@ public class DatabaseUpgrader {
                 "goodsName," +
                 "sendtime," +
                 "sendtip," +
-                "top," +
-                "sync_from," +
+                "ifnull(top,0)," +
+                "ifnull(sync_from,0)," +
                 "recMobile," +
                 "recName," +
                 "null," +
                 "recXzqNumber," +
                 "isPredict," +
-                "recTime," +
+                "ifnull(recTime,0)," +
                 "embraceTime" +
                 " from my_express_temp");
         db.execSQL("drop table my_express_temp");

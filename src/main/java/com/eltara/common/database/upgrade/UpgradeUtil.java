@@ -211,8 +211,9 @@ public class UpgradeUtil {
         db.execSQL("alter table my_express rename to my_express_temp");
         MyExpressDao.createTable(db, false);
         // Pairing is positional. No step adds a receiver address to the old table, so Recaddr
-        // gets null. Old columns missing from the list, such as sort_all and sort_sign, are not
-        // carried over.
+        // gets null. top, sync_from and recTime were added without a default, so rows older than
+        // their step hold null there and are read as 0 for the NOT NULL columns. Old columns
+        // missing from the list, such as sort_all and sort_sign, are not carried over.
         String sql = "insert into my_express"
                 + " ('"
                 + MyExpressDao.Properties.id.columnName
@@ -302,14 +303,14 @@ public class UpgradeUtil {
                 "goodsName,"+
                 "sendtime,"+
                 "sendtip,"+
-                "top,"+
-                "sync_from,"+
+                "ifnull(top,0),"+
+                "ifnull(sync_from,0),"+
                 "recMobile,"+
                 "recName,"+
                 "null,"+
                 "recXzqNumber,"+
                 "isPredict,"+
-                "recTime,"+
+                "ifnull(recTime,0),"+
                 "embraceTime" +
                 " from my_express_temp";
         db.execSQL(sql);
