@@ -6,9 +6,10 @@ import android.content.SharedPreferences;
 import com.Dornemex.Express.module.datacache.AppAdsCache;
 import com.eltara.util.AppContext;
 import com.eltara.utils.string.StringUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -45,10 +46,12 @@ public class InputHistoryCache {
     public List<String> getInputHistory() {
 
         if (goodsList == null) {
-            // The value is copied into a list, so edits never touch the set returned by
-            // preferences. A string set keeps no order, so a reload follows the set's iteration
-            // order.
-            goodsList = new ArrayList<>(sp.getStringSet("lastInputStrList", new LinkedHashSet<>(20)));
+            // The value is copied into a list, so edits never touch what preferences return. It
+            // is kept in order as a JSON array; a history saved before that, as a string set with
+            // no order, is read from "lastInputStrList".
+            String saved = sp.getString("lastInputStrArray", null);
+            goodsList = saved == null ? new ArrayList<>(sp.getStringSet("lastInputStrList", new LinkedHashSet<>(20)))
+                    : new ArrayList<>(Arrays.asList(new Gson().fromJson(saved, String[].class)));
         }
 
         return goodsList;
@@ -97,7 +100,7 @@ public class InputHistoryCache {
             goodsList.clear();
         }
 
-        sp.edit().remove("lastInputStrList").apply();
+        sp.edit().remove("lastInputStrList").remove("lastInputStrArray").apply();
     }
 
     /**
@@ -113,7 +116,7 @@ public class InputHistoryCache {
             if (goodsList.size() > 20) {
                 goodsList = goodsList.subList(0, 20);
             }
-            editor.putStringSet("lastInputStrList", new HashSet<>(goodsList));
+            editor.putString("lastInputStrArray", new Gson().toJson(goodsList));
         }
         editor.apply();
     }

@@ -6,9 +6,10 @@ import android.content.SharedPreferences;
 import com.Dornemex.Express.module.datacache.AdsCache;
 import com.eltara.util.AppContext;
 import com.eltara.text.StringUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -41,7 +42,11 @@ public class InputHistoryManager {
         if (cachedHistory == null) {
             // History is loaded from preferences once, and later changes live only in memory until
             // saveHistory. This returns the live list, so callers that edit it change the cache.
-            cachedHistory = new ArrayList<>(prefs.getStringSet("lastInputStrList", new LinkedHashSet<String>(20)));
+            // It is kept in order as a JSON array; a history saved before that, as a string set
+            // with no order, is read from "lastInputStrList".
+            String saved = prefs.getString("lastInputStrArray", null);
+            cachedHistory = saved == null ? new ArrayList<>(prefs.getStringSet("lastInputStrList", new LinkedHashSet<String>(20)))
+                    : new ArrayList<>(Arrays.asList(new Gson().fromJson(saved, String[].class)));
         }
         return cachedHistory;
     }
@@ -69,8 +74,8 @@ public class InputHistoryManager {
         if (cachedHistory != null) {
             cachedHistory.clear();
         }
-        // Clears the stored key immediately, unlike add and remove, which wait for saveHistory.
-        prefs.edit().remove("lastInputStrList").apply();
+        // Clears the stored keys immediately, unlike add and remove, which wait for saveHistory.
+        prefs.edit().remove("lastInputStrList").remove("lastInputStrArray").apply();
     }
 
     // 持久化缓存列表
@@ -78,12 +83,12 @@ public class InputHistoryManager {
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove("lastInputStrList");
         if (cachedHistory != null) {
-            // Only the 20 most recent entries are kept. They are stored as a set, so the order
-            // read back follows set iteration, not recency.
+            // Only the 20 most recent entries are kept. They are stored as a JSON array, so they
+            // are read back newest first.
             if (cachedHistory.size() > 20) {
                 cachedHistory = cachedHistory.subList(0, 20);
             }
-            editor.putStringSet("lastInputStrList", new HashSet<>(cachedHistory));
+            editor.putString("lastInputStrArray", new Gson().toJson(cachedHistory));
         }
         editor.apply();
     }

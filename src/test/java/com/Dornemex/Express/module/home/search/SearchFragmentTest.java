@@ -26,14 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import apiserver.ApiServer;
 import com.Dornemex.Express.module.login.TestSupport;
 
 /**
  * Searching my parcels from the home search bar (SearchFragment in SearchMainActivity): a word of a parcel's remark finds
- * that parcel only; the page offers the services of the server's menu.
+ * that parcel only; the page offers the services of the server's menu; the search history keeps its order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
@@ -92,5 +94,25 @@ public class SearchFragmentTest {
         main.findViewById(R.id.rl_search_view).performClick();
         SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertTrue(QueryResult2Test.waitShown(search.getWindow().getDecorView(), null, "Parcel insurance"));
+    }
+
+    /** The terms searched come back newest first when the app starts again (a new history manager). */
+    @Test
+    public void keepsTheSearchHistoryNewestFirstAcrossARestart() throws Exception {
+        Field instance = InputHistoryManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null); // a manager of an earlier test keeps that test's preferences
+        try {
+            for (String term : new String[]{"SE1000001", "SE1000002", "SE1000003"}) {
+                InputHistoryManager.getInstance().addHistory(term);
+            }
+            InputHistoryManager.getInstance().saveHistory();
+            instance.set(null, null);
+
+            assertEquals(Arrays.asList("SE1000003", "SE1000002", "SE1000001"), InputHistoryManager.getInstance().getHistory());
+        } finally {
+            InputHistoryManager.getInstance().clearHistory();
+            instance.set(null, null);
+        }
     }
 }
