@@ -119,11 +119,20 @@ public class CourierServiceImpl implements CourierService {
 
     @Override
     public int updateModifiedCouriers(String userId) {
-        // Resets IsModified from 1 to 0 in a single statement. The session is then cleared so
-        // cached objects do not keep the old flag.
-        mCourierDao.getDatabase().execSQL("update courier set "
-                        + CourierDao.Properties.isModified.columnName + "= ? where " + CourierDao.Properties.isModified.columnName + "=?",
-                new String[]{"0", "1"});
+        // Resets IsModified from 1 to 0 on the user's couriers in a single statement; an empty
+        // userId means the rows with a null UserId. The session is then cleared so cached objects
+        // do not keep the old flag.
+        if (emptyCheck.check(userId)) {
+            mCourierDao.getDatabase().execSQL("update courier set "
+                            + CourierDao.Properties.isModified.columnName + "= ? where " + CourierDao.Properties.isModified.columnName + "=? and "
+                            + CourierDao.Properties.userId.columnName + " is null",
+                    new String[]{"0", "1"});
+        } else {
+            mCourierDao.getDatabase().execSQL("update courier set "
+                            + CourierDao.Properties.isModified.columnName + "= ? where " + CourierDao.Properties.isModified.columnName + "=? and "
+                            + CourierDao.Properties.userId.columnName + "=?",
+                    new String[]{"0", "1", userId});
+        }
         DbManager.getInstance().getDaoSession().clearDaoCaches();
         return 0;
     }
