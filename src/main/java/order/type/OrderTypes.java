@@ -72,7 +72,7 @@ public class OrderTypes {
         if (isCode1(orderServiceType)){
             return SMART_ARK;
         }else if (isIntraCityCode(orderServiceType)){
-            if(orderServiceType >= OrderTypeCodes.CODE_75){
+            if(orderServiceType >= OrderTypeCodes.CODE_12){
                 return INTRA_CITY_NEW;
             }else {
                 return INTRA_CITY;
