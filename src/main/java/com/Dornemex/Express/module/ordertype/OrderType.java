@@ -334,7 +334,7 @@ public class OrderType {
         if (type == CABINET) {
             return TYPE_SMART_ARK;
         } else if (isCitySendOrder(type)) {
-            return type >= CITY_SEND_DISPATCH ? TYPE_INTRA_CITY_NEW : TYPE_INTRA_CITY;
+            return type >= CITY_SEND_DADA ? TYPE_INTRA_CITY_NEW : TYPE_INTRA_CITY;
         } else if (type == DISPATCH) {
             return TYPE_DISPATCH;
         } else if (type == MARKET) {
