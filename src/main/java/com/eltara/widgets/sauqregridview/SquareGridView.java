@@ -32,7 +32,7 @@ public class SquareGridView extends ViewGroup {
     // 垂直间距
     private int verticalSpacing;
     // 长宽比
-    private float aspectRatio;
+    private float aspectRatio = DEFAULT_ASPECT_RATIO;
     // 最大的显示个数
     private int maxCount = DEFAULT_ITEM_COUNT;
 
