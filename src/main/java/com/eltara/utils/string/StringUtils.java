@@ -115,9 +115,9 @@ public class StringUtils {
     public static boolean isPasswordOk(String pass) {
         String keywords = "(select|exec|insert|create(?!(time))|drop|table|grant|group_concat"
                 + "|column_name|(?<!(is))(delete)|update(?!(time))|table_schema|truncate|(?<!(de))script|shutdown|reboot|\\<.*\\>)";
-        // matches() needs the whole input to be a single keyword, e.g. "drop" gives true and
-        // "drop1" gives false.
-        return Pattern.compile(keywords).matcher(pass).matches();
+        // A keyword anywhere in the input makes it not ok, e.g. "abc123" gives true and "drop1"
+        // gives false.
+        return !Pattern.compile(keywords).matcher(pass).find();
     }
 
     public static boolean isEmail(String str) {
