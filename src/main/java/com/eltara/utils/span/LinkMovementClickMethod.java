@@ -15,8 +15,8 @@ import android.widget.TextView;
 public class LinkMovementClickMethod extends LinkMovementMethod {
 
     /**
-     * Shared by every TextView that uses the singleton, so a down on one view sets the time seen
-     * by an up on another.
+     * The time of the last single click's up, shared by every TextView that uses the singleton, so
+     * an up on one view sets the time seen by an up on another.
      */
     private long lastClickTime;
     private static final long CLICK_DELAY = 500;
@@ -55,11 +55,12 @@ public class LinkMovementClickMethod extends LinkMovementMethod {
                 if (action == MotionEvent.ACTION_UP) {
                     // The tag is set before onClick so the span's handler can read it.
                     if ((System.currentTimeMillis() - lastClickTime) < CLICK_DELAY) {
+                        lastClickTime = 0;
                         // 双击
                         widget.setTag("0");
                         link[0].onClick(widget);
                     } else {
-                        lastClickTime = 0;
+                        lastClickTime = System.currentTimeMillis();
                         // 单击
                         widget.setTag("1");
                         link[0].onClick(widget);
@@ -67,7 +68,6 @@ public class LinkMovementClickMethod extends LinkMovementMethod {
                 } else if (action == MotionEvent.ACTION_DOWN) {
                     // Selecting the span's range on down highlights the link while it is pressed.
                     Selection.setSelection(buffer, buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]));
-                    lastClickTime = System.currentTimeMillis();
                 }
                 // Consuming the event keeps the default handling from also acting on a link touch.
                 return true;
