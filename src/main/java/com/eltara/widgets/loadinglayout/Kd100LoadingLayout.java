@@ -17,6 +17,9 @@ public class Kd100LoadingLayout extends ConstraintLayout {
     private ErrorState errorState;
     private EmptyState emptyState;
     private ContentState contentState;
+    // The id getId generated for a layout without one, 0 until then (ConstraintLayout's
+    // constructor already calls getId, and its setId reads getId while it sets it).
+    private int generatedId;
 
     public Kd100LoadingLayout(Context context) {
         super(context);
@@ -147,10 +150,10 @@ public class Kd100LoadingLayout extends ConstraintLayout {
      */
     @Override public int getId() {
         int id = super.getId();
-        if (id == View.NO_ID) {
-            id = generateViewId();
+        if (id == View.NO_ID && generatedId == 0) {
+            generatedId = generateViewId();
+            setId(generatedId);
         }
-        setId(id);
-        return id;
+        return id == View.NO_ID ? generatedId : id;
     }
 }

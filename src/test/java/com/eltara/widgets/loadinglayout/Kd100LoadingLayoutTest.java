@@ -1,0 +1,22 @@
+package com.eltara.widgets.loadinglayout;
+
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Context;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class Kd100LoadingLayoutTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aLayoutMadeInCodeGetsAnIdOfItsOwn() {
+        assertNotEquals(View.NO_ID, new Kd100LoadingLayout(context).getId());
+    }
+}
