@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Constraints;
 
 /**
- * Hosts up to four state views. Each is added as a child on its first show and kept afterwards. A
- * state whose field is null makes its show and hide calls do nothing.
+ * Hosts up to four state views, given through their setters. Each is added as a child on its first
+ * show and kept afterwards. A state not set makes its show and hide calls do nothing.
  */
 public class Kd100LoadingLayout extends ConstraintLayout {
     private ProgressState progressState;
@@ -142,6 +142,22 @@ public class Kd100LoadingLayout extends ConstraintLayout {
         if (contentState != null) {
             contentState.hide();
         }
+    }
+
+    public void setProgressState(ProgressState progressState) {
+        this.progressState = progressState;
+    }
+
+    public void setErrorState(ErrorState errorState) {
+        this.errorState = errorState;
+    }
+
+    public void setEmptyState(EmptyState emptyState) {
+        this.emptyState = emptyState;
+    }
+
+    public void setContentState(ContentState contentState) {
+        this.contentState = contentState;
     }
 
     /**
