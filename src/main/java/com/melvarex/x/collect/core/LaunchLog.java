@@ -42,7 +42,8 @@ public class LaunchLog {
         setDevice(Build.BRAND + "/" + Build.MODEL);
         // Joined with '/', for example "13/33" for release 13 at SDK level 33.
         setOsVersion(Build.VERSION.RELEASE + "/" + Build.VERSION.SDK_INT);
-        setResolution(Build.BRAND + "/" + Build.DISPLAY);
+        setResolution(CollectHelper.getContext().getResources().getDisplayMetrics().widthPixels + "/"
+                + CollectHelper.getContext().getResources().getDisplayMetrics().heightPixels);
         setCpuAbi(Build.CPU_ABI);
         setIsRoot(CollectHelper.isRooted() ? 1 : 0);
         setSystemVersion(CollectHelper.getSystemVersion());
