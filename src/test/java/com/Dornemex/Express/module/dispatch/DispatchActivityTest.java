@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.dispatch.model.DispatchOrderForm;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.returnsent.ReturnSentFragment;
 import com.eltara.common.database.table.AddressBook;
@@ -29,8 +30,11 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /** The send hub as "order again" opens it: the express tab holds the order's sender; the returns tab opens on a click. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +100,16 @@ public class DispatchActivityTest {
         goodsForm(hub).getView().findViewById(R.id.iv_goods_photo).performClick();
         TestSupport.waitFor(() -> goodsForm(hub).getChildFragmentManager().findFragmentByTag("PhotoPickDialog") != null);
         assertNotNull(goodsForm(hub).getChildFragmentManager().findFragmentByTag("PhotoPickDialog"));
+    }
+
+    /** An order the form can't build (no order source set): the caller gets the error and no order is sent. */
+    @Test
+    public void anOrderThatCannotBeBuiltIsNotSent() throws Exception {
+        int before = server.records("orders").size();
+        TestObserver<?> submit = new DispatchOrderForm().submitOrder().subscribeOn(Schedulers.io()).test();
+        submit.awaitTerminalEvent(10, TimeUnit.SECONDS);
+        submit.assertError(NullPointerException.class);
+        assertEquals(before, server.records("orders").size());
     }
 
     private static AddressBook book(String name, String phone, String street) {

@@ -349,6 +349,7 @@ public class DispatchOrderForm {
             paramsJson = buildSubmitParams();
         } catch (Exception exception) {
             exception.printStackTrace();
+            return Observable.error(exception);
         }
         return RxMartinHttp.createApi(MainApiService.class)
                 .submitNewDispatchOrder(MessageParams.buildSignedParams("submitOrder", paramsJson));
