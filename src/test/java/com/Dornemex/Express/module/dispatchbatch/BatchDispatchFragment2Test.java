@@ -24,6 +24,7 @@ import com.Dornemex.Express.module.address.addresslist.DispatchAddressListDialog
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dispatch.DispatchMainActivity;
 import com.Dornemex.Express.module.dispatch.model.DispatchDraft;
+import com.Dornemex.Express.module.dispatchbatch.order.DispatchOrderState;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.express.AddressBookRepository;
@@ -41,8 +42,12 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /** Batch sending, opened from the place-order screen, starts with that screen's sender and receiver; pasted receivers become its receivers; insured goods show on their row. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +81,19 @@ public class BatchDispatchFragment2Test {
         b.setXzqName(xzq);
         b.setAddress(address);
         return b;
+    }
+
+    /** An order the batch form can't build (no order source set): each submit hands the error to the caller and sends no order. */
+    @Test
+    public void anOrderThatCannotBeBuiltIsNotSent() throws Exception {
+        int before = server.records("orders").size();
+        DispatchOrderState state = new DispatchOrderState();
+        for (Observable<?> submit : new Observable<?>[] {state.submitOrder(), state.submitBatchOrder("[]")}) {
+            TestObserver<?> sent = submit.subscribeOn(Schedulers.io()).test();
+            sent.awaitTerminalEvent(10, TimeUnit.SECONDS);
+            sent.assertError(NullPointerException.class);
+        }
+        assertEquals(before, server.records("orders").size());
     }
 
     private static Fragment openBatch() throws Exception {

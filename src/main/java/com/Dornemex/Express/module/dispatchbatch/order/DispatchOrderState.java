@@ -328,6 +328,7 @@ public class DispatchOrderState {
             params = buildSubmitParams();
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         return RxMartinHttp.createApi(MainApiService.class).submitNewDispatchOrder(MessageParams.buildSignedParams("submitOrder", params));
     }
@@ -965,6 +966,7 @@ public class DispatchOrderState {
             object.put("changeOrderAble", changeOrderAble);
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
 
         return RxMartinHttp.createApi(MainApiService.class).submitOrderBatch4Kdest(MessageParams.buildSignedParams("submitOrderBatch4Kdest", object));
