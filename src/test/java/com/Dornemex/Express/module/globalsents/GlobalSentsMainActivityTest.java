@@ -17,6 +17,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.address.globaladdress.GlobalAddressMainActivity;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
 import com.Dornemex.Express.module.globalsents.model.GlobalGoodBean;
+import com.Dornemex.Express.module.globalsents.model.GlobalModel;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.pojo.LandMark;
@@ -34,8 +35,11 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /** The international send form (GlobalSentsFragment), opened from the courier-around page: the picked sender and receiver abroad fill its header; an order is placed. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +168,16 @@ public class GlobalSentsMainActivityTest {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i), id));
         }
         return out;
+    }
+
+    /** An order the form's model can't build (no sents data or order source set): the caller gets the error and no order is sent. */
+    @Test
+    public void anOrderThatCannotBeBuiltIsNotSent() throws Exception {
+        int before = server.records("orders").size();
+        TestObserver<?> submit = new GlobalModel().submitOrder().subscribeOn(Schedulers.io()).test();
+        submit.awaitTerminalEvent(10, TimeUnit.SECONDS);
+        submit.assertError(NullPointerException.class);
+        assertEquals(before, server.records("orders").size());
     }
 
     private static void pick(FragmentActivity a, int id, Intent result) {

@@ -271,13 +271,14 @@ public class GlobalModel {
      */
     public Observable<BaseDataResult<DispatchOrder>> submitOrder() {
 
-        // If building the params throws, the error is only logged and the request is still made
-        // with a null params object.
+        // If building the params throws, the error is printed and handed to the caller, and no
+        // request is made.
         JSONObject jsonObject = null;
         try {
             jsonObject = getReqParams();
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
 
         Map<String, Object> map = ReqParamsHelper.getRequestParams("submitOrder", jsonObject);
