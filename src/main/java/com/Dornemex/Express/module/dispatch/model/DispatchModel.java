@@ -360,6 +360,7 @@ public class DispatchModel {
             params = getReqParams();
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
 
         return RxMartinHttp.createApi(MainApiService.class).submitOrder(ReqParamsHelper.getRequestParams("submitOrder", params));
@@ -382,6 +383,7 @@ public class DispatchModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
 
         return RxMartinHttp.createApi(MainApiService.class).submitOrder(ReqParamsHelper.getRequestParams("submitOrder", params));
