@@ -445,12 +445,14 @@ public class GoodsInfoDialog extends CommonDialogFragment {
                             if (goodsData != null) {//显示物品类型
                                 showGoodsTypes(goodsData);
                             }
+                        } else {
+                            ToastUtil.show(result.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        ToastUtil.show(errorMsg);
                     }
                 });
     }
