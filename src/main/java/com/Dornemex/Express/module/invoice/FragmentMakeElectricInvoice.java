@@ -212,7 +212,7 @@ public class FragmentMakeElectricInvoice extends TitleBaseFragment {
 
             @Override
             protected void onError(String errorMsg) {
-
+                ToastUtil.show(errorMsg);
             }
         });
     }

@@ -212,6 +212,7 @@ public class MakeElectricInvoiceFragment extends BaseTitleFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
+                        ToastUtil.show(errorMsg);
                     }
                 });
     }

@@ -2,6 +2,7 @@ package com.Dornemex.Express.module.invoice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -91,6 +93,34 @@ public class ActivityInvoiceMainTest {
         assertEquals("张三", invoice.getString("title"));
         assertEquals("19401", invoice.getJSONArray("expids").getString(0));
         assertEquals(12.5, invoice.getDouble("price"), 0.001);
+    }
+
+    @Test
+    public void anInvoiceTheServerCannotBeReachedForIsToldToTheUser() throws Exception {
+        ActivityInvoiceMain activity = Robolectric.buildActivity(ActivityInvoiceMain.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.fsi_send_express_invoice) != null);
+        activity.findViewById(R.id.fsi_send_express_invoice).performClick();
+        waitFor(() -> shown(activity) instanceof FragmentOrderList4Invoice
+                && ((RecyclerView) shown(activity).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+        shown(activity).getView().findViewById(R.id.cb_select_all).performClick();
+        shown(activity).getView().findViewById(R.id.tv_next_step).performClick();
+        waitFor(() -> shown(activity) instanceof FragmentMakeElectricInvoice);
+        ((MakeInvoiceItem) activity.findViewById(R.id.module_invoice_mii_invoice_head)).setRightText("张三");
+        ((MakeInvoiceItem) activity.findViewById(R.id.module_invoice_mii_invoice_content)).setRightText("快递服务费");
+        ((MakeInvoiceItem) activity.findViewById(R.id.module_invoice_mii_invoice_resend_email)).setRightText("zs@mail.example");
+
+        String base = server.baseUrl();
+        server.stop(); // gone: the invoice request now fails with a network error
+        System.setProperty(ApiServer.BASE_PROPERTY, base);
+        try {
+            activity.findViewById(R.id.module_invoice_submit).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            // the message depends on how the connection broke off (refused, or a kept one cut)
+            assertNotNull(ShadowToast.getTextOfLatestToast());
+            assertTrue(shown(activity) instanceof FragmentMakeElectricInvoice);
+        } finally {
+            System.clearProperty(ApiServer.BASE_PROPERTY);
+        }
     }
 
     @Test
