@@ -906,8 +906,8 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
                     .subscribe(new DataObserver<List<GoodsBean>>() {
                         @Override
                         protected void onSuccess(List<GoodsBean> data) {
-                            // A null result or an error leaves the goods area empty and done
-                            // disabled.
+                            // A null result leaves the goods area empty and done disabled; an
+                            // error also tells the user why.
                             if (data != null) {
                                 addGoodsItems(data);
                                 if (goodsListCallback != null)
@@ -922,6 +922,7 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
 
                         @Override
                         protected void onError(String errorMsg) {
+                            ToastUtil.show(errorMsg);
                         }
                     });
         }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -88,6 +89,22 @@ public class DispatchBatchGoodsInfoDialogTest {
             Thread.sleep(500); // the refused request ends
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("放门口 ", ((EditText) goods.findViewById(R.id.et_extra_things)).getText().toString());
+        } finally {
+            System.setProperty(ApiServer.BASE_PROPERTY, base);
+        }
+    }
+
+    /** Opened with no goods list at hand and the goods list not to be had, the dialog says so. */
+    @Test
+    public void aGoodsListThatFailsIsToldToTheUser() throws Exception {
+        String base = System.getProperty(ApiServer.BASE_PROPERTY);
+        System.setProperty(ApiServer.BASE_PROPERTY, "http://127.0.0.1:1"); // nothing answers there
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            DispatchBatchGoodsInfoDialog.newInstance(saved(), 0, 0.005, 2, 20000, true, true, null)
+                    .show(host.getSupportFragmentManager(), "goods");
+            TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("网络连接失败,请稍后重试", ShadowToast.getTextOfLatestToast());
         } finally {
             System.setProperty(ApiServer.BASE_PROPERTY, base);
         }
