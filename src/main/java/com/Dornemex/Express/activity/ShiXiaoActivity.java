@@ -96,14 +96,14 @@ public class ShiXiaoActivity extends BaseFragmentActivity implements View.OnClic
                 new LocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation location) {
-                        // Every location update overwrites startAdCode and startPoint. The address
-                        // text is only filled while it is still empty.
-                        startAdCode = location.getAdCode();
-                        startPoint = new LatLonPoint(
-                                location.getLatitude(),
-                                location.getLongitude());
+                        // A location update fills startAdCode, startPoint and the address text
+                        // only while the text is still empty, so a picked start city stays.
                         if (startAddressView != null
                                 && StringUtils.isEmpty(startAddressView.getText().toString())) {
+                            startAdCode = location.getAdCode();
+                            startPoint = new LatLonPoint(
+                                    location.getLatitude(),
+                                    location.getLongitude());
                             startAddressView.setText(
                                     location.getProvince() + location.getCity() + location.getDistrict());
                         }
