@@ -47,6 +47,10 @@ public class DownloadService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
+        // The rescheduled job resumes the file from the finished offset this thread saves.
+        if (downloadRunnable != null) {
+            downloadRunnable.pause();
+        }
         return true;
     }
 }

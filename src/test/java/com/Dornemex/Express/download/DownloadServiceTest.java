@@ -22,8 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import com.sun.net.httpserver.HttpServer;
 
 import apiserver.ApiServer;
 
@@ -67,5 +73,45 @@ public class DownloadServiceTest {
         assertEquals(1, info.getFileStatus()); // what the splash screen needs to play it
         assertEquals("VIDEO-91", new String(Files.readAllBytes(new File(info.getSavePath(), "splash91.mp4").toPath()),
                 StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aJobTheSystemStopsPausesItsDownload() throws Exception {
+        // the video comes in two halves; the system stops the job between them (e.g. Wi-Fi is lost)
+        CountDownLatch firstHalf = new CountDownLatch(1);
+        CountDownLatch stopped = new CountDownLatch(1);
+        HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        media.createContext("/media/splash92.mp4", exchange -> {
+            exchange.sendResponseHeaders(200, 8);
+            OutputStream body = exchange.getResponseBody();
+            body.write("VIDE".getBytes(StandardCharsets.UTF_8));
+            body.flush();
+            firstHalf.countDown();
+            try {
+                stopped.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            body.write("O-92".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        media.start();
+        try {
+            String video = "http://127.0.0.1:" + media.getAddress().getPort() + "/media/splash92.mp4";
+            SplashNativeAds ad = new SplashNativeAds("", "https://m.partner.example/", "", "", "");
+            ad.setType("video");
+            ad.setVideoUrl(video);
+            AdsCache.getInstance().saveSplashDadiAds(ad);
+
+            DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+            assertTrue(service.onStartJob(null));
+            assertTrue(firstHalf.await(10, TimeUnit.SECONDS));
+            assertTrue(service.onStopJob(null)); // rescheduled: the next run resumes the file
+            stopped.countDown();
+            TestSupport.waitFor(() -> AdsCache.getInstance().getDownloadTask(video).getFileStatus() != 0);
+            assertEquals(3, AdsCache.getInstance().getDownloadTask(video).getFileStatus()); // interrupted, not written on
+        } finally {
+            media.stop(0);
+        }
     }
 }
