@@ -64,6 +64,7 @@ public class DispatchAddressAddAssociateDialogFragment extends DispatchAddressAd
             landMark.setXzqName(addressBook.getXzqName());
             landMark.setType(addressBook.getReferType());
             landMarkHolder.setLandMark(landMark);
+            xzqName = getArea();
             return;
         }
         // Match example: an area of "A#B#C" becomes "A,B,C", and with the address "X" it gives

@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.address.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.eltara.common.database.table.AddressBook;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +30,10 @@ import java.time.Duration;
 
 import apiserver.ApiServer;
 
-/** The batch send's address dialog: a keyword typed into the detail lists the places found, and a tap on one fills the detail. */
+/**
+ * The batch send's address dialog: a keyword typed into the detail lists the places found, and a tap on one fills the
+ * detail; its associate variant saves a located book entry.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchAddressAddDialogFragmentTest {
 
@@ -79,5 +84,29 @@ public class DispatchAddressAddDialogFragmentTest {
 
         TestSupport.tapRow(places, 1, false);
         assertEquals("人民公园", detail.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aLocatedEntrySavesWithoutAskingToChangeItsArea() throws Exception {
+        // shown as DispatchAddressMultiSelectListDialogFragment shows it to edit a book entry
+        AddressBook book = new AddressBook();
+        book.setName("张三");
+        book.setPhone("13800500062");
+        book.setXzqName("上海市,上海市,黄浦区");
+        book.setAddress("西藏中路1号");
+        book.setLat(31.23);
+        book.setLon(121.47);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DispatchAddressAddAssociateDialogFragment dialog = DispatchAddressAddAssociateDialogFragment.newInstance2(book, "send");
+        AddressBook[] saved = new AddressBook[1];
+        dialog.setAddressCallback(result -> saved[0] = result);
+        dialog.show(host.getSupportFragmentManager(), DispatchAddressAddAssociateDialogFragment.class.getSimpleName());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.getView().findViewById(R.id.tv_save_address).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(saved[0]); // saved at once, with no prompt that the area is "null"
+        assertEquals("上海市,上海市,黄浦区", saved[0].getXzqName());
     }
 }
